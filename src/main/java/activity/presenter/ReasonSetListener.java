@@ -1,0 +1,21 @@
+package activity.presenter;
+
+import app.analytics.FirebaseEventTracker;
+import app.mobile.client.core.ui.questionnaire.dialog.ConfirmationDialog;
+
+public final class ReasonSetListener implements ConfirmationDialog.OnTextResultListener {
+    public final RunningActivityFragment fragment;
+
+    public ReasonSetListener(RunningActivityFragment runningActivityFragment) {
+        this.fragment = runningActivityFragment;
+    }
+
+    @Override
+    public final void onTextResult(String str) {
+        RunningActivityFragment runningActivityFragment = this.fragment;
+        ((EndActivityPresenter) runningActivityFragment.getPresenter()).reasonToEnd = str;
+        FirebaseEventTracker.getInstance().onStopActivity();
+        runningActivityFragment.getPresenter().endActivity();
+        runningActivityFragment.listener.onActivityEnded(((EndActivityPresenter) runningActivityFragment.getPresenter()).lastActivityId);
+    }
+}

@@ -1,0 +1,28 @@
+package activity.presenter;
+
+import com.torrarex.cipla.breathefree.data.local.model.Activity;
+
+import app.common.shared.util.DateUtils;
+
+import java.util.Objects;
+
+public final class StartTimeUpdater implements Runnable {
+    public final StartTimeTask task;
+    public final Activity activity;
+
+    public StartTimeUpdater(StartTimeTask startTimeTask, Activity activity2) {
+        this.task = startTimeTask;
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void run() {
+        StartTimeTask startTimeTask = this.task;
+        Activity activity2 = this.activity;
+        Objects.requireNonNull(startTimeTask);
+        String startTime = DateUtils.formatDateTime(activity2.getStartTimeInMs());
+        String str = RunningActivityFragment.TAG;
+        String str2 = RunningActivityFragment.TAG;
+        startTimeTask.fragment.timeText.setText(startTime.trim());
+    }
+}

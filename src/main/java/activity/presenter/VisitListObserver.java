@@ -1,0 +1,72 @@
+package activity.presenter;
+
+import app.runningactivity.adapter.PatientVisitAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public final class VisitListObserver implements c.n.p {
+
+    public final RunningActivityFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        RunningActivityFragment runningActivityFragment = this.fragment;
+        List list = (List) obj;
+        Objects.requireNonNull(runningActivityFragment);
+        if (list == null) {
+            list = new ArrayList();
+        }
+        // While a search query is present the list is patched in place with fine-grained
+        // notifications; otherwise it is replaced wholesale.
+        if (runningActivityFragment.patientSearchView.getQuery().length() > 0) {
+            // While searching, sync the shown items with the new list by removals, insertions and moves
+            PatientVisitAdapter patientVisitAdapter = runningActivityFragment.visitAdapter;
+            // Walks backwards so removing an item does not shift indices still to be visited.
+            for (int size = patientVisitAdapter.items.size() - 1; size >= 0; size--) {
+                if (!list.contains(patientVisitAdapter.items.get(size))) {
+                    patientVisitAdapter.items.remove(size);
+                    // Adapter positions are offset by extraItemCount, the rows shown ahead of the
+                    // visits.
+                    patientVisitAdapter.b.e(size + patientVisitAdapter.extraItemCount, 1);
+                }
+            }
+            int size2 = list.size();
+            // Inserting at the new list's index keeps earlier items aligned, e.g. a visit new at
+            // index 2 goes to adapter index 2.
+            for (int i = 0; i < size2; i++) {
+                Object patientVisit = list.get(i);
+                if (!patientVisitAdapter.items.contains(patientVisit)) {
+                    ((List) patientVisitAdapter.items).add(i, patientVisit);
+                    patientVisitAdapter.b.d(i + patientVisitAdapter.extraItemCount, 1);
+                }
+            }
+            int size3 = list.size();
+            // Final pass moves each remaining item to its index in the new list, from the end
+            // backwards, so adapter order matches it.
+            while (true) {
+                size3--;
+                if (size3 < 0) {
+                    return;
+                }
+                Object obj2 = list.get(size3);
+                int indexOf = patientVisitAdapter.items.indexOf(obj2);
+                if (indexOf >= 0 && indexOf != size3) {
+                    Object remove2 = patientVisitAdapter.items.remove(indexOf);
+                    ((List) patientVisitAdapter.items).add(size3, remove2);
+                    patientVisitAdapter.b.b(indexOf + patientVisitAdapter.extraItemCount, patientVisitAdapter.extraItemCount + size3);
+                }
+            }
+        } else {
+            PatientVisitAdapter patientVisitAdapter2 = runningActivityFragment.visitAdapter;
+            patientVisitAdapter2.items.clear();
+            patientVisitAdapter2.items.addAll(list);
+            patientVisitAdapter2.b.a();
+        }
+    }
+
+    public VisitListObserver(RunningActivityFragment runningActivityFragment) {
+        this.fragment = runningActivityFragment;
+    }
+}

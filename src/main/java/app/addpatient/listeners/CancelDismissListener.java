@@ -1,0 +1,18 @@
+package app.addpatient.listeners;
+
+import android.content.DialogInterface;
+
+import com.torrarex.cipla.breathefree.ui.addpatient.AddPatientActivity;
+
+/**
+ * Shared cancel button that only closes the dialog and changes no form state.
+ */
+public final class CancelDismissListener implements DialogInterface.OnClickListener {
+    public static final CancelDismissListener INSTANCE = new CancelDismissListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        String tag = AddPatientActivity.TAG;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package app.attendance.ui;
+
+import com.torrarex.cipla.breathefree.ui.base.MvpBasePresenter;
+
+import app.data.repository.AttendanceRepository;
+import app.data.repository.ConfigRepo;
+
+/**
+ * Works out whether attendance can still be marked today, and the end of the marking window.
+ */
+public class AttendancePresenter extends MvpBasePresenter<Object> {
+
+    public long todayDate;
+    public long windowEnd;
+
+    public AttendancePresenter() {
+        if (!AttendanceRepository.getInstance().isAttendanceMarked(System.currentTimeMillis()))
+            todayDate = d.f.a.c.a.P(System.currentTimeMillis());
+        else
+            todayDate = -1;
+        long now = System.currentTimeMillis();
+        ConfigRepo configRepo = ConfigRepo.getInstance();
+        int windowLengthDays = 30;
+        try {
+            // A non-numeric config value keeps 30 days. A null value also ends in
+            // NumberFormatException, so it falls back the same way.
+            windowLengthDays = Integer.valueOf(configRepo.configStore.getValue("AttendanceWindowLengthDays"));
+        } catch (NumberFormatException e) {
+            // keeps the default window length
+        }
+        windowEnd = d.f.a.c.a.P(d.f.a.c.a.b0(now, windowLengthDays));
+    }
+
+    public boolean canMarkToday() {
+        return todayDate != -1;
+    }
+
+}

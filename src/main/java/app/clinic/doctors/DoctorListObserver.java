@@ -1,0 +1,34 @@
+package app.clinic.doctors;
+
+import c.n.p;
+
+import java.util.List;
+
+/**
+ * Observer on the doctor result list that fills the dashboard adapter and shows the error text
+ * only when a load returns nothing.
+ */
+public final class DoctorListObserver implements p {
+  public final ClinicDashboardFragment fragment;
+
+  public DoctorListObserver(ClinicDashboardFragment clinicDashboardFragment) {
+    this.fragment = clinicDashboardFragment;
+  }
+
+  @Override
+  public final void a(Object obj) {
+    ClinicDashboardFragment clinicDashboardFragment = this.fragment;
+    List list = (List) obj;
+    if (list != null) {
+      String.valueOf(list.size());
+    }
+    clinicDashboardFragment.hideProgress();
+    // The null check above does not guard this line, so a null list throws here.
+    if (list.size() > 0) {
+      clinicDashboardFragment.doctorAdapter.appendData(list);
+      clinicDashboardFragment.errorText.setVisibility(4);
+      return;
+    }
+    clinicDashboardFragment.errorText.setVisibility(0);
+  }
+}

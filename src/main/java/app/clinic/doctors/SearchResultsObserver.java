@@ -1,0 +1,39 @@
+package app.clinic.doctors;
+
+import c.n.p;
+
+import app.location.ui.SearchDoctorFragment;
+
+import java.util.List;
+
+public final class SearchResultsObserver implements p {
+  public final DoctorSelectionFragment fragment;
+
+  public SearchResultsObserver(DoctorSelectionFragment doctorSelectionFragment) {
+    this.fragment = doctorSelectionFragment;
+  }
+
+  @Override
+  public final void a(Object obj) {
+    SearchDoctorFragment searchDoctorFragment = this.fragment;
+    List list = (List) obj;
+    if (list != null) {
+      String.valueOf(list.size());
+    }
+    // The empty-result text shows only when a query is typed; with a blank query an empty list
+    // hides it.
+    if (list == null || list.isEmpty()) {
+      if (searchDoctorFragment.searchView.getQuery().length() != 0) {
+        searchDoctorFragment.emptyText.setVisibility(0);
+      } else {
+        searchDoctorFragment.emptyText.setVisibility(8);
+      }
+    } else {
+      searchDoctorFragment.emptyText.setVisibility(8);
+    }
+    // Results are appended, so callers clear the adapter before starting a new search.
+    if (list != null) {
+      searchDoctorFragment.adapter.appendData(list);
+    }
+  }
+}

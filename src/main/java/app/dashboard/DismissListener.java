@@ -1,0 +1,18 @@
+package app.dashboard;
+
+import android.content.DialogInterface;
+
+import com.torrarex.cipla.breathefree.ui.dashboard.DashboardActivity;
+
+/**
+ * Shared, stateless dialog button handler that only dismisses the dialog.
+ */
+public final class DismissListener implements DialogInterface.OnClickListener {
+    public static final DismissListener INSTANCE = new DismissListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        String str = DashboardActivity.TAG;
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package app.dashboard.counsellingtools;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CounsellingToolMarker {
+}

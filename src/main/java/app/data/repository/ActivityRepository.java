@@ -1,0 +1,136 @@
+package app.data.repository;
+
+import androidx.annotation.Nullable;
+
+import com.torrarex.cipla.breathefree.data.local.model.Activity;
+import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
+import com.torrarex.cipla.breathefree.data.local.model.User;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
+import com.torrarex.neebalsync.IncorrectDataException;
+
+import app.dao.DaoSession;
+import app.sharedprefs.SharedPrefs;
+import data.local.dao.ActivityDao;
+import data.local.dao.CounsellingCenterActivityDao;
+import data.local.dao.OutOfClinicActivityDao;
+
+import java.util.List;
+
+import k.a.a.h.i_2;
+import k.a.a.h.k_2;
+
+public class ActivityRepository implements Repository {
+
+    public static ActivityRepository instance;
+    public ActivityDao activityDao;
+    public CounsellingCenterActivityDao counsellingCenterActivityDao;
+    public OutOfClinicActivityDao outOfClinicActivityDao;
+
+    public ActivityRepository(DaoSession daoSession) {
+        this.activityDao = daoSession.activityDao;
+        this.counsellingCenterActivityDao = daoSession.counsellingCenterActivityDao;
+        this.outOfClinicActivityDao = daoSession.outOfClinicActivityDao;
+    }
+
+    /**
+     * Throws until init has run, so init must come first.
+     */
+    public static ActivityRepository getInstance() {
+        if (instance == null) {
+            throw new RuntimeException("Repo not initialized");
+        }
+        return instance;
+    }
+
+    public static void init(DaoSession daoSession) {
+        instance = new ActivityRepository(daoSession);
+    }
+
+    @Override
+    public void save(TableEntity tableEntity) {
+        Activity activity = (Activity) tableEntity;
+        activityDao.x(activity);
+    }
+
+    /**
+     * Returns null both when the activity is missing and when it has no attendees.
+     */
+    public List<User> getAttendeesForActivity(long localId) {
+        UserRepository.getInstance();
+        Activity activity = ActivityRepository.getInstance().findById(localId);
+        return activity != null && activity.getAttendees() != null ? activity.getAttendees() : null;
+    }
+
+    /**
+     * Queries by the Id property and returns one match, or null.
+     */
+    @Nullable
+    @Override
+    public Activity findById(long id) {
+        i_2<Activity> qb = new i_2<>(activityDao);
+        qb.a_4.a(ActivityDao.Properties.Id.a(id), new k_2[0]);
+        return qb.p();
+    }
+
+    @Nullable
+    public Activity findByRemoteId(long remoteId) {
+        i_2<Activity> qb = new i_2<>(activityDao);
+        qb.a_4.a(ActivityDao.Properties.RemoteId.a(remoteId), new k_2[0]);
+        return qb.p();
+    }
+
+    /**
+     * The stored value -1 means no activity is running.
+     */
+    public Activity getRunningActivity() {
+        SharedPrefs sharedPrefs = SharedPrefs.getInstance();
+        long runningActivityId = sharedPrefs.getLong("running_activity", -1L);
+        if (runningActivityId == -1L) {
+            return null;
+        }
+        return this.findById(runningActivityId);
+    }
+
+    /**
+     * Start time is set before the insert so the stored row and the queued sync carry it.
+     */
+    public void startActivity(Activity activity) {
+        activity.setStartTimeInMs(System.currentTimeMillis());
+        activityDao.k(activity);
+
+        SharedPrefs sharedPrefs = SharedPrefs.getInstance();
+        // The id is read after the insert, so it holds the key the insert assigned.
+        sharedPrefs.putLong("running_activity", activity.getId());
+
+        try {
+            // A mapping failure is swallowed; the activity stays saved and marked running without
+            // a queued sync.
+            SyncQueue.enqueue(activity, "activity");
+        } catch (IncorrectDataException e) {
+            e.getMessage();
+        }
+    }
+
+    /**
+     * Clears the running marker so getRunningActivity returns null afterwards.
+     */
+    public void endActivity(Activity activity) {
+        activity.setEndTimeInMs(System.currentTimeMillis());
+        activityDao.x(activity);
+
+        SharedPrefs sharedPrefs = SharedPrefs.getInstance();
+        sharedPrefs.putLong("running_activity", -1L);
+
+        try {
+            // A mapping failure is swallowed; the end time stays saved locally only.
+            SyncQueue.enqueue(activity, "activity");
+        } catch (IncorrectDataException e) {
+            e.getMessage();
+        }
+    }
+
+    @Override
+    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter remoteIdSetter) {
+        return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);
+    }
+}

@@ -1,0 +1,101 @@
+package app.data.repository;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.torrarex.cipla.breathefree.data.local.model.Chemist;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
+
+import data.local.dao.ChemistDao;
+
+import app.dao.DaoSession;
+import app.sharedprefs.SharedPrefs;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class ChemistRepository implements Repository<Chemist> {
+
+    /**
+     * Recent ids are stored in one preference string joined by this character, e.g. "12i7i30".
+     */
+    public static final Character RECENT_IDS_SEPARATOR = 'i';
+
+    public static ChemistRepository instance;
+    public ChemistDao dao;
+
+    public static ChemistRepository getInstance() {
+        if (instance == null) {
+            throw new RuntimeException("Repo not initialized");
+        }
+        return instance;
+    }
+
+    public static void init(DaoSession daoSession) {
+        instance = new ChemistRepository(daoSession);
+    }
+
+    public ChemistRepository(DaoSession daoSession) {
+        this.dao = daoSession.getChemistDao();
+    }
+
+
+    /**
+     * loadDeep fetches the chemist together with its related entities in a single query.
+     */
+    @Nullable
+    @Override
+    public Chemist findById(long id) {
+        return dao.loadDeep(id);
+    }
+
+
+    @Override
+    public void update(Chemist entity) {
+        dao.update(entity);
+    }
+
+    @Override
+    public boolean handleAcknowledgement(WeBaseEntity entity, RemoteIdSetter<Chemist> remoteIdSetter) {
+        return SyncHelper.handleAcknowledgement(this, entity, remoteIdSetter);
+    }
+
+
+    /**
+     * Only active chemists are returned, sorted by name ascending.
+     */
+    public @Nullable
+    List<Chemist> getActiveChemists() {
+        List<Chemist> list = dao.queryBuilder().where(ChemistDao.Properties.Active.eq(true)).orderAsc(ChemistDao.Properties.Name).list();
+
+        return list;
+    }
+
+    /**
+     * Parses the stored string in order, e.g. "12i7i30" gives [12, 7, 30]. An empty string gives
+     * an empty set. Duplicates keep their first position, and pieces that are not numbers are
+     * skipped.
+     */
+    @NonNull
+    public final Set<Long> getRecentChemistIds() {
+
+        Set<Long> ids = new LinkedHashSet<>();
+
+        String chemistIdsString = SharedPrefs.getInstance().getString("recent_chemists", "");
+
+        if (chemistIdsString.length() > 0) {
+            String[] chemistIds = chemistIdsString.split(RECENT_IDS_SEPARATOR.toString());
+            for (String id : chemistIds) {
+                try {
+                    ids.add(Long.valueOf(id));
+
+                } catch (NumberFormatException nfe) {
+                    //Do Nothing
+                }
+            }
+        }
+
+        return ids;
+    }
+}

@@ -1,0 +1,78 @@
+package app.data.repository;
+
+import androidx.annotation.Nullable;
+
+import com.torrarex.cipla.breathefree.data.local.model.CounsellingToolCategory;
+import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
+
+import app.dao.DaoSession;
+import data.local.dao.CounsellingToolCategoryDao;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
+/**
+ * Repository for counselling tool categories; one shared instance is created by init().
+ */
+public class CounsellingToolCategoryRepo implements Repository {
+
+    public CounsellingToolCategoryDao dao;
+    public static CounsellingToolCategoryRepo instance;
+
+    public CounsellingToolCategoryRepo(DaoSession daoSession) {
+        dao = daoSession.counsellingToolCategoryDao;
+    }
+
+    /**
+     * Throws if init() has not run yet, rather than returning null.
+     */
+    public static CounsellingToolCategoryRepo getInstance() {
+        if (instance == null) {
+            throw new RuntimeException("Repo not initialized");
+        }
+        return instance;
+    }
+
+    /**
+     * Calling init() again replaces the shared instance and its dao.
+     */
+    public static void init(DaoSession daoSession) {
+        instance = new CounsellingToolCategoryRepo(daoSession);
+    }
+
+    @Nullable
+    @Override
+    public TableEntity getById(long id) {
+        return dao.o(id);
+    }
+
+    @Override
+    public void save(TableEntity entity) {
+        CounsellingToolCategory counsellingToolCategory = ((CounsellingToolCategory) entity);
+        dao.x(counsellingToolCategory);
+    }
+
+    @Nullable
+    public CounsellingToolCategory findById(long id) {
+        return dao.o(id);
+    }
+
+    /**
+     * Returns a single row that is both active and matching remoteId, or null when none matches.
+     */
+    @Nullable
+    public CounsellingToolCategory findActiveByRemoteId(long remoteId) {
+        QueryBuilder<CounsellingToolCategory> qb = new QueryBuilder<>(dao);
+        WhereCondition activeEqTrue = CounsellingToolCategoryDao.Properties.Active
+                .a(true);
+        // Both conditions are added together, so a row must satisfy both.
+        qb.whereCollector.add(activeEqTrue, CounsellingToolCategoryDao.Properties.RemoteId.a(remoteId));
+        return qb.p();
+    }
+
+    @Override
+    public boolean matchesSync(WeBaseEntity remoteObject, RemoteIdSetter setter) {
+        return SyncHelper.matchesSync(this, remoteObject, setter);
+    }
+}

@@ -1,0 +1,162 @@
+package app.data.repository;
+
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.firebase.jobdispatcher.GooglePlayReceiver;
+import com.firebase.jobdispatcher.RetryStrategy;
+import com.firebase.jobdispatcher.ValidationEnforcer;
+import com.torrarex.cipla.breathefree.app.BreathefreeApp;
+import com.torrarex.cipla.breathefree.data.local.model.AppData;
+import com.torrarex.cipla.breathefree.service.job.DifferentialDownloadJob;
+import com.torrarex.cipla.breathefree.sync.SyncService;
+import com.torrarex.cipla.breathefree.sync.UpdateService;
+
+import d.d.a.GooglePlayDriver;
+import d.d.a.Job;
+import d.d.a.Trigger;
+
+import app.metrics.CryptoUtils;
+import app.metrics.SessionHolder;
+import app.sharedprefs.SharedPrefs;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Schedules, starts and cancels the background sync and update work.
+ */
+public class SyncScheduler {
+    public static final int NONE = 0;
+
+    public static long getLastSyncTime() {
+        return SharedPrefs.getInstance().getLong("last_sync_time", 0L);
+    }
+
+    /**
+     * The period comes from config in minutes and is passed as seconds; e.g. 30 minutes gives a
+     * window of 1798 to 1800.
+     */
+    public static void scheduleDifferentialDownload(Context context) {
+        GooglePlayDriver driver = new GooglePlayDriver(context);
+        ValidationEnforcer validator = new ValidationEnforcer(driver.a_4);
+        ConfigRepo configRepo = ConfigRepo.getInstance();
+        long differentialTime = 0L;
+        // Long.valueOf on a null value also throws NumberFormatException, so a missing key leaves
+        // 0.
+        try {
+            differentialTime = Long.valueOf(configRepo.configStore.getValue("DifferentialRecurringTimeMin"));
+        } catch (NumberFormatException e) {
+            // keeps 0 when the stored value is missing or not a number
+        }
+        int syncTimePeriod = (int) TimeUnit.MINUTES.toSeconds(differentialTime);
+        Job.Builder builder = new Job.Builder(validator);
+        builder.b = DifferentialDownloadJob.class.getName();
+        builder.d_5 = "differential-download";
+        builder.g = new int[]{2};
+        // With a 0 period the window becomes -2 to 0.
+        builder.e = Trigger.a(syncTimePeriod - 2, syncTimePeriod);
+        builder.f = 2;
+        builder.j = true;
+        builder.i = true;
+        builder.h = RetryStrategy.d;
+        // The tag must match the one cancelDifferentialDownload sends, or the cancel misses this
+        // job.
+        Job ackJob = builder.i();
+        d.f.a.c.a.i(1);
+        driver.b(ackJob);
+    }
+
+    /**
+     * Each start method expects a logged-in user; with none, findByAuthToken gives null and getId
+     * throws.
+     */
+    public static void startIncrementalSync(SyncService.SyncListener syncListener) {
+        long userId = UserRepository.getInstance().findByAuthToken().getId();
+        long lastSyncTime = getLastSyncTime();
+        SyncService.SyncTaskBuilder builder = new SyncService.SyncTaskBuilder();
+        builder.syncType = 2;
+        builder.lastSyncTime = lastSyncTime;
+        builder.encryptId(userId);
+        builder.syncListener = syncListener;
+        builder.start();
+    }
+
+    /**
+     * Same as incremental sync but with type 3, also from the last sync time.
+     */
+    public static void startDeltaSync(SyncService.SyncListener syncListener) {
+        long userId = UserRepository.getInstance().findByAuthToken().getId();
+        long lastSyncTime = getLastSyncTime();
+        SyncService.SyncTaskBuilder builder = new SyncService.SyncTaskBuilder();
+        builder.syncType = 3;
+        builder.lastSyncTime = lastSyncTime;
+        builder.encryptId(userId);
+        builder.syncListener = syncListener;
+        builder.start();
+    }
+
+    /**
+     * Device sync sends the android id as its token instead of a last sync time.
+     */
+    public static void startDeviceSync(SyncService.SyncListener syncListener) {
+        long userId = UserRepository.getInstance().findByAuthToken().getId();
+        SyncService.SyncTaskBuilder builder = new SyncService.SyncTaskBuilder();
+        builder.syncType = 1;
+        builder.encryptId(userId);
+        String androidId;
+        // The android id is read once and cached; the lock keeps two threads from both filling it.
+        synchronized (SessionHolder.class) {
+            if (SessionHolder.androidId == null) {
+                SessionHolder.androidId = Settings.Secure.getString(
+                        BreathefreeApp.instance.getContentResolver(), "android_id");
+            }
+            androidId = SessionHolder.androidId;
+        }
+        builder.token = androidId;
+        builder.syncListener = syncListener;
+        builder.start();
+    }
+
+    public static void startAppUpdate(Context context, UpdateService.UpdateListener updateListener) {
+        long userId = UserRepository.getInstance().findByAuthToken().getId();
+        long lastSyncTime = getLastSyncTime();
+        AppData appData = AppDataRepository.getInstance().findByKey("previous_version");
+        // -1 stands for no previous version recorded; a non-numeric value throws.
+        int previousVersion = appData == null ? -1 : Integer.valueOf(appData.getValue());
+        int versionCode = AppDataRepository.getInstance().getVersionCode();
+        UpdateService.UpdateTaskBuilder builder = new UpdateService.UpdateTaskBuilder();
+        builder.context = context;
+        builder.salt = lastSyncTime;
+        // The last sync time serves as salt for hashing the user id.
+        builder.password = CryptoUtils.sha256WithTimestamp(String.valueOf(userId), builder.salt);
+        builder.versionCode = previousVersion;
+        builder.updateType = versionCode;
+        builder.updateListener = updateListener;
+        if (builder.context == null) {
+            throw new IllegalArgumentException("You must pass context to builder before yo start service");
+        }
+        UpdateService.start(new UpdateService(builder, null));
+    }
+
+    /**
+     * Cancels only the task tagged "differential-download", unlike the cancel-all sent on logout.
+     */
+    public static void cancelDifferentialDownload(Context context) {
+        PendingIntent pi = PendingIntent.getBroadcast(context, NONE, new Intent(), NONE);
+        Intent cancel = new Intent("com.google.android.gms.gcm.ACTION_SCHEDULE");
+        cancel.setPackage("com.google.android.gms");
+        cancel.putExtra("scheduler_action", "CANCEL_TASK");
+        cancel.putExtra("app", pi);
+        cancel.putExtra("source", 8);
+        cancel.putExtra("source_version", 1);
+        cancel.putExtra("tag", "differential-download");
+        cancel.putExtra("component", new ComponentName(context, GooglePlayReceiver.class));
+        context.sendBroadcast(cancel);
+    }
+
+    public interface SyncCallback {
+    }
+}

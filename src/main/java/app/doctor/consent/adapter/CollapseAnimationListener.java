@@ -1,0 +1,30 @@
+package app.doctor.consent.adapter;
+
+import android.view.View;
+
+import androidx.core.view.ViewPropertyAnimatorListener;
+
+/**
+ * On collapse-arrow animation end, clears the view's animation. The holder argument is not kept.
+ */
+public class CollapseAnimationListener implements ViewPropertyAnimatorListener {
+
+    public CollapseAnimationListener(DoctorAdapter.DoctorViewHolder holder) {
+
+    }
+
+    @Override
+    public void a(View view) {
+
+    }
+
+    @Override
+    public void b(View view) {
+        view.clearAnimation();
+    }
+
+    @Override
+    public void c(View view) {
+
+    }
+}

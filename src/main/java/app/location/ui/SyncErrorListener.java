@@ -1,0 +1,44 @@
+package app.location.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.torrarex.cipla.breathefree.app.BreathefreeApp;
+import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
+import com.torrarex.cipla.breathefree.ui.splash.SplashActivity;
+
+import app.data.repository.SyncQueue;
+import app.db.session.SessionManager;
+
+/**
+ * Decides what a sync-error dialog button does, depending on whether any local data is still
+ * pending.
+ */
+public final class SyncErrorListener implements DialogInterface.OnClickListener {
+
+    public final BaseActivity.ErrorCallback activity;
+
+    public SyncErrorListener(BaseActivity.ErrorCallback activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // restarts from the splash screen only when no data is left to sync
+        if (!SyncQueue.hasUnsyncedData() && !SyncQueue.hasFailedData()) {
+            Context context = activity.this$0;
+            SessionManager sessionManager = BreathefreeApp.sessionManager;
+            Intent intent = new Intent(context, SplashActivity.class);
+            // NEW_TASK with CLEAR_TASK drops the whole back stack, so the splash screen becomes
+            // the only activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+        }
+        else {
+            activity.this$0.showMessage("Please sync your data or troubleshoot and contact admin");
+            dialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.question.item;
+
+import android.view.View;
+
+import com.torrarex.cipla.breathefree.ui.questionnaire.QuestionnaireActivity;
+
+import app.questionnaire.sections.QuestionAdapter;
+
+/**
+ * Opens the question history bubble with the fixed code 8, without reading the view's tag.
+ */
+public final class ClearClickListener implements View.OnClickListener {
+
+    public final QuestionAdapter.AnswerSource activity;
+
+    @Override
+    public final void onClick(View view) {
+        ((QuestionnaireActivity)activity).showQuestionHistoryBubble(view, 8);
+    }
+
+    public ClearClickListener(QuestionAdapter.AnswerSource activity) {
+        this.activity = activity;
+    }
+}

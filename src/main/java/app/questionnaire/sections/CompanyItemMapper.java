@@ -1,0 +1,25 @@
+package app.questionnaire.sections;
+
+import com.torrarex.cipla.breathefree.data.local.model.Company;
+
+import app.runningactivity.adapter.FilterableListAdapter;
+
+/**
+ * Maps Company items for FilterableListAdapter, exposing the id and company name; the holder
+ * argument is not kept.
+ */
+public class CompanyItemMapper implements FilterableListAdapter.ItemMapper {
+
+	public CompanyItemMapper(CompanyAdapter.CompanyInputViewHolder holder) {
+	}
+
+	@Override
+	public long getId(Object item) {
+		return ((Company) item).getId();
+	}
+
+	@Override
+	public String getName(Object item) {
+		return ((Company) item).getCompanyName();
+	}
+}

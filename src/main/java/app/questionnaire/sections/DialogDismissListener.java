@@ -1,0 +1,19 @@
+package app.questionnaire.sections;
+
+import android.view.View;
+
+/**
+ * Closes the picker dialog and leaves the form contents as they are.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+  public final ProductPicker.ClearableDialog dialog;
+
+  public DialogDismissListener(ProductPicker.ClearableDialog clearableDialog) {
+    this.dialog = clearableDialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    this.dialog.outer.alertDialog.dismiss();
+  }
+}

@@ -1,0 +1,27 @@
+package app.questionnaire.sections;
+
+import com.torrarex.cipla.breathefree.data.local.model.Product;
+
+import app.runningactivity.adapter.FilterableListAdapter;
+
+/**
+ * Maps Product items for FilterableListAdapter, exposing the id and product name; the holder
+ * argument is not kept.
+ */
+public class ProductItemMapper implements FilterableListAdapter.ItemMapper {
+
+	public ProductItemMapper(PrescriptionAdapter2.PrescriptionInputViewHolder activity) {
+	}
+
+	@Override
+	public long getId(Object item) {
+
+		return ((Product)item).getId();
+	}
+
+	@Override
+	public String getName(Object item) {
+
+		return ((Product)item).getProductName();
+	}
+}

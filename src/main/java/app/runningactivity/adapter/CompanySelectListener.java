@@ -1,0 +1,25 @@
+package app.runningactivity.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Product picked by position in the product adapter's items; despite the class name it sets the
+ * product, and the company follows from it.
+ */
+public final class CompanySelectListener implements AdapterView.OnItemClickListener {
+    public final ChangeOfDeviceAdapter.AddRowViewHolder presenter;
+
+    public CompanySelectListener(ChangeOfDeviceAdapter.AddRowViewHolder presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        final ChangeOfDeviceAdapter.AddRowViewHolder holder = presenter;
+        holder.selectedProduct = holder.productAdapter.items.get(position);
+        // The chosen product decides the company.
+        if (holder.selectedProduct.getCompany() != null) {
+            holder.selectCompany(holder.selectedProduct.getCompany(), true);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.runningactivity.adapter;
+
+import android.content.DialogInterface;
+
+import app.analytics.FirebaseEventTracker;
+
+/**
+ * Price confirmation button; the price input is re-enabled in every case, and only a confirming
+ * button sets the flag and resubmits.
+ */
+public final class ConfirmProductSelectListener implements DialogInterface.OnClickListener {
+    public final PrescriptionAdapter.AddPrescriptionViewHolder presenter;
+    public final boolean confirmed;
+
+    public ConfirmProductSelectListener(PrescriptionAdapter.AddPrescriptionViewHolder presenter, boolean confirmed) {
+        this.presenter = presenter;
+        this.confirmed = confirmed;
+    }
+
+    @Override public final void onClick(DialogInterface dialog, int id) {
+        dialog.dismiss();
+        presenter.priceInput.setEnabled(true);
+        FirebaseEventTracker.getInstance().logPriceConfirmed();
+        if (confirmed) {
+            presenter.priceConfirmed = true;
+            presenter.submit();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.runningactivity.adapter;
+
+import android.content.DialogInterface;
+
+import app.analytics.FirebaseEventTracker;
+
+/**
+ * Price confirmation button; the event is always logged, but only a confirming button marks the
+ * price confirmed and resubmits.
+ */
+public final class ConfirmSaveListener implements DialogInterface.OnClickListener {
+    public final ChangeOfDeviceAdapter.AddRowViewHolder presenter;
+    public final boolean confirmed;
+
+    public ConfirmSaveListener(ChangeOfDeviceAdapter.AddRowViewHolder presenter, boolean confirmed) {
+        this.presenter = presenter;
+        this.confirmed = confirmed;
+    }
+
+    @Override public final void onClick(DialogInterface dialog, int id) {
+        dialog.dismiss();
+        FirebaseEventTracker.getInstance().logPriceConfirmed();
+        if (confirmed) {
+            // The flag is set before submit so the resubmission moves past the price confirmation.
+            presenter.priceConfirmed = true;
+            presenter.submit();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.runningactivity.adapter;
+
+import android.content.DialogInterface;
+
+import app.analytics.FirebaseEventTracker;
+
+/**
+ * Submit confirmation button; the event is always logged, but only a confirming button marks the
+ * submit confirmed and resubmits.
+ */
+public final class ConfirmSubmitListener implements DialogInterface.OnClickListener {
+    public final ChangeOfDeviceAdapter.AddRowViewHolder presenter;
+    public final boolean confirmed;
+
+    public ConfirmSubmitListener(ChangeOfDeviceAdapter.AddRowViewHolder presenter, boolean confirmed) {
+        this.presenter = presenter;
+        this.confirmed = confirmed;
+    }
+
+    @Override public final void onClick(DialogInterface dialog, int id) {
+        dialog.dismiss();
+        FirebaseEventTracker.getInstance().logSubmitConfirmed();
+        if (confirmed) {
+            // The flag is set before submit so the second pass skips this confirmation.
+            presenter.submitConfirmed = true;
+            presenter.submit();
+        }
+    }
+}

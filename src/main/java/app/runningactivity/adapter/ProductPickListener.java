@@ -1,0 +1,33 @@
+package app.runningactivity.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Objects;
+
+/**
+ * Despite the name, this handles a company pick by position into the company adapter's items.
+ */
+public final class ProductPickListener implements AdapterView.OnItemClickListener {
+    public final PrescriptionAdapter.AddPrescriptionViewHolder presenter;
+
+    public ProductPickListener(PrescriptionAdapter.AddPrescriptionViewHolder presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        final PrescriptionAdapter.AddPrescriptionViewHolder holder = presenter;
+        holder.selectCompany(holder.companyAdapter.items.get(position), false);
+        // A selected product that does not belong to the chosen company is dropped.
+        if (holder.isProductSelected()) {
+            // A product without a company cannot match the chosen one, so it is cleared as well.
+            if (holder.selectedProduct.getCompany() != null) {
+                if (!Objects.equals(holder.selectedProduct.getCompany().getId(), holder.selectedCompany.getId())) {
+                    holder.clearProduct();
+                }
+            } else {
+                holder.clearProduct();
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.runningactivity.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.torrarex.cipla.breathefree.R;
+import com.torrarex.cipla.breathefree.data.local.model.User;
+
+import java.util.Objects;
+
+import activity.presenter.CancelDialogListener;
+import activity.presenter.OwnerReference;
+import activity.presenter.RemoveAttendeeListener;
+import activity.presenter.RunningActivityFragment;
+import app.util.LayoutUtils;
+
+/**
+ * Row click handler that asks for confirmation before a user is removed from a running activity.
+ */
+public final class RemoveDeviceClickListener implements View.OnClickListener {
+    public final BuddyListAdapter.BuddyViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        final RemoveAttendeeListener removeAttendeeListener;
+        BuddyListAdapter.BuddyViewHolder buddyViewHolder = this.holder;
+        Objects.requireNonNull(buddyViewHolder);
+        // The clicked view's tag must already hold the User for this row.
+        User user = (User) view.getTag();
+        // The adapter's delete listener is assumed to be an OwnerReference; any other type fails
+        // this cast.
+        OwnerReference ownerReference = (OwnerReference) buddyViewHolder.adapter.deleteListener;
+
+        RunningActivityFragment r = ownerReference.fragment;
+        AlertDialog.Builder builder = new AlertDialog.Builder(r.T(), R.style.BreathefreeDialogTheme);
+        String labelWithTextAfter = LayoutUtils.createBuilder("Are your sure you want to remove ").append(user.getFullName()).append(" ?").toString();
+
+        // Removal happens only from the positive button; cancel just closes the dialog.
+        removeAttendeeListener = new RemoveAttendeeListener(r, user);
+
+        builder.setMessage(labelWithTextAfter);
+        builder.setPositiveButton(R.string.dialog_btn_remove, removeAttendeeListener);
+        builder.setNegativeButton(R.string.dialog_btn_cancel, CancelDialogListener.instance);
+        builder.show();
+    }
+
+    public RemoveDeviceClickListener(BuddyListAdapter.BuddyViewHolder buddyViewHolder) {
+        this.holder = buddyViewHolder;
+    }
+}

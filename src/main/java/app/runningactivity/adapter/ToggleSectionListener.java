@@ -1,0 +1,27 @@
+package app.runningactivity.adapter;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+public final class ToggleSectionListener implements CompoundButton.OnCheckedChangeListener {
+    public final PrescriptionAdapter.AddPrescriptionViewHolder presenter;
+
+    public ToggleSectionListener(PrescriptionAdapter.AddPrescriptionViewHolder presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Unchecking hides the section and empties the shared section list so no hidden entries
+     * remain.
+     */
+    @Override public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        final PrescriptionAdapter.AddPrescriptionViewHolder holder = presenter;
+        if (isChecked) {
+            holder.sectionLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.sectionLayout.setVisibility(View.GONE);
+            holder.parentAdapter.sectionItems.clear();
+            holder.sectionAdapter.notifyDataSetChanged();
+        }
+    }
+}

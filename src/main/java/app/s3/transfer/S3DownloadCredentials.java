@@ -1,0 +1,28 @@
+package app.s3.transfer;
+
+import com.amazonaws.auth.AWSCredentials;
+import com.torrarex.cipla.breathefree.service.AwsS3FileDownloadService;
+
+import app.sync.AwsKeyPair;
+
+/**
+ * Supplies the download key pair as AWS credentials; the download service argument is accepted but
+ * not stored.
+ */
+public class S3DownloadCredentials implements AWSCredentials {
+    public final AwsKeyPair keys;
+
+    public S3DownloadCredentials(final AwsS3FileDownloadService downloadService, final AwsKeyPair keys) {
+        this.keys = keys;
+    }
+
+    @Override
+    public String a() {
+        return this.keys.accessKeyId;
+    }
+
+    @Override
+    public String c() {
+        return this.keys.secretKey;
+    }
+}

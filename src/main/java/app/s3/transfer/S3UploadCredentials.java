@@ -1,0 +1,28 @@
+package app.s3.transfer;
+
+import com.amazonaws.auth.AWSCredentials;
+import com.torrarex.cipla.breathefree.service.AwsS3FileUploadService;
+
+import app.sync.AwsKeyPair;
+
+/**
+ * Supplies the upload key pair as AWS credentials; the upload service argument is accepted but not
+ * stored.
+ */
+public class S3UploadCredentials implements AWSCredentials {
+    public final AwsKeyPair keys;
+
+    public S3UploadCredentials(final AwsS3FileUploadService uploadService, final AwsKeyPair keys) {
+        this.keys = keys;
+    }
+
+    @Override
+    public String a() {
+        return this.keys.accessKeyId;
+    }
+
+    @Override
+    public String c() {
+        return this.keys.secretKey;
+    }
+}

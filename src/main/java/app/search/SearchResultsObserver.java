@@ -1,0 +1,32 @@
+package app.search;
+
+import android.view.View;
+
+import c.n.p;
+
+import com.torrarex.cipla.breathefree.ui.search.SearchActivity;
+
+import java.util.List;
+
+/**
+ * Shows the results when there are any; otherwise shows the empty view.
+ */
+public final class SearchResultsObserver implements p {
+
+    @Override
+    public final void a(Object it) {
+        List results = (List) it;
+        if (results != null && !results.isEmpty()) {
+            this.activity.emptyView.setVisibility(View.GONE);
+            this.activity.adapter.setItems(results);
+        } else {
+            this.activity.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public SearchResultsObserver(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    public final SearchActivity activity;
+}

@@ -1,0 +1,148 @@
+package app.search.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrarex.cipla.breathefree.R;
+import com.torrarex.cipla.breathefree.data.local.model.Doctor;
+
+import app.analytics.FirebaseEventTracker;
+import app.clinic.doctors.DoctorSelectionFragment;
+import app.clinic.doctors.DoctorsPresenter;
+import app.ui.outofclinic.OutOfClinicLocationFragment;
+import app.lib.android.util.DateUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Form rows for entering doctors; the row count follows selectedIndices while doctor data comes
+ * from doctors.
+ */
+public class DoctorListAdapter extends RecyclerView.Adapter {
+
+  @NonNull
+  public DoctorSelectListener listener;
+  public List<Integer> selectedIndices;
+
+  public List<Doctor> doctors;
+
+  public interface DoctorSelectListener {
+
+  }
+
+  public DoctorListAdapter(@NonNull DoctorSelectListener listener) {
+    this.listener = listener;
+    selectedIndices = new ArrayList<>();
+
+    doctors = new ArrayList<>();
+
+  }
+
+  @Override
+  public int getItemCount() {
+    // Count comes from selectedIndices, but setSelectedIndices adds at most two doctors, so more
+    // than two indices makes binding index past doctors.
+    return selectedIndices.size();
+  }
+
+  @Override
+  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    DoctorViewHolder viewHolder = (DoctorViewHolder) holder;
+    Doctor doctor = doctors.get(position);
+    // Labels are numbered from 1, so the first row reads "MSL Doctor - 1".
+    viewHolder.codeLabelView.setText(String.valueOf(
+        new StringBuilder().append("MSL Doctor - ").append(viewHolder.n() + 1))
+    );
+    viewHolder.nameLabelView.setText(String.valueOf(
+        new StringBuilder().append("Doctor Name - ").append(viewHolder.n() + 1))
+    );
+    viewHolder.specialityLabelView.setText(String.valueOf(
+        new StringBuilder().append("Doctor Speciality - ").append(viewHolder.n() + 1))
+    );
+    // Null fields show as empty text; a fresh Doctor from setSelectedIndices has none set.
+    viewHolder.codeView.setText(
+        doctor.getMslCode() == null ? "" : doctor.getMslCode()
+    );
+    viewHolder.nameView.setText(
+        doctor.getFullName() == null ? "" : doctor.getFullName()
+    );
+    viewHolder.specialityView.setText(
+        doctor.getSpeciality() != null ? doctor.getSpeciality() : ""
+    );
+    viewHolder.codeView.setOnClickListener(viewHolder);
+    viewHolder.nameView.setOnClickListener(viewHolder);
+  }
+
+  @NonNull
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_doctor_adapter, parent, false);
+    return new DoctorViewHolder(view);
+  }
+
+  public class DoctorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    public TextView codeLabelView;
+    public TextView nameLabelView;
+    public TextView specialityLabelView;
+    public TextView codeView;
+    public TextView nameView;
+    public TextView specialityView;
+
+    public DoctorViewHolder(@NonNull View itemView) {
+      super(itemView);
+      codeLabelView = itemView.findViewById(R.id.txt_doctor_code_label);
+      nameLabelView = itemView.findViewById(R.id.txt_doctor_name_label);
+      specialityLabelView = itemView.findViewById(R.id.txt_doctor_speciality_label);
+      codeView = itemView.findViewById(R.id.edt_doctor_code);
+      nameView = itemView.findViewById(R.id.edt_doctor_name);
+      specialityView = itemView.findViewById(R.id.edt_doctor_speciality);
+
+      DoctorAdapter groupAdapter = new DoctorAdapter();
+    }
+
+    @Override
+    public void onClick(View view){
+      switch (view.getId()) {
+        case R.id.edt_doctor_code:
+        // Requires the listener to be an OutOfClinicLocationFragment; the row position is stored
+        // before the selection screen opens so the result can be placed in that row.
+        case R.id.edt_doctor_name: OutOfClinicLocationFragment fragment = (OutOfClinicLocationFragment) listener;
+          fragment.selectedDoctorIndex = n();
+          FirebaseEventTracker.getInstance().trackDoctorSelection();
+          DateUtils.showFragment(
+              DoctorSelectionFragment.newInstance(
+                  (DoctorsPresenter) fragment.getPresenter(), false, true, fragment,true
+              ),
+              fragment.E().O0(),
+              R.id.frm_search_container,
+              null);
+          break;
+      }
+    }
+  }
+
+  /**
+   * Copies the indices rather than keeping the caller's list, and resets doctors to blank entries:
+   * two when more than one index, else one.
+   */
+  public void setSelectedIndices(List<Integer> selectedIndices) {
+    this.selectedIndices.clear();
+    this.selectedIndices.addAll(selectedIndices);
+
+    doctors.clear();
+    if(selectedIndices.size() > 1) {
+      doctors.add(new Doctor());
+      doctors.add(new Doctor());
+    }else {
+      doctors.add(new Doctor());
+    }
+    notifyDataSetChanged();
+  }
+}

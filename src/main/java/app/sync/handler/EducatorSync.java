@@ -1,0 +1,50 @@
+package app.sync.handler;
+
+import androidx.annotation.NonNull;
+
+import app.data.repository.UserRepository;
+
+import com.torrarex.cipla.breathefree.data.local.model.User;
+import com.torrarex.cipla.breathefree.data.remote.model.WeEducator;
+
+import java.util.List;
+
+/**
+ * Educators are stored as User rows through the user repository. Only downloads are handled.
+ */
+public class EducatorSync extends EntitySyncHandler<User, WeEducator> {
+
+    public EducatorSync() {
+        super("educator");
+    }
+
+    @Override
+    public void onAcknowledgeSuccess(WeEducator obj) {
+
+    }
+
+    @Override
+    public void onAcknowledgeError(WeEducator obj) {
+
+    }
+
+    @Override
+    public void updateLocal(long id, @NonNull WeEducator remote) {
+
+    }
+
+    @Override
+    public void onEntityReceived(User entity) {
+
+    }
+
+    @Override
+    public void saveAll(List<User> elements) {
+        UserRepository.getInstance().dao.m(elements);
+    }
+
+    @Override
+    public void download(String data) {
+        processDownload(data, WeEducator.class);
+    }
+}

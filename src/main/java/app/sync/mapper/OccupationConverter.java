@@ -1,0 +1,49 @@
+package app.sync.mapper;
+
+import com.torrarex.cipla.breathefree.data.local.model.Occupation;
+import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
+import com.torrarex.cipla.breathefree.data.remote.model.WeOccupation;
+
+import app.sync4.SyncElement;
+
+/**
+ * Maps occupation reference entries; toLocal always builds a new Occupation and does no lookup by
+ * remote id.
+ */
+public class OccupationConverter extends EntityMapper {
+
+  @Override
+  public TableEntity toLocal(WeBaseEntity remoteEntity) {
+    var weOccupation = (WeOccupation) remoteEntity;
+    var occupation = new Occupation();
+    occupation.setActive(weOccupation.getActive());
+    occupation.setRemoteId(weOccupation.getServerId());
+    occupation.setCode(weOccupation.getCode());
+    occupation.setOccupationOrder(weOccupation.getSequenceOrder());
+    occupation.setOccupationName(weOccupation.getOccupationName());
+    return occupation;
+  }
+
+  @Override
+  public WeBaseEntity toRemote(TableEntity localEntity) {
+    Occupation localOccupation = (Occupation) localEntity;
+    var weOccupation = new WeOccupation();
+    weOccupation.setCode(localOccupation.getCode());
+    weOccupation.setOccupationName(localOccupation.getOccupationName());
+    weOccupation.setServerId(localOccupation.getRemoteId());
+    // Version is sent on upload, but toLocal does not copy it back.
+    weOccupation.setVersion(localOccupation.getVersion());
+    // The local occupation order and the remote sequence order are the same value under different
+    // names.
+    weOccupation.setSequenceOrder(localOccupation.getOccupationOrder());
+    return weOccupation;
+  }
+
+  @Override
+  public void fillSyncInfo(SyncElement syncElement, TableEntity tableEntity) {
+    Occupation occupation = (Occupation) tableEntity;
+    syncElement.localDbId = occupation.getId();
+    syncElement.elementDescription = "patientOccupation";
+  }
+}

@@ -1,0 +1,42 @@
+package app.sync.mapper;
+
+import com.torrarex.cipla.breathefree.data.local.model.QuestionnaireReason;
+import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
+import com.torrarex.cipla.breathefree.data.remote.model.WeQuestionnaireReason;
+
+import app.sync4.SyncElement;
+
+/**
+ * Maps questionnaire reasons in both directions.
+ */
+public class QuestionnaireReasonMapper extends EntityMapper {
+
+    @Override
+    public TableEntity toLocal(WeBaseEntity weModel) {
+        WeQuestionnaireReason weEntity = (WeQuestionnaireReason) weModel;
+        // Always creates a new entity with no repository lookup, so a re-sent reason is not
+        // matched to an existing row; the active flag is not copied either way.
+        QuestionnaireReason entity = new QuestionnaireReason();
+        entity.setRemoteId(weEntity.getServerId());
+        entity.setName(weEntity.getName());
+        return entity;
+    }
+
+    @Override
+    public WeBaseEntity toRemote(TableEntity localEntity) {
+        QuestionnaireReason entity = (QuestionnaireReason) localEntity;
+        WeQuestionnaireReason weEntity = new WeQuestionnaireReason();
+        weEntity.setServerId(entity.getRemoteId());
+        weEntity.setName(entity.getName());
+        return weEntity;
+    }
+
+    @Override
+    public void fillKey(SyncElement element, TableEntity localEntity) {
+        QuestionnaireReason entity = (QuestionnaireReason) localEntity;
+        element.localDbId = entity.getId();
+        // This tag, with the local id, identifies the element in the sync queue.
+        element.elementDescription = "questionnaireReason";
+    }
+}

@@ -1,0 +1,25 @@
+package app.sync.setup;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SyncConfig {
+
+    public List<String> pendingItems;
+    public int syncLock = 0;
+
+    public SyncClient client;
+    public Context context;
+    public Activity activity;
+
+    public SyncConfig(SyncConfigBuilder builder) {
+        this.context = builder.context;
+        pendingItems = new ArrayList<>();
+        pendingItems.addAll(builder.items);
+        this.client = builder.client;
+        this.activity = builder.activity;
+    }
+}

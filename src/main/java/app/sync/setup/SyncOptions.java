@@ -1,0 +1,4 @@
+package app.sync.setup;
+
+public class SyncOptions {
+}

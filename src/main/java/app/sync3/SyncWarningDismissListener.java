@@ -1,0 +1,17 @@
+package app.sync3;
+
+import android.content.DialogInterface;
+
+public final class SyncWarningDismissListener implements DialogInterface.OnClickListener
+{
+    public static final SyncWarningDismissListener INSTANCE = new SyncWarningDismissListener();
+
+    /**
+     * Closes the dialog whichever button was pressed.
+     */
+    @Override public final void onClick(DialogInterface dialog, int which)
+    {
+        int mode = SyncConfig.DEFAULT_MODE;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,107 @@
+package app.tools.adapter;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.torrarex.cipla.breathefree.aws.AwsS3UploadAttributes;
+import com.torrarex.cipla.breathefree.service.AwsS3FileDownloadService;
+import com.torrarex.cipla.breathefree.ui.dashboard.counsellingtools.ViewMediaActivity;
+
+import app.data.repository.ConfigRepo;
+import app.metrics.AppStorage;
+import app.sync.AwsKeyPair;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Handles a tap on one tool row: opens the media when its file is already on disk, otherwise
+ * starts a download of it.
+ */
+public final class MediaClickListener implements View.OnClickListener {
+    public final ToolListAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        ToolListAdapter adapter2 = this.adapter;
+        final int position2 = this.position;
+        Objects.requireNonNull(adapter2);
+        // The local copy lives at the app directory plus the media path, the same path
+        // ToolListAdapter checks to choose the view or download icon.
+        File downloadedFile = new File(AppStorage.getAppDirPath() + adapter2.tools.get(position2).getMedia().getPath());
+        if (downloadedFile.exists()) {
+            // Non-document media and PDF documents open in ViewMediaActivity; other documents are
+            // handed to an external viewer.
+            if (!adapter2.tools.get(position2).getType().equalsIgnoreCase("Document") || adapter2.tools.get(position2).getMedia().getMimeType().equalsIgnoreCase("application/pdf")) {
+                Context context = adapter2.context;
+                Intent intent = new Intent(adapter2.context, ViewMediaActivity.class);
+                intent.putExtra("FilePath", downloadedFile.getAbsoluteFile().toString());
+                intent.putExtra("SELECTED_MEDIA", adapter2.tools.get(position2).getId());
+                // 805306368 is 0x30000000, FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_SINGLE_TOP.
+                intent.addFlags(805306368);
+                context.startActivity(intent);
+                return;
+            }
+            Context mContext = adapter2.context;
+            try {
+                // Relax the VM policy so the file can be handed to another app
+                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+                // The authority string must match the provider declared for this app, or
+                // getUriForFile throws IllegalArgumentException, which this catch does not handle.
+                Uri fileUri = FileProvider.getUriForFile(mContext, "com.torrarex.cipla.breathefree.provider", downloadedFile);
+                Intent intent2 = new Intent("android.intent.action.VIEW");
+                // Matching uses contains on the whole path, so the first branch wins; a ".docx"
+                // file already matches ".doc", and a folder name holding ".pdf" would also match.
+                if (downloadedFile.toString().contains(".doc") || downloadedFile.toString().contains(".docx")) {
+                    intent2.setDataAndType(fileUri, "application/msword");
+                } else if (downloadedFile.toString().contains(".pdf")) {
+                    intent2.setDataAndType(fileUri, "application/pdf");
+                } else if (downloadedFile.toString().contains(".ppt") || downloadedFile.toString().contains(".pptx")) {
+                    intent2.setDataAndType(fileUri, "application/vnd.ms-powerpoint");
+                } else if (downloadedFile.toString().contains(".xls") || downloadedFile.toString().contains(".xlsx")) {
+                    intent2.setDataAndType(fileUri, "application/vnd.ms-excel");
+                } else if (downloadedFile.toString().contains(".txt")) {
+                    intent2.setDataAndType(fileUri, "text/plain");
+                } else {
+                    intent2.setDataAndType(fileUri, "*/*");
+                }
+                // 268435459 is 0x10000003: FLAG_ACTIVITY_NEW_TASK plus read and write URI
+                // permissions, which the receiving app needs to open the content URI.
+                intent2.addFlags(268435459);
+                mContext.startActivity(intent2);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(mContext, "No application found which can open the file", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            // The listener is told before the service starts, so the host can react to the request
+            // at once.
+            adapter2.listener.requestDownload();
+            String attachKey = adapter2.tools.get(position2).getMedia().getPath();
+            AwsS3UploadAttributes attributes = new AwsS3UploadAttributes();
+            attributes.d = attachKey;
+            final Long attachId = adapter2.tools.get(position2).getId();
+            ConfigRepo instance = ConfigRepo.getInstance();
+            final AwsKeyPair config = instance.getS3Config();
+            // From API 26 a service started from the background must be a foreground service.
+            if (Build.VERSION.SDK_INT >= 26) {
+                adapter2.context.startForegroundService(AwsS3FileDownloadService.createDownloadIntent(adapter2.context, attributes, false, config, null, attachId));
+            } else {
+                adapter2.context.startService(AwsS3FileDownloadService.createDownloadIntent(adapter2.context, attributes, false, config, null, attachId));
+            }
+        }
+    }
+
+    public MediaClickListener(ToolListAdapter toolListAdapter, int i) {
+        this.adapter = toolListAdapter;
+        this.position = i;
+    }
+}

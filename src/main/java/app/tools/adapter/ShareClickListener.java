@@ -1,0 +1,34 @@
+package app.tools.adapter;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.torrarex.cipla.breathefree.R;
+
+import app.metrics.AlertDismissListener;
+
+/**
+ * Shows the share dialog for a row; the dialog content comes entirely from the custom layout.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+    public final ToolListAdapter adapter;
+
+    @Override
+    public final void onClick(View view) {
+        ToolListAdapter adapter2 = this.adapter;
+        Context context = adapter2.context;
+        View customLayout = LayoutInflater.from(adapter2.context).inflate(R.layout.custom_share_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(customLayout);
+        AlertDialog create = builder.create();
+        ((ImageView) customLayout.findViewById(R.id.iv_btn_close)).setOnClickListener(new AlertDismissListener(create));
+        create.setCancelable(true);
+        create.show();
+    }
+
+    public ShareClickListener(ToolListAdapter toolListAdapter) {
+        this.adapter = toolListAdapter;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.changepassword;
+
+import com.torrarex.cipla.breathefree.R;
+import com.torrarex.cipla.breathefree.data.local.model.Config;
+import com.torrarex.cipla.breathefree.data.local.model.User;
+import com.torrarex.cipla.breathefree.ui.base.MvpBasePresenter;
+
+import app.analytics.Analytics;
+import app.data.repository.ConfigRepo;
+import app.data.repository.UserRepository;
+import app.data.repository.UserSession;
+import app.metrics.CryptoUtils;
+
+public class ChangePasswordPresenter extends MvpBasePresenter<ChangePasswordView> {
+
+    public String email = "";
+
+    public ChangePasswordPresenter() {
+        final User dbActiveUser = UserRepository.getInstance().findByAuthToken();
+        if (dbActiveUser != null) {
+            email = dbActiveUser.getUsername();
+        }
+    }
+
+    public void verifyAndChangePassword(String password) {
+        String enteredPasswordHash = CryptoUtils.sha256Bytes(password.getBytes());
+        String hashOfEnteredPasswordHash = ConfigRepo.getInstance().getHashedPassword(enteredPasswordHash);
+        Config hashPasswordConfig = ConfigRepo.getInstance().findByKey("password-hash");
+
+        if (hashPasswordConfig != null && hashOfEnteredPasswordHash.equals(hashPasswordConfig.getValue())) {
+            Analytics.logEvent(6);
+            UserSession.getInstance().recordLastUsage();
+            view.navigateBack();
+        } else {
+            view.clearPasswordFields();
+            view.showMessageRes(R.string.error_invalid_password);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Constants holder with no members and no subclasses.
+ */
+public final class AppConstants {
+}

@@ -1,0 +1,38 @@
+package com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter;
+
+import com.google.gson.reflect.TypeToken;
+import com.torrarex.cipla.breathefree.data.local.model.jsonfields.activitysummary.DoctorWithPatientCountData;
+
+import d.f.a.c.a;
+
+import java.util.List;
+
+/**
+ * Stores per-doctor patient tallies as a JSON array. Counts are serialized as they stand, and
+ * reading restores typed DoctorWithPatientCountData entries.
+ */
+public class DoctorPatientCountConverter {
+    public Object convertToDatabaseValue(Object object) {
+        return convertToDatabaseValue((List<DoctorWithPatientCountData>) object);
+    }
+
+    public Object convertToEntityProperty(Object object) {
+        return convertToEntityProperty((String) object);
+    }
+
+    public String convertToDatabaseValue(List<DoctorWithPatientCountData> stringList) {
+        if (stringList == null) {
+            return null;
+        }
+        return a.N().toJson(stringList);
+    }
+
+    public List<DoctorWithPatientCountData> convertToEntityProperty(String databaseValue) {
+        if (databaseValue == null) {
+            return null;
+        }
+        return a.N().fromJson(databaseValue,
+                new TypeToken<List<DoctorWithPatientCountData>>() {
+                }.getType());
+    }
+}

@@ -1,0 +1,7 @@
+package com.torrarex.cipla.breathefree.data.remote.model;
+
+/**
+ * Class with no fields or methods.
+ */
+public class SyncDataResponse {
+}

@@ -1,0 +1,122 @@
+package com.torrarex.cipla.breathefree.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.firebase.jobdispatcher.RetryStrategy;
+import com.firebase.jobdispatcher.ValidationEnforcer;
+import com.torrarex.cipla.breathefree.app.BreathefreeApp;
+import com.torrarex.cipla.breathefree.data.local.model.PatientConsent;
+import com.torrarex.cipla.breathefree.data.local.model.User;
+import com.torrarex.cipla.breathefree.service.job.ImageUploadJob;
+import com.torrarex.neebalsync.IncorrectDataException;
+
+import d.d.a.d_2;
+import d.d.a.k_2;
+import d.d.a.u;
+import app.sync.SyncRecord;
+import app.data.repository.ConsentDao;
+import app.data.repository.SyncQueue;
+import app.data.repository.UserRepository;
+import app.metrics.AppStorage;
+import app.metrics.LogUtils;
+
+public class AwsS3FileUploadEventReceiver extends BroadcastReceiver {
+
+    public static final String TAG = AwsS3FileUploadEventReceiver.class.getSimpleName();
+
+    public static Intent buildIntent(int type, SyncRecord record) {
+        Intent intent = new Intent();
+        intent.setAction("aws-s3-upload-action");
+        intent.putExtra("event_type", type);
+        intent.putExtra("s3_extra_key", record);
+        return intent;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // now process the intent
+        SyncRecord rec = intent.getParcelableExtra("s3_extra_key");
+        if (rec != null) {
+            if (rec.moduleType.equalsIgnoreCase("add_patient")) {
+                PatientConsent consent = ConsentDao.getInstance().findById(rec.patientConsentId);
+                if (consent != null) {
+                    String s3Path = intent.getStringExtra("s3_file_key");
+                    if (s3Path != null) {
+                        consent.setSignatureMediaPath(intent.getStringExtra("s3_file_key"));
+                        consent.getSignatureMediaPath();
+                        ConsentDao.getInstance().save(consent);
+                        String result = "onReceive: updated patient consent: " + consent.getId();
+                        //also enqueue job to sync consent patient specific
+                        try {
+                            if (consent.getSignatureMediaPath() != null && !consent.getSignatureMediaPath().isEmpty()) {
+                                SyncQueue.enqueue(consent, "patientConsent");
+                            }
+                        } catch (IncorrectDataException e) {
+                            LogUtils.logError(TAG, "Failed to send patient consent", e);
+                        }
+                    }
+                }
+            }
+        }
+        if (intent.getIntExtra("event_type", -1) == 3 && rec != null) {
+            if ("add_patient_module".equals(rec.moduleType)) {//retry of image uploadJob;
+                String localFile = rec.fileName;
+                try {
+                    Bundle bundle = new Bundle();
+                    AppStorage.getImagesPath();
+                    bundle.putString("upload_attribute_local_file_path", AppStorage.getImagesPath() + localFile);
+                    bundle.putString("upload_attribute_module", "add_patient_module");
+                    bundle.putString("upload_attribute_fileName", localFile);
+
+                    bundle.putString("receiver_data_local_file_path", AppStorage.getImagesPath() + localFile);
+                    bundle.putString("receiver_data_module_type", "add_patient");
+                    bundle.putLong("receiver_data_patient_consent_id", rec.patientConsentId);
+                    bundle.putLong("receiver_data_patient_id", rec.patientId);
+
+                    d_2 breatheFreeJobDispatcher =
+                            new d_2(BreathefreeApp.instance);
+                    ValidationEnforcer validationEnforcer1 = breatheFreeJobDispatcher.a_4;
+                    k_2.b_2 breatheFreeJobBuilder = new k_2.b_2(validationEnforcer1);
+                    breatheFreeJobBuilder.b = ImageUploadJob.class.getName();
+                    breatheFreeJobBuilder.d_5 = "ImageUploadJob-" + localFile;
+                    breatheFreeJobBuilder.g = new int[]{2};
+                    breatheFreeJobBuilder.f = 2;
+                    breatheFreeJobBuilder.e = u.a(0, 60);
+                    breatheFreeJobBuilder.c = bundle;
+                    breatheFreeJobBuilder.j = false;
+                    breatheFreeJobBuilder.i = false;
+                    breatheFreeJobBuilder.h = RetryStrategy.d;
+
+                    k_2 myJob = breatheFreeJobBuilder.i();
+                    breatheFreeJobDispatcher.b(myJob);
+                } catch (Exception e) {
+                    User user = UserRepository.getInstance().findByAuthToken();
+                    d.f.b.l.d_2.a().d(String.valueOf(user.getRemoteId()));
+                    d.f.b.l.d_2.a().b("Media job failed to Re-schedule for user: " + user.getRemoteId());
+                    d.f.b.l.d_2.a().b("Scheduling failed for tag: " + "ImageUploadJob-" + localFile);
+                    d.f.b.l.d_2.a().c(e);
+                }
+
+                User user = UserRepository.getInstance().findByAuthToken();
+                d.f.b.l.d_2.a().d(String.valueOf(user.getRemoteId()));
+                d.f.b.l.d_2.a().b("AwsS3FileUploadService failed to upload file for user: " + user.getRemoteId());
+                d.f.b.l.d_2.a().b("failed file: " + rec.filePath);
+                d.f.b.l.d_2.a().b("failed module: " + rec.moduleType);
+                d.f.b.l.d_2.a().b("failed file is again rescheduled for upload job");
+                d.f.b.l.d_2.a().c(new RuntimeException("AwsS3FileUploadService failed to upload file"));
+            } else {
+
+                User user = UserRepository.getInstance().findByAuthToken();
+                d.f.b.l.d_2.a().d(String.valueOf(user.getRemoteId()));
+                d.f.b.l.d_2.a().b("AwsS3FileUploadService failed to upload file for user: " + user.getRemoteId());
+                d.f.b.l.d_2.a().b("failed file: " + rec.filePath);
+                d.f.b.l.d_2.a().b("failed module: " + rec.moduleType);
+                d.f.b.l.d_2.a().c(new RuntimeException("AwsS3FileUploadService failed to upload file"));
+
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.torrarex.cipla.breathefree.sync.constant;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source retention only: the annotation is dropped at compile time and never seen at runtime.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface SyncConstant$SyncKey {
+
+}

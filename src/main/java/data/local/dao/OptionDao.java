@@ -1,0 +1,193 @@
+package data.local.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.torrarex.cipla.breathefree.data.local.model.Option;
+
+import app.dao.DaoSession;
+
+import k.a.a.a;
+import k.a.a.d_2;
+import k.a.a.e.c_2;
+import k.a.a.h.h_2;
+
+/**
+ * DAO for table "OPTION".
+ */
+public class OptionDao extends a {
+
+    /**
+     * Table name used in SQL for this DAO; OPTION is also an SQL keyword, so statements that use
+     * it bare rely on it being quoted.
+     */
+    public static final String TABLENAME = "OPTION";
+    /**
+     * Public and not set in this class; whatever uses it assigns it elsewhere.
+     */
+    public h_2<Option> optionQuery;
+
+    /**
+     * Properties of entity Option.
+     */
+    public static class Properties {
+        /**
+         * Positions here differ from OccupationDao: active sits at 1 and remoteId at 2. The reads
+         * in t and u and the binds in d and e follow this order.
+         */
+        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
+        public final static d_2 Active = new d_2(1, boolean.class, "active", false, "ACTIVE");
+        public final static d_2 RemoteId = new d_2(2, Long.class, "remoteId", false, "REMOTE_ID");
+        public final static d_2 DisplayText = new d_2(3, String.class, "displayText", false, "DISPLAY_TEXT");
+        public final static d_2 Order = new d_2(4, int.class, "order", false, "ORDER");
+        public final static d_2 ActionValue = new d_2(5, String.class, "actionValue", false, "ACTION_VALUE");
+        /**
+         * Nullable link to a question row; a null here is stored as NULL, not 0.
+         */
+        public final static d_2 QuestionId = new d_2(6, Long.class, "questionId", false, "QUESTION_ID");
+    }
+
+    public OptionDao(k.a.a.g.a db, DaoSession session) {
+        super(db, session);
+    }
+
+    // Rows of this table may be updated.
+    @Override
+    public final boolean n() {
+        return true;
+    }
+
+    // Reads the primary key of the row starting at offset.
+    @Override
+    public Object v(Cursor cursor, int offset) {
+        // Null is returned when the row has no key, so a 0 never stands in for a missing id.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    // Builds a new entity from the row starting at offset.
+    @Override
+    public Object t(Cursor cursor, int offset) {
+        // Argument order must match the Option constructor; order is an int, so a NULL column
+        // becomes 0.
+        Option entity = new Option( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getShort(offset + 1) != 0, // active
+                cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // remoteId
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // displayText
+                cursor.getInt(offset + 4), // order
+                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // actionValue
+                cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6) // questionId
+        );
+        return entity;
+    }
+
+    // Fills an existing entity from the row starting at offset.
+    @Override
+    public void u(Cursor cursor, Object object, int offset) {
+        Option entity = (Option) object;
+        // Every field is overwritten, so nothing from the entity's earlier state survives.
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setActive(cursor.getShort(offset + 1) != 0);
+        entity.setRemoteId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setDisplayText(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setOrder(cursor.getInt(offset + 4));
+        entity.setActionValue(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setQuestionId(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+    }
+
+    // Stores the generated row id on the entity after insert.
+    @Override
+    public Object A(Object object, long rowId) {
+        ((Option) object).setId(rowId);
+        // The returned key is the same id that j reports for this entity.
+        return rowId;
+    }
+
+    // Returns the entity's primary key, or null for no entity.
+    @Override
+    public Object j(Object object) {
+        Option entity = (Option) object;
+        // A null entity gives a null key instead of throwing.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    // Binds the entity's columns to the statement.
+    @Override
+    public void d(SQLiteStatement stmt, Object object) {
+        Option entity = (Option) object;
+        // Clearing first matters because null fields are skipped below; otherwise the previous
+        // entity's value would stay bound in that slot.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        // Bound at index 2 because active is the second property; 1 means true and 0 false.
+        stmt.bindLong(2, entity.getActive() ? 1L: 0L);
+ 
+        Long remoteId = entity.getRemoteId();
+        if (remoteId != null) {
+            stmt.bindLong(3, remoteId);
+        }
+ 
+        String displayText = entity.getDisplayText();
+        if (displayText != null) {
+            stmt.bindString(4, displayText);
+        }
+        // Always bound; an int has no null, so a missing order is stored as 0.
+        stmt.bindLong(5, entity.getOrder());
+ 
+        String actionValue = entity.getActionValue();
+        if (actionValue != null) {
+            stmt.bindString(6, actionValue);
+        }
+ 
+        Long question = entity.getQuestionId();
+        if (question != null) {
+            // A null questionId leaves index 7 unbound after the clear, so it is written as NULL.
+            stmt.bindLong(7, question);
+        }
+    }
+
+    // Binds the entity's columns to the statement.
+    @Override
+    public void e(c_2 stmt, Object object) {
+        Option entity = (Option) object;
+        // Same clearing rule as d, applied to the wrapped statement type.
+        stmt.d();
+ 
+        // Same bind order and null skipping as d; the two methods must be kept in step.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.c(1, id);
+        }
+        stmt.c(2, entity.getActive() ? 1L: 0L);
+ 
+        Long remoteId = entity.getRemoteId();
+        if (remoteId != null) {
+            stmt.c(3, remoteId);
+        }
+ 
+        String displayText = entity.getDisplayText();
+        if (displayText != null) {
+            stmt.a(4, displayText);
+        }
+        stmt.c(5, entity.getOrder());
+ 
+        String actionValue = entity.getActionValue();
+        if (actionValue != null) {
+            stmt.a(6, actionValue);
+        }
+ 
+        Long question = entity.getQuestionId();
+        if (question != null) {
+            stmt.c(7, question);
+        }
+    }
+
+}

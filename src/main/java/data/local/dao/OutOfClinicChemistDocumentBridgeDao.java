@@ -1,0 +1,181 @@
+package data.local.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.torrarex.cipla.breathefree.data.local.model.OutOfClinicChemistDocumentBridge;
+
+import app.dao.DaoSession;
+
+import common.support.util.text.LayoutUtils;
+
+import k.a.a.a;
+import k.a.a.d_2;
+import k.a.a.e.c_2;
+
+/**
+ * DAO for the bridge rows linking an out-of-clinic record to a chemist document; every column
+ * index used below must match the CREATE TABLE column order.
+ */
+public class OutOfClinicChemistDocumentBridgeDao extends a {
+    public static final String TABLENAME = "OUT_OF_CLINIC_CHEMIST_DOCUMENT_BRIDGE";
+public DaoSession daoSession;
+
+    public OutOfClinicChemistDocumentBridgeDao(k.a.a.g.a config, DaoSession daoSession) {
+
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(k.a.a.e.a db, boolean ifNotExists) {
+        // Column order here fixes the bind indexes 1 to 5 and the cursor offsets 0 to 4 used
+        // below; reordering columns means changing all of them together.
+        LayoutUtils.execConcatenated("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "",
+                "\"OUT_OF_CLINIC_CHEMIST_DOCUMENT_BRIDGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"ACTIVE\" INTEGER NOT NULL ,\"REMOTE_ID\" INTEGER,\"OUT_OF_CLINIC_ID\" INTEGER,\"CHEMIST_DOCUMENT_ID\" INTEGER);",
+                db);
+    }
+
+    /** Stores the inserted row id as the entity's id. */
+    @Override
+    public Object A(Object entity, long rowId) {
+        ((OutOfClinicChemistDocumentBridge) entity).setId(rowId);
+        return rowId;
+    }
+
+    /** Attaches the DAO session to the entity. */
+    @Override
+    public void b(Object entity){
+        ((OutOfClinicChemistDocumentBridge) entity).__setDaoSession(daoSession);
+    }
+
+    @Override
+    public void d(SQLiteStatement stmt, Object object) {
+        OutOfClinicChemistDocumentBridge entity = (OutOfClinicChemistDocumentBridge) object;
+
+        // Cleared first because the statement is reused, so a null field skipped below stays
+        // unbound (SQL NULL) instead of keeping the previous entity's value.
+        stmt.clearBindings();
+ 
+        // A null id leaves slot 1 unbound, so the AUTOINCREMENT primary key assigns the row id on
+        // insert.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        // ACTIVE is NOT NULL, so it is always bound, stored as 1 for true and 0 for false.
+        stmt.bindLong(2, entity.getActive() ? 1L: 0L);
+ 
+        Long remoteId = entity.getRemoteId();
+        if (remoteId != null) {
+            stmt.bindLong(3, remoteId);
+        }
+ 
+        Long outOfClinicId = entity.getOutOfClinicId();
+        if (outOfClinicId != null) {
+            stmt.bindLong(4, outOfClinicId);
+        }
+ 
+        Long chemistDocumentId = entity.getChemistDocumentId();
+        if (chemistDocumentId != null) {
+            stmt.bindLong(5, chemistDocumentId);
+        }
+    }
+
+    @Override
+    public void e(c_2 stmt, Object object) {
+        OutOfClinicChemistDocumentBridge entity = (OutOfClinicChemistDocumentBridge) object;
+
+        // Clears old bindings for the same reason as the SQLiteStatement variant above.
+        stmt.d();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.c(1, id);
+        }
+        stmt.c(2, entity.getActive() ? 1L: 0L);
+ 
+        Long remoteId = entity.getRemoteId();
+        if (remoteId != null) {
+            stmt.c(3, remoteId);
+        }
+ 
+        Long outOfClinicId = entity.getOutOfClinicId();
+        if (outOfClinicId != null) {
+            stmt.c(4, outOfClinicId);
+        }
+ 
+        Long chemistDocumentId = entity.getChemistDocumentId();
+        if (chemistDocumentId != null) {
+            stmt.c(5, chemistDocumentId);
+        }
+    }
+ 
+    @Override
+    public Object j(Object entity){
+        OutOfClinicChemistDocumentBridge mEntity = (OutOfClinicChemistDocumentBridge) entity;
+        // A null entity yields a null key instead of throwing.
+        if(entity != null) {
+            return mEntity.getId();
+        } else {
+            return null;
+        }
+ 
+    }
+
+    @Override 
+    public Object t(Cursor cursor,  int offset) {
+
+        // Offsets are relative, so a row whose columns start at offset 5 reads the id from column
+        // 5 and the chemist document id from column 9.
+        OutOfClinicChemistDocumentBridge entity = new OutOfClinicChemistDocumentBridge( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getShort(offset + 1) != 0, // active
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // remoteId
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // outOfClinicId
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // chemistDocumentId
+        );
+
+        return entity;
+    }
+
+    @Override 
+    public void u(Cursor cursor, Object mEntity, int offset) {
+
+        OutOfClinicChemistDocumentBridge entity = (OutOfClinicChemistDocumentBridge) mEntity;
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setActive(cursor.getShort(offset + 1) != 0);
+        entity.setRemoteId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setOutOfClinicId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setChemistDocumentId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+    }
+
+    @Override 
+    public Object v(Cursor cursor, int offset){
+        // Reads only the key column; a NULL _id gives a null key.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override 
+    public final boolean n() {
+        // Always returns true for this DAO.
+        return true;
+    }
+
+    public static class Properties {
+
+/**
+ * Property ordinals 0 to 4 mirror the column order; Id alone is flagged true, matching the "_id"
+ * primary key.
+ */
+public static final d_2 Id = new d_2(0, Long.class, "id", true, "_id");
+
+public static final d_2 Active = new d_2(1, boolean.class, "active", false, "ACTIVE");
+
+public static final d_2 RemoteId = new d_2(2, Long.class, "remoteId", false, "REMOTE_ID");
+
+public static final d_2 OutOfClinicId = new d_2(3, Long.class, "outOfClinicId", false, "OUT_OF_CLINIC_ID");
+
+public static final d_2 ChemistDocumentId = new d_2(4, Long.class, "chemistDocumentId", false, "CHEMIST_DOCUMENT_ID");}
+ 
+}
