@@ -6,6 +6,7 @@ import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.regions.RegionUtils;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.PutObjectRequest;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 
 import app.sync.AwsKeyPair;
@@ -48,15 +49,15 @@ public class S3UploadTask extends NamedTask {
                         s3UploadCredentials.accessKey, s3UploadCredentials.secretKey);
 
                 PutObjectRequest putObjectRequest = new PutObjectRequest(s3UploadCredentials.bucket, keyName, userLogFile);
-                AmazonS3Client s3Client = new AmazonS3Client(awsCredentials, RegionUtils.a(s3UploadCredentials.region));
-                s3Client.q(putObjectRequest);
+                AmazonS3Client s3Client = new AmazonS3Client(awsCredentials, RegionUtils.getRegion(s3UploadCredentials.region));
+                s3Client.putObject(putObjectRequest);
                 isUploaded = true;
             } catch (Exception e) {
                 User user = UserRepository.getInstance().findByAuthToken();
                 if (user != null) {
-                    d.f.b.l.d_2.a().d(String.valueOf(user.getRemoteId()));
-                    d.f.b.l.d_2.a().b("S3 database file upload error for user: " + user.getRemoteId());
-                    d.f.b.l.d_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+                    FirebaseCrashlytics.getInstance().log("S3 database file upload error for user: " + user.getRemoteId());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         }

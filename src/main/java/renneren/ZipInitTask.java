@@ -1,5 +1,6 @@
 package renneren;
 
+import app.util2.DateUtils;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -68,7 +69,7 @@ public class ZipInitTask extends NamedTask {
         }
 
         //Log file path
-        String logPath = AppStorage.basePath;
+        String logPath = AppStorage.appDirPath;
         logPath = logPath + File.separator + "logs";
         File zipLogFile = new File(tempPath, "xLog.zip");
         try (FileOutputStream fileOutputStream = new FileOutputStream(zipLogFile);
@@ -87,7 +88,7 @@ public class ZipInitTask extends NamedTask {
         }
 
         //Troubleshoot api zip path
-        final String path = AppStorage.basePath;
+        final String path = AppStorage.appDirPath;
         // Ends with a separator because later tasks append the zip file name directly.
         final String troubleshootPath = path + File.separator + "backup_databases" + File.separator;
 
@@ -104,7 +105,7 @@ public class ZipInitTask extends NamedTask {
         unSynced.setPlatform("Android");
         unSynced.setOsVersion(String.valueOf(Build.VERSION.RELEASE));
         unSynced.setAppVersion("1.4.0.1");
-        String fileData = d.f.a.c.a.N().h(unSynced);
+        String fileData = DateUtils.getInstance().toJson(unSynced);
 
         JSONObject jsonObject = null;
         try {

@@ -1,5 +1,6 @@
 package task;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 
 import app.data.repository.UserRepository;
@@ -27,16 +28,16 @@ public class TaskRunner<I, O> {
             // token.
             User user = UserRepository.getInstance().findByAuthToken();
             if (user != null) {
-                d.f.b.l.d_2.a().d(String.valueOf(user.getRemoteId()));
-                d.f.b.l.d_2.a().b("Blynk Task failed for user:" + user.getRemoteId());
+                FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+                FirebaseCrashlytics.getInstance().log("Blynk Task failed for user:" + user.getRemoteId());
 
             }
             String name = task.getClass().getSimpleName();
             if (task instanceof NamedTask) {
                 name = ((NamedTask) task).name;
             }
-            d.f.b.l.d_2.a().b("Failed task: " + name);
-            d.f.b.l.d_2.a().c(e);
+            FirebaseCrashlytics.getInstance().log("Failed task: " + name);
+            FirebaseCrashlytics.getInstance().recordException(e);
             LogUtils.logError(TAG, e.getMessage(), e);
             throw e;
         }

@@ -33,7 +33,7 @@ public final class ConcludeVisitCallback implements ConfirmationDialog.OnTextRes
         patientVisit.setAllCompulsoryAttempted(patientVisit.isAllCompulsoryAttempted());
         patientVisit.setReason(str);
         Objects.requireNonNull(runningActivityFragment.getPresenter());
-        PatientVisitRepo.getInstance().dao.x(patientVisit);
+        PatientVisitRepo.getInstance().dao.update(patientVisit);
         try {
             // An enqueue failure is swallowed; the local save already happened and the UI still
             // refreshes.
@@ -41,7 +41,7 @@ public final class ConcludeVisitCallback implements ConfirmationDialog.OnTextRes
         } catch (IncorrectDataException e) {
             e.getMessage();
         }
-        runningActivityFragment.visitAdapter.b.a();
+        runningActivityFragment.visitAdapter.notifyDataSetChanged();
         runningActivityFragment.updatePatientCounts();
     }
 }

@@ -34,7 +34,7 @@ import app.data.repository.ProductRepo;
 import app.data.repository.QuestionAnswerRepo;
 import app.data.repository.SyncQueue;
 import app.data.repository.UserRepository;
-import common.util.DateUtils;
+import app.util2.DateUtils;
 import org.greenrobot.greendao.internal.SqlUtils;
 import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -80,7 +80,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
             for (User user : allAttendees)
                 remoteIds.add(user.getId());
         }
-        QueryBuilder<User> queryBuilder = new QueryBuilder<>(userRepository.userDao);
+        QueryBuilder<User> queryBuilder = new QueryBuilder<>(userRepository.dao);
         // active users without auth token that are not quickly added buddies and not yet attendees
         Object[] excludedIds = remoteIds.toArray();
         // The NOT IN clause is assembled by hand so the placeholder count matches the number of
@@ -156,7 +156,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
         // active visits of this activity whose patient has no pending consent
         PatientVisitRepo patientVisitRepo = PatientVisitRepo.getInstance();
         long activityId = activity.getId();
-        QueryBuilder<PatientVisit> visitQuery = new QueryBuilder<>(patientVisitRepo.patientVisitDao);
+        QueryBuilder<PatientVisit> visitQuery = new QueryBuilder<>(patientVisitRepo.dao);
         Join<PatientVisit, Patient> patientJoin = visitQuery.join(PatientVisitDao.Properties.PatientId, Patient.class);
         // The join keeps only visits whose patient is not consent-pending, so those patients never
         // reach the summary counts.
@@ -270,7 +270,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
         }
         // The rating uses the total of counted patients and prescriptions; with no visits both are
         // zero.
-        summaryBuilder.rating = DateUtils.calculateRating(summaryBuilder.totalPatientCount, prescribeCount, summaryBuilder.ratingWeight);
+        summaryBuilder.rating = DateUtils.calculateGrade(summaryBuilder.totalPatientCount, prescribeCount, summaryBuilder.ratingWeight);
 
         ActivitySummary summary = new ActivitySummary();
         summary.setType(summaryBuilder.activity.getType());
@@ -300,7 +300,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
         // This second query is built without the consent-pending join used for the summary, so it
         // returns every active visit of the activity; the consent filter happens in the loop below
         // instead.
-        QueryBuilder<PatientVisit> activityVisitQuery = new QueryBuilder<>(visitRepo.patientVisitDao);
+        QueryBuilder<PatientVisit> activityVisitQuery = new QueryBuilder<>(visitRepo.dao);
         activityVisitQuery.a_4.a(PatientVisitDao.Properties.ActivityId.a(currentActivityId),
                 new WhereCondition[]{PatientVisitDao.Properties.Active.a(Boolean.TRUE)});
         ArrayList<PatientVisit> patientVisits = (ArrayList<PatientVisit>) activityVisitQuery.n();
@@ -312,12 +312,12 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
                 consentPendingPatientIds.add(visit.getPatientId());
             }
         }
-        QueryBuilder<Patient> patientDeleteQuery = new QueryBuilder<>(PatientRepository.getInstance().patientDao);
+        QueryBuilder<Patient> patientDeleteQuery = new QueryBuilder<>(PatientRepository.getInstance().dao);
         // Deletes patients by the collected ids; when no visit is consent-pending the list is
         // empty and the IN condition carries no ids.
         patientDeleteQuery.a_4.a(PatientDao.Properties.Id.b(consentPendingPatientIds), new WhereCondition[0]);
         patientDeleteQuery.e().c();
-        QueryBuilder<PatientVisit> visitDeleteQuery = new QueryBuilder<>(PatientVisitRepo.getInstance().patientVisitDao);
+        QueryBuilder<PatientVisit> visitDeleteQuery = new QueryBuilder<>(PatientVisitRepo.getInstance().dao);
         // Visits are removed by patient id, not by activity, so every visit of a consent-pending
         // patient goes, including visits under other activities.
         visitDeleteQuery.a_4.a(PatientVisitDao.Properties.PatientId.b(consentPendingPatientIds), new WhereCondition[0]);
@@ -385,7 +385,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
         int prescribeCount = 0;
         prescribeCount += summaryBuilder.processPrescriptions(prescriptions);
 
-        summaryBuilder.rating = DateUtils.calculateRating(summaryBuilder.totalPatientCount, prescribeCount, summaryBuilder.ratingWeight);
+        summaryBuilder.rating = DateUtils.calculateGrade(summaryBuilder.totalPatientCount, prescribeCount, summaryBuilder.ratingWeight);
 
         ActivitySummary summary = new ActivitySummary();
         summary.setType(summaryBuilder.type);
@@ -410,7 +410,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
             nonConsentVisitRepository.nonConsentVisitDao.x(endedVisit);
             SharedPrefs.getInstance().putLong("running_activity", -1L);
             try {
-                SyncQueue.addToQueue(endedVisit, "nonConsentVisit");
+                SyncQueue.enqueue(endedVisit, "nonConsentVisit");
             } catch (IncorrectDataException exception) {
                 // A failure to queue is swallowed, so the activity is still saved below.
                 exception.getMessage();

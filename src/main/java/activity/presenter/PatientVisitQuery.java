@@ -9,6 +9,9 @@ import app.location.ui.PagedViewModel;
 import data.local.dao.PatientDao;
 import data.local.dao.PatientVisitDao;
 
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.List;
 
 /**
@@ -29,26 +32,25 @@ public class PatientVisitQuery extends PagedViewModel<PatientVisit> {
         Boolean isActive = true;
         PatientVisitDao dao = PatientVisitRepo.getInstance().dao;
 
-        k.a.a.h.i_2 qb = new k.a.a.h.i_2<>(dao);
-        k.a.a.h.g_2 joinTo = qb.l(PatientVisitDao.Properties.PatientId, Patient.class);
+        QueryBuilder<PatientVisit> qb = dao.queryBuilder();
+        Join<PatientVisit, Patient> joinTo = qb.join(PatientVisitDao.Properties.PatientId, Patient.class);
         // With no search text only the activity, active and non-dummy conditions apply.
         if (searchText.isEmpty()) {
-            qb.a_4.a(PatientVisitDao.Properties.ActivityId.a(activityId), new k.a.a.h.k_2[]{PatientVisitDao.Properties.Active.a(isActive),
-                    joinTo.f.e(" AND ", PatientDao.Properties.IsDummyPatient.a(isNotDummy), PatientDao.Properties.IsDummyPatient.a(isNotDummy), new k.a.a.h.k_2[0])});
+            qb.where(PatientVisitDao.Properties.ActivityId.eq(activityId), PatientVisitDao.Properties.Active.eq(isActive),
+                    joinTo.and(PatientDao.Properties.IsDummyPatient.eq(isNotDummy), PatientDao.Properties.IsDummyPatient.eq(isNotDummy)));
         } else {
             // Spaces become wildcards, so "ra sh" gives "%ra%sh%", matching first names with those
             // parts in order.
             String searchPattern = "%" + searchText.replace(' ', '%') + "%";
-            qb.a_4.a(PatientVisitDao.Properties.ActivityId.a(activityId), new k.a.a.h.k_2[]{PatientVisitDao.Properties.Active.a(isActive),
-                    joinTo.f.e(" AND ", PatientDao.Properties.IsDummyPatient.a(isNotDummy), PatientDao.Properties.IsDummyPatient.a(isNotDummy), new k.a.a.h.k_2[0]),
-                    joinTo.f.e(" OR ", PatientDao.Properties.FirstName.e(searchPattern), PatientDao.Properties.FirstName.e(searchPattern), new k.a.a.h.k_2[0])});
+            qb.where(PatientVisitDao.Properties.ActivityId.eq(activityId), PatientVisitDao.Properties.Active.eq(isActive),
+                    joinTo.and(PatientDao.Properties.IsDummyPatient.eq(isNotDummy), PatientDao.Properties.IsDummyPatient.eq(isNotDummy)),
+                    joinTo.or(PatientDao.Properties.FirstName.like(searchPattern), PatientDao.Properties.FirstName.like(searchPattern)));
         }
 
         // Unconcluded visits sort before concluded ones, then by first name ascending.
-        String order = PatientVisitDao.Properties.VisitConcluded.e + ", " +
-                PatientDao.Properties.FirstName.e + " ASC";
-        qb.i();
-        qb.b.append(order);
-        return qb.n();
+        String order = PatientVisitDao.Properties.VisitConcluded.columnName + ", " +
+                PatientDao.Properties.FirstName.columnName + " ASC";
+        qb.orderRaw(order);
+        return qb.list();
     }
 }

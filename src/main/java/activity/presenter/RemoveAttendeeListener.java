@@ -33,15 +33,15 @@ public final class RemoveAttendeeListener implements DialogInterface.OnClickList
         Objects.requireNonNull(activityRepository);
         if (activity.getAttendees() != null) {
             activity.getAttendees().remove(user);
-            activityRepository.dao.x(activity);
+            activityRepository.activityDao.update(activity);
         }
         // Both the dialog and the popup are closed before the confirmation snackbar appears.
         dialogInterface.dismiss();
         runningActivityFragment.buddyPopup.dismiss();
         String str = user.getFullName() + " removed.";
         // The -2 duration keeps the snackbar shown until its OK action closes it.
-        Snackbar snackbar = Snackbar.j(runningActivityFragment.rootView, str, -2);
-        snackbar.k("OK", new SnackbarDismissListener(snackbar));
-        snackbar.l();
+        Snackbar snackbar = Snackbar.make(runningActivityFragment.rootView, str, -2);
+        snackbar.setAction("OK", new SnackbarDismissListener(snackbar));
+        snackbar.show();
     }
 }

@@ -45,7 +45,7 @@ import com.torrarex.cipla.breathefree.data.local.model.jsonfields.ChangeOfDevice
 import com.torrarex.cipla.breathefree.data.remote.model.WePrescriptionDocument;
 import com.torrarex.cipla.breathefree.ui.widget.bubblepopup.BubbleLayout;
 
-import common.util.DateUtils;
+import app.util2.DateUtils;
 
 import app.data.repository.ActivityRepository;
 import app.data.repository.CompanyRepo;
@@ -227,12 +227,12 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
             visitList.h(new PatientVisitSpacingDecoration(T(), R.dimen.patient_visit_item_offset));
             visitAdapter = new PatientVisitAdapter(this);
             visitList.setAdapter(visitAdapter);
-            ViewCompat.q(visitList, false);
+            ViewCompat.setNestedScrollingEnabled(visitList, false);
 
-            buddyBubble = DateUtils.createBubble(T(), R.layout.bubble_add_work_buddy);
+            buddyBubble = DateUtils.inflateBubbleLayout(T(), R.layout.bubble_add_work_buddy);
             buddyBubble.setArrowDirection(Side.TOP);
             buddyBubble.setPadding(0,0,0,0);
-            buddyPopup = DateUtils.createPopup(T(), buddyBubble);
+            buddyPopup = DateUtils.createBubblePopup(T(), buddyBubble);
             patientSearchView = view.findViewById(R.id.sv_patient_visit);
             patientSearchView.setOnQueryTextListener(this);
             EditText editText = patientSearchView.findViewById(R.id.search_src_text);
@@ -297,16 +297,16 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                     allergicRhinitisPatientsInput.addTextChangedListener(allergicRhinitisWatcher);
                 }
 
-                buddyBubble = DateUtils.createBubble(T(), R.layout.bubble_add_work_buddy);
+                buddyBubble = DateUtils.inflateBubbleLayout(T(), R.layout.bubble_add_work_buddy);
                 buddyBubble.setArrowDirection(Side.TOP);
                 buddyBubble.setPadding(0,0,0,0);
-                buddyPopup = DateUtils.createPopup(T(), buddyBubble);
+                buddyPopup = DateUtils.createBubblePopup(T(), buddyBubble);
 
                 // Look up the active, not yet concluded visit of this activity
                 EndActivityPresenter presenter = getPresenter();
                 NonConsentVisitRepository visitRepository = NonConsentVisitRepository.getInstance();
                 long activityId = presenter.activity.getId();
-                QueryBuilder<NonConsentVisit> queryBuilder = new QueryBuilder<>(visitRepository.dao);
+                QueryBuilder<NonConsentVisit> queryBuilder = new QueryBuilder<>(visitRepository.nonConsentVisitDao);
                 WhereCondition activityCondition = NonConsentVisitDao.Properties.ActivityId.a(activityId);
                 WhereCondition[] moreConditions = {NonConsentVisitDao.Properties.Active.a(Boolean.TRUE),
                         NonConsentVisitDao.Properties.VisitConcluded.a(Boolean.FALSE)};
@@ -765,7 +765,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
             }
         }
         deviceText.setText(activity.getDeviceUsed());
-        timeText.setText(DateUtils.formatTime(activity.getStartTimeInMs()).trim());
+        timeText.setText(DateUtils.formatDateTime(activity.getStartTimeInMs()).trim());
         timer = new Timer();
         timer.schedule(new StartTimeTask(this, activity), 0, 60000);
         updatePatientCounts();

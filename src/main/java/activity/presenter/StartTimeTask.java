@@ -19,6 +19,6 @@ public class StartTimeTask extends TimerTask {
 
     @Override
     public void run() {
-        this.fragment.E().runOnUiThread(new StartTimeUpdater(this, this.activity));
+        this.fragment.requireActivity().runOnUiThread(new StartTimeUpdater(this, this.activity));
     }
 }

@@ -2,7 +2,7 @@ package activity.presenter;
 
 import com.torrarex.cipla.breathefree.data.local.model.Activity;
 
-import app.common.shared.util.DateUtils;
+import app.util2.DateUtils;
 
 import java.util.Objects;
 

@@ -2,12 +2,15 @@ package activity.presenter;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.PatientVisit;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionnaireReason;
 import com.torrarex.neebalsync.IncorrectDataException;
 
-import app.common.shared.util.DateUtils;
+import app.util2.DateUtils;
 import app.data.repository.PatientVisitRepo;
 import app.data.repository.QuestionAnswerRepo;
 import app.data.repository.QuestionnaireReasonRepo;
@@ -35,7 +38,7 @@ public final class VisitConfirmListener implements DialogInterface.OnClickListen
         PatientVisit patientVisit = this.visit;
         Objects.requireNonNull(runningActivityFragment);
         if (patientVisit.isAllCompulsoryAttempted() == 0) {
-            ConfirmationDialog confirmationDialog = new ConfirmationDialog(runningActivityFragment.E(), new ConcludeVisitCallback(runningActivityFragment, patientVisit));
+            ConfirmationDialog confirmationDialog = new ConfirmationDialog(runningActivityFragment.requireActivity(), new ConcludeVisitCallback(runningActivityFragment, patientVisit));
             Objects.requireNonNull(runningActivityFragment.getPresenter());
             ArrayList<String> arrayList = new ArrayList<>();
             // Reason choices come from every stored questionnaire reason, in repository order.
@@ -44,11 +47,11 @@ public final class VisitConfirmListener implements DialogInterface.OnClickListen
             }
             confirmationDialog.show(arrayList);
         } else if (patientVisit.isAllCompulsoryAttempted() == 1) {
-            c.b.c.f_2.a builder = new c.b.c.f_2.a(runningActivityFragment.E(), R.style.BreathefreeDialogTheme);
-            builder.f(R.string.dialog_title_compulsory_question_validation_failure);
-            builder.c(R.string.dialog_message_compulsory_question_validation_failure);
-            builder.e(R.string.dialog_btn_ok, DismissNeutralListener.instance);
-            builder.h();
+            AlertDialog.Builder builder = new AlertDialog.Builder(runningActivityFragment.requireActivity(), R.style.BreathefreeDialogTheme);
+            builder.setTitle(R.string.dialog_title_compulsory_question_validation_failure);
+            builder.setMessage(R.string.dialog_message_compulsory_question_validation_failure);
+            builder.setNeutralButton(R.string.dialog_btn_ok, DismissNeutralListener.instance);
+            builder.show();
         } else {
             Objects.requireNonNull(runningActivityFragment.getPresenter());
             // Concludes only when allAnswersEmpty holds; otherwise the dialog lists the answers
@@ -59,21 +62,21 @@ public final class VisitConfirmListener implements DialogInterface.OnClickListen
                 Objects.requireNonNull(runningActivityFragment.getPresenter());
                 // Saved locally before queueing for sync; a failed enqueue is swallowed and the
                 // visit stays concluded locally.
-                PatientVisitRepo.getInstance().dao.x(patientVisit);
+                PatientVisitRepo.getInstance().dao.update(patientVisit);
                 try {
                     SyncQueue.enqueue(patientVisit, "patientVisit");
                 } catch (IncorrectDataException e) {
                     e.getMessage();
                 }
                 // Refreshes the whole list and the counts so the concluded state shows.
-                runningActivityFragment.visitAdapter.b.a();
+                runningActivityFragment.visitAdapter.notifyDataSetChanged();
                 runningActivityFragment.updatePatientCounts();
             } else {
-                c.k.a.e_2 hostActivity = runningActivityFragment.E();
-                String title = runningActivityFragment.R0(R.string.dialog_title_other_option_validation_failure);
-                String str = runningActivityFragment.R0(R.string.dialog_message_other_option_validation_failure) + "\n";
+                FragmentActivity hostActivity = runningActivityFragment.requireActivity();
+                String title = runningActivityFragment.getString(R.string.dialog_title_other_option_validation_failure);
+                String str = runningActivityFragment.getString(R.string.dialog_message_other_option_validation_failure) + "\n";
                 Objects.requireNonNull(runningActivityFragment.getPresenter());
-                DateUtils.showAlertDialog(hostActivity, title, str + QuestionAnswerRepo.getInstance().formatAnswersSummary(patientVisit.getQuestionAnswers(), QuestionAnswerRepo.getInstance().questionSetFor(patientVisit.getActivityDocument(), patientVisit.getPatient())), DismissDialogListener.instance, true);
+                DateUtils.showAlertDialogWithTitle(hostActivity, title, str + QuestionAnswerRepo.getInstance().formatAnswersSummary(patientVisit.getQuestionAnswers(), QuestionAnswerRepo.getInstance().questionSetFor(patientVisit.getActivityDocument(), patientVisit.getPatient())), DismissDialogListener.instance, true);
             }
         }
         // Closes the confirming dialog on every branch, after any follow-up dialog is opened.

@@ -1,17 +1,19 @@
 package activity.presenter;
 
+import androidx.lifecycle.Observer;
+
 import app.runningactivity.adapter.PatientVisitAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class VisitListObserver implements c.n.p {
+public final class VisitListObserver implements Observer {
 
     public final RunningActivityFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RunningActivityFragment runningActivityFragment = this.fragment;
         List list = (List) obj;
         Objects.requireNonNull(runningActivityFragment);
@@ -29,7 +31,7 @@ public final class VisitListObserver implements c.n.p {
                     patientVisitAdapter.items.remove(size);
                     // Adapter positions are offset by extraItemCount, the rows shown ahead of the
                     // visits.
-                    patientVisitAdapter.b.e(size + patientVisitAdapter.extraItemCount, 1);
+                    patientVisitAdapter.notifyItemRangeRemoved(size + patientVisitAdapter.extraItemCount, 1);
                 }
             }
             int size2 = list.size();
@@ -39,7 +41,7 @@ public final class VisitListObserver implements c.n.p {
                 Object patientVisit = list.get(i);
                 if (!patientVisitAdapter.items.contains(patientVisit)) {
                     ((List) patientVisitAdapter.items).add(i, patientVisit);
-                    patientVisitAdapter.b.d(i + patientVisitAdapter.extraItemCount, 1);
+                    patientVisitAdapter.notifyItemRangeInserted(i + patientVisitAdapter.extraItemCount, 1);
                 }
             }
             int size3 = list.size();
@@ -55,14 +57,14 @@ public final class VisitListObserver implements c.n.p {
                 if (indexOf >= 0 && indexOf != size3) {
                     Object remove2 = patientVisitAdapter.items.remove(indexOf);
                     ((List) patientVisitAdapter.items).add(size3, remove2);
-                    patientVisitAdapter.b.b(indexOf + patientVisitAdapter.extraItemCount, patientVisitAdapter.extraItemCount + size3);
+                    patientVisitAdapter.notifyItemMoved(indexOf + patientVisitAdapter.extraItemCount, patientVisitAdapter.extraItemCount + size3);
                 }
             }
         } else {
             PatientVisitAdapter patientVisitAdapter2 = runningActivityFragment.visitAdapter;
             patientVisitAdapter2.items.clear();
             patientVisitAdapter2.items.addAll(list);
-            patientVisitAdapter2.b.a();
+            patientVisitAdapter2.notifyDataSetChanged();
         }
     }
 

@@ -21,7 +21,7 @@ public class UserManualPresenter extends MvpBasePresenter<Object> {
             return userManualFile;
         }
 
-        String filePath = ConfigRepo.getInstance().preferences.getString("user-manual-file-path");
+        String filePath = ConfigRepo.getInstance().settings.getValue("user-manual-file-path");
 
         if(filePath==null) {
             return null;

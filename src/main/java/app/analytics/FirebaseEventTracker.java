@@ -9,11 +9,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 
-import d.f.a.b.i.h.h_2;
-import d.f.a.b.i.h.o;
-
-import java.util.Objects;
-
 /**
  * Sends the EventTracker callbacks to Firebase Analytics as events prefixed "bft_"; callbacks with
  * empty bodies record nothing.
@@ -304,13 +299,9 @@ public final class FirebaseEventTracker implements EventTracker {
             // getRemoteId is unboxed a few lines below through putLong, so a null remote id throws
             // here or there.
             String userId = user.getRemoteId().toString();
-            // Hands the user id to the analytics client on its executor
-            h_2 client = analytics.a_4;
-            Objects.requireNonNull(client);
-            o setUserIdTask = new o(client, userId);
-            // Runs on the client's executor, so the user id may be applied after this method
-            // returns.
-            client.c.execute(setUserIdTask);
+            // Hands the user id to the analytics client, which applies it on its own executor, so
+            // the user id may be applied after this method returns.
+            analytics.setUserId(userId);
             Bundle b = new Bundle();
             b.putLong("user", user.getRemoteId());
             // Each pair is written with putString, so a repeated key keeps only the last value.

@@ -17,9 +17,9 @@ import app.metrics.CryptoUtils;
 import app.network.ApiClient;
 import app.sharedprefs.statemachine.ApplicationStateListener;
 
-import l.b_2;
-import l.d_2;
-import l.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class ChangePasswordPresenter extends MvpBasePresenter implements SyncSer
     public void onStepChanged(@SyncService.SyncTask int task) {
         // Each sync step reports state 6 and schedules the differential download and the
         // inactivity job.
-        d.f.a.b.f.m.n.b(6);
+        StateMachine.saveApplicationState(6);
         SyncScheduler.scheduleDifferentialDownload(BreathefreeApp.instance);
         UserSession.scheduleUserInactivityJob(BreathefreeApp.instance);
     }
@@ -77,7 +77,7 @@ public class ChangePasswordPresenter extends MvpBasePresenter implements SyncSer
 
     @Override
     public void onZipStarted() {
-        d.f.a.b.f.m.n.b(4);
+        StateMachine.saveApplicationState(4);
     }
 
     @Override
@@ -85,9 +85,9 @@ public class ChangePasswordPresenter extends MvpBasePresenter implements SyncSer
         // A user-provision failure is still reported as state 6, so the flow completes; any other
         // error reports state 1.
         if (error instanceof SyncService.UserProvisionStateException) {
-            d.f.a.b.f.m.n.b(6);
+            StateMachine.saveApplicationState(6);
         } else {
-            d.f.a.b.f.m.n.b(1);
+            StateMachine.saveApplicationState(1);
         }
     }
 
@@ -96,12 +96,12 @@ public class ChangePasswordPresenter extends MvpBasePresenter implements SyncSer
     public void attachView(MvpView mvpView) {
         view = (ChangePasswordView) mvpView;
         // The listener list is created lazily, so the first attached presenter creates it.
-        if (d.f.a.b.f.m.n.a_4 == null) {
-            d.f.a.b.f.m.n.a_4 = new ArrayList<>();
+        if (StateMachine.listeners == null) {
+            StateMachine.listeners = new ArrayList<>();
         }
         // Registers this presenter so onApplicationState receives later state changes; detachView
         // removes it.
-        d.f.a.b.f.m.n.a_4.add(this);
+        StateMachine.listeners.add(this);
     }
 
     @Override
@@ -109,17 +109,17 @@ public class ChangePasswordPresenter extends MvpBasePresenter implements SyncSer
         // Removal errors are swallowed so detaching never throws, even if the list was never
         // created.
         try {
-            d.f.a.b.f.m.n.a_4.remove(this);
+            StateMachine.listeners.remove(this);
         } catch (NullPointerException | UnsupportedOperationException e) {
         }
         view = null;
     }
 
-    public d_2<Void> changeCallback = new d_2<Void>() {
+    public Callback<Void> changeCallback = new Callback<Void>() {
         @Override
-        public void a(b_2<Void> call, n<Void> response) {
+        public void onResponse(Call<Void> call, Response<Void> response) {
             // On success the new password hash is persisted before any sync starts.
-            if (response.b()) {
+            if (response.isSuccessful()) {
                 FirebaseEventTracker.getInstance().onChangePassword();
                 ConfigRepo configRepo = ConfigRepo.getInstance();
                 String hash = newPasswordHash;
@@ -129,16 +129,16 @@ public class ChangePasswordPresenter extends MvpBasePresenter implements SyncSer
                 // Without finishOnSuccess, state 3 is reported and a device sync runs; its
                 // callbacks end the flow.
                 if (!finishOnSuccess) {
-                    d.f.a.b.f.m.n.b(3);
+                    StateMachine.saveApplicationState(3);
                     SyncScheduler.startDeviceSync(ChangePasswordPresenter.this);
                 } else {
-                    d.f.a.b.f.m.n.b(6);
+                    StateMachine.saveApplicationState(6);
                 }
             } else {
                 if (isViewAttached()) {
                     ((ChangePasswordView) view).hideProgress();
                     // HTTP 400 means the old password was rejected, so the fields are cleared.
-                    if (response.a() == 400) {
+                    if (response.code() == 400) {
                         ((ChangePasswordView) view).clearFields();
                         ((ChangePasswordView) view).showMessageRes(R.string.error_invalid_old_password);
                     } else {
@@ -149,7 +149,7 @@ public class ChangePasswordPresenter extends MvpBasePresenter implements SyncSer
         }
 
         @Override
-        public void b(b_2<Void> call, Throwable t) {
+        public void onFailure(Call<Void> call, Throwable t) {
             // A transport failure offers a retry instead of an error message.
             if (isViewAttached()) {
                 ((ChangePasswordView) view).hideProgress();
@@ -169,6 +169,6 @@ public class ChangePasswordPresenter extends MvpBasePresenter implements SyncSer
         // locale.
         request.setUsername(username.toLowerCase(Locale.ROOT));
         ApiClient.createApiService().changePassword(UserSession.getInstance().getAuthorizationHeader(), request)
-                .o(changeCallback);
+                .enqueue(changeCallback);
     }
 }

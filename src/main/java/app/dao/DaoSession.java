@@ -92,63 +92,67 @@ import data.local.dao.UserDao;
 
 import java.util.Map;
 
-import k.a.a.f.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Session holding one DAO per entity; each DAO gets its own copy of the
  * shared config with the identity scope set up for this session.
  */
-public class DaoSession extends k.a.a.b_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * These fields are public and final, so callers can read them directly but cannot reassign
      * them. Each holds the per-session object built from daoConfigMap for the matching DAO and is
      * set exactly once in the constructor.
      */
-    public final k.a.a.g.a activityScope;
-    public final k.a.a.g.a activitySummaryScope;
-    public final k.a.a.g.a appDataScope;
-    public final k.a.a.g.a attendanceScope;
-    public final k.a.a.g.a chemistScope;
-    public final k.a.a.g.a chemistTypeScope;
-    public final k.a.a.g.a clinicScope;
-    public final k.a.a.g.a commonOptionScope;
-    public final k.a.a.g.a companyScope;
-    public final k.a.a.g.a configScope;
-    public final k.a.a.g.a counsellingCenterScope;
-    public final k.a.a.g.a counsellingCenterActivityScope;
-    public final k.a.a.g.a counsellingToolScope;
-    public final k.a.a.g.a counsellingToolCategoryScope;
-    public final k.a.a.g.a counsellingToolDownloadScope;
-    public final k.a.a.g.a doctorScope;
-    public final k.a.a.g.a doctorClinicActivityScope;
-    public final k.a.a.g.a geographyScope;
-    public final k.a.a.g.a beltaViaScope;
-    public final k.a.a.g.a locationScope;
-    public final k.a.a.g.a mediaScope;
-    public final k.a.a.g.a nonConsentVisitScope;
-    public final k.a.a.g.a occupationScope;
-    public final k.a.a.g.a optionScope;
-    public final k.a.a.g.a outOfClinicActivityScope;
-    public final k.a.a.g.a outOfClinicChemistDocumentBridgeScope;
-    public final k.a.a.g.a outOfClinicDoctorDocumentBridgeScope;
-    public final k.a.a.g.a outOfClinicOtherDocumentScope;
-    public final k.a.a.g.a patientScope;
-    public final k.a.a.g.a patientConsentScope;
-    public final k.a.a.g.a patientVisitScope;
-    public final k.a.a.g.a prescriptionScope;
-    public final k.a.a.g.a productScope;
-    public final k.a.a.g.a questionScope;
-    public final k.a.a.g.a questionAnswerScope;
-    public final k.a.a.g.a questionSectionScope;
-    public final k.a.a.g.a questionSectionRelScope;
-    public final k.a.a.g.a questionSetScope;
-    public final k.a.a.g.a questionnaireReasonScope;
-    public final k.a.a.g.a specialityScope;
-    public final k.a.a.g.a topicScope;
-    public final k.a.a.g.a trainingMeetingScope;
-    public final k.a.a.g.a transitScope;
-    public final k.a.a.g.a userScope;
+    public final DaoConfig activityScope;
+    public final DaoConfig activitySummaryScope;
+    public final DaoConfig appDataScope;
+    public final DaoConfig attendanceScope;
+    public final DaoConfig chemistScope;
+    public final DaoConfig chemistTypeScope;
+    public final DaoConfig clinicScope;
+    public final DaoConfig commonOptionScope;
+    public final DaoConfig companyScope;
+    public final DaoConfig configScope;
+    public final DaoConfig counsellingCenterScope;
+    public final DaoConfig counsellingCenterActivityScope;
+    public final DaoConfig counsellingToolScope;
+    public final DaoConfig counsellingToolCategoryScope;
+    public final DaoConfig counsellingToolDownloadScope;
+    public final DaoConfig doctorScope;
+    public final DaoConfig doctorClinicActivityScope;
+    public final DaoConfig geographyScope;
+    public final DaoConfig beltaViaScope;
+    public final DaoConfig locationScope;
+    public final DaoConfig mediaScope;
+    public final DaoConfig nonConsentVisitScope;
+    public final DaoConfig occupationScope;
+    public final DaoConfig optionScope;
+    public final DaoConfig outOfClinicActivityScope;
+    public final DaoConfig outOfClinicChemistDocumentBridgeScope;
+    public final DaoConfig outOfClinicDoctorDocumentBridgeScope;
+    public final DaoConfig outOfClinicOtherDocumentScope;
+    public final DaoConfig patientScope;
+    public final DaoConfig patientConsentScope;
+    public final DaoConfig patientVisitScope;
+    public final DaoConfig prescriptionScope;
+    public final DaoConfig productScope;
+    public final DaoConfig questionScope;
+    public final DaoConfig questionAnswerScope;
+    public final DaoConfig questionSectionScope;
+    public final DaoConfig questionSectionRelScope;
+    public final DaoConfig questionSetScope;
+    public final DaoConfig questionnaireReasonScope;
+    public final DaoConfig specialityScope;
+    public final DaoConfig topicScope;
+    public final DaoConfig trainingMeetingScope;
+    public final DaoConfig transitScope;
+    public final DaoConfig userScope;
 
     /**
      * There is one DAO per entity, each built from the scope field of the same name. The DAOs are
@@ -206,148 +210,148 @@ public class DaoSession extends k.a.a.b_2 {
      * every scope, so all DAOs in one session share the same setting. daoConfigMap is keyed by DAO
      * class, not by entity class.
      */
-    public DaoSession(k.a.a.e.a db, d_2 type,
-                      Map<Class<? extends k.a.a.a<?, ?>>, k.a.a.g.a>
+    public DaoSession(Database db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
                                   daoConfigMap) {
-        // Java requires the superclass constructor to run first. The inherited map used below is
-        // available only after this call.
+        // Java requires the superclass constructor to run first. The registry that registerDao
+        // fills below is available only after this call.
         super(db);
 
-        // Each block builds a new object from the map entry for one DAO class and calls a(type) on
-        // it, never on the map value itself. Other sessions built from the same map therefore
+        // Each block clones the map entry for one DAO class and sets up the identity scope on the
+        // clone, never on the map value itself. Other sessions built from the same map therefore
         // start from the same entries. Map.get returns null for a DAO class with no entry, so the
         // map must hold an entry for every DAO class listed here.
-        activityScope = new k.a.a.g.a(daoConfigMap.get(ActivityDao.class));
-        activityScope.a(type);
+        activityScope = daoConfigMap.get(ActivityDao.class).clone();
+        activityScope.initIdentityScope(type);
 
-        activitySummaryScope = new k.a.a.g.a(daoConfigMap.get(ActivitySummaryDao.class));
-        activitySummaryScope.a(type);
+        activitySummaryScope = daoConfigMap.get(ActivitySummaryDao.class).clone();
+        activitySummaryScope.initIdentityScope(type);
 
-        appDataScope = new k.a.a.g.a(daoConfigMap.get(AppDataDao.class));
-        appDataScope.a(type);
+        appDataScope = daoConfigMap.get(AppDataDao.class).clone();
+        appDataScope.initIdentityScope(type);
 
-        attendanceScope = new k.a.a.g.a(daoConfigMap.get(AttendanceDao.class));
-        attendanceScope.a(type);
+        attendanceScope = daoConfigMap.get(AttendanceDao.class).clone();
+        attendanceScope.initIdentityScope(type);
 
-        chemistScope = new k.a.a.g.a(daoConfigMap.get(ChemistDao.class));
-        chemistScope.a(type);
+        chemistScope = daoConfigMap.get(ChemistDao.class).clone();
+        chemistScope.initIdentityScope(type);
 
-        chemistTypeScope = new k.a.a.g.a(daoConfigMap.get(ChemistTypeDao.class));
-        chemistTypeScope.a(type);
+        chemistTypeScope = daoConfigMap.get(ChemistTypeDao.class).clone();
+        chemistTypeScope.initIdentityScope(type);
 
-        clinicScope = new k.a.a.g.a(daoConfigMap.get(ClinicDao.class));
-        clinicScope.a(type);
+        clinicScope = daoConfigMap.get(ClinicDao.class).clone();
+        clinicScope.initIdentityScope(type);
 
-        commonOptionScope = new k.a.a.g.a(daoConfigMap.get(CommonOptionDao.class));
-        commonOptionScope.a(type);
+        commonOptionScope = daoConfigMap.get(CommonOptionDao.class).clone();
+        commonOptionScope.initIdentityScope(type);
 
-        companyScope = new k.a.a.g.a(daoConfigMap.get(CompanyDao.class));
-        companyScope.a(type);
+        companyScope = daoConfigMap.get(CompanyDao.class).clone();
+        companyScope.initIdentityScope(type);
 
-        configScope = new k.a.a.g.a(daoConfigMap.get(ConfigDao.class));
-        configScope.a(type);
+        configScope = daoConfigMap.get(ConfigDao.class).clone();
+        configScope.initIdentityScope(type);
 
-        counsellingCenterScope = new k.a.a.g.a(daoConfigMap.get(CounsellingCenterDao.class));
-        counsellingCenterScope.a(type);
+        counsellingCenterScope = daoConfigMap.get(CounsellingCenterDao.class).clone();
+        counsellingCenterScope.initIdentityScope(type);
 
-        counsellingCenterActivityScope = new k.a.a.g.a(daoConfigMap.get(CounsellingCenterActivityDao.class));
-        counsellingCenterActivityScope.a(type);
+        counsellingCenterActivityScope = daoConfigMap.get(CounsellingCenterActivityDao.class).clone();
+        counsellingCenterActivityScope.initIdentityScope(type);
 
-        counsellingToolScope = new k.a.a.g.a(daoConfigMap.get(CounsellingToolDao.class));
-        counsellingToolScope.a(type);
+        counsellingToolScope = daoConfigMap.get(CounsellingToolDao.class).clone();
+        counsellingToolScope.initIdentityScope(type);
 
-        counsellingToolCategoryScope = new k.a.a.g.a(daoConfigMap.get(CounsellingToolCategoryDao.class));
-        counsellingToolCategoryScope.a(type);
+        counsellingToolCategoryScope = daoConfigMap.get(CounsellingToolCategoryDao.class).clone();
+        counsellingToolCategoryScope.initIdentityScope(type);
 
-        counsellingToolDownloadScope = new k.a.a.g.a(daoConfigMap.get(CounsellingToolDownloadDao.class));
-        counsellingToolDownloadScope.a(type);
+        counsellingToolDownloadScope = daoConfigMap.get(CounsellingToolDownloadDao.class).clone();
+        counsellingToolDownloadScope.initIdentityScope(type);
 
-        doctorScope = new k.a.a.g.a(daoConfigMap.get(DoctorDao.class));
-        doctorScope.a(type);
+        doctorScope = daoConfigMap.get(DoctorDao.class).clone();
+        doctorScope.initIdentityScope(type);
 
-        doctorClinicActivityScope = new k.a.a.g.a(daoConfigMap.get(DoctorClinicActivityDao.class));
-        doctorClinicActivityScope.a(type);
+        doctorClinicActivityScope = daoConfigMap.get(DoctorClinicActivityDao.class).clone();
+        doctorClinicActivityScope.initIdentityScope(type);
 
-        geographyScope = new k.a.a.g.a(daoConfigMap.get(GeographyDao.class));
-        geographyScope.a(type);
+        geographyScope = daoConfigMap.get(GeographyDao.class).clone();
+        geographyScope.initIdentityScope(type);
 
-        beltaViaScope = new k.a.a.g.a(daoConfigMap.get(BeltaViaDao.class));
-        beltaViaScope.a(type);
+        beltaViaScope = daoConfigMap.get(BeltaViaDao.class).clone();
+        beltaViaScope.initIdentityScope(type);
 
-        locationScope = new k.a.a.g.a(daoConfigMap.get(LocationDao.class));
-        locationScope.a(type);
+        locationScope = daoConfigMap.get(LocationDao.class).clone();
+        locationScope.initIdentityScope(type);
 
-        mediaScope = new k.a.a.g.a(daoConfigMap.get(MediaDao.class));
-        mediaScope.a(type);
+        mediaScope = daoConfigMap.get(MediaDao.class).clone();
+        mediaScope.initIdentityScope(type);
 
-        nonConsentVisitScope = new k.a.a.g.a(daoConfigMap.get(NonConsentVisitDao.class));
-        nonConsentVisitScope.a(type);
+        nonConsentVisitScope = daoConfigMap.get(NonConsentVisitDao.class).clone();
+        nonConsentVisitScope.initIdentityScope(type);
 
-        occupationScope = new k.a.a.g.a(daoConfigMap.get(OccupationDao.class));
-        occupationScope.a(type);
+        occupationScope = daoConfigMap.get(OccupationDao.class).clone();
+        occupationScope.initIdentityScope(type);
 
-        optionScope = new k.a.a.g.a(daoConfigMap.get(OptionDao.class));
-        optionScope.a(type);
+        optionScope = daoConfigMap.get(OptionDao.class).clone();
+        optionScope.initIdentityScope(type);
 
-        outOfClinicActivityScope = new k.a.a.g.a(daoConfigMap.get(OutOfClinicActivityDao.class));
-        outOfClinicActivityScope.a(type);
+        outOfClinicActivityScope = daoConfigMap.get(OutOfClinicActivityDao.class).clone();
+        outOfClinicActivityScope.initIdentityScope(type);
 
-        outOfClinicChemistDocumentBridgeScope = new k.a.a.g.a(daoConfigMap.get(OutOfClinicChemistDocumentBridgeDao.class));
-        outOfClinicChemistDocumentBridgeScope.a(type);
+        outOfClinicChemistDocumentBridgeScope = daoConfigMap.get(OutOfClinicChemistDocumentBridgeDao.class).clone();
+        outOfClinicChemistDocumentBridgeScope.initIdentityScope(type);
 
-        outOfClinicDoctorDocumentBridgeScope = new k.a.a.g.a(daoConfigMap.get(OutOfClinicDoctorDocumentBridgeDao.class));
-        outOfClinicDoctorDocumentBridgeScope.a(type);
+        outOfClinicDoctorDocumentBridgeScope = daoConfigMap.get(OutOfClinicDoctorDocumentBridgeDao.class).clone();
+        outOfClinicDoctorDocumentBridgeScope.initIdentityScope(type);
 
-        outOfClinicOtherDocumentScope = new k.a.a.g.a(daoConfigMap.get(OutOfClinicOtherDocumentDao.class));
-        outOfClinicOtherDocumentScope.a(type);
+        outOfClinicOtherDocumentScope = daoConfigMap.get(OutOfClinicOtherDocumentDao.class).clone();
+        outOfClinicOtherDocumentScope.initIdentityScope(type);
 
-        patientScope = new k.a.a.g.a(daoConfigMap.get(PatientDao.class));
-        patientScope.a(type);
+        patientScope = daoConfigMap.get(PatientDao.class).clone();
+        patientScope.initIdentityScope(type);
 
-        patientConsentScope = new k.a.a.g.a(daoConfigMap.get(PatientConsentDao.class));
-        patientConsentScope.a(type);
+        patientConsentScope = daoConfigMap.get(PatientConsentDao.class).clone();
+        patientConsentScope.initIdentityScope(type);
 
-        patientVisitScope = new k.a.a.g.a(daoConfigMap.get(PatientVisitDao.class));
-        patientVisitScope.a(type);
+        patientVisitScope = daoConfigMap.get(PatientVisitDao.class).clone();
+        patientVisitScope.initIdentityScope(type);
 
-        prescriptionScope = new k.a.a.g.a(daoConfigMap.get(PrescriptionDao.class));
-        prescriptionScope.a(type);
+        prescriptionScope = daoConfigMap.get(PrescriptionDao.class).clone();
+        prescriptionScope.initIdentityScope(type);
 
-        productScope = new k.a.a.g.a(daoConfigMap.get(ProductDao.class));
-        productScope.a(type);
+        productScope = daoConfigMap.get(ProductDao.class).clone();
+        productScope.initIdentityScope(type);
 
-        questionScope = new k.a.a.g.a(daoConfigMap.get(QuestionDao.class));
-        questionScope.a(type);
+        questionScope = daoConfigMap.get(QuestionDao.class).clone();
+        questionScope.initIdentityScope(type);
 
-        questionAnswerScope = new k.a.a.g.a(daoConfigMap.get(QuestionAnswerDao.class));
-        questionAnswerScope.a(type);
+        questionAnswerScope = daoConfigMap.get(QuestionAnswerDao.class).clone();
+        questionAnswerScope.initIdentityScope(type);
 
-        questionSectionScope = new k.a.a.g.a(daoConfigMap.get(QuestionSectionDao.class));
-        questionSectionScope.a(type);
+        questionSectionScope = daoConfigMap.get(QuestionSectionDao.class).clone();
+        questionSectionScope.initIdentityScope(type);
 
-        questionSectionRelScope = new k.a.a.g.a(daoConfigMap.get(QuestionSectionRelDao.class));
-        questionSectionRelScope.a(type);
+        questionSectionRelScope = daoConfigMap.get(QuestionSectionRelDao.class).clone();
+        questionSectionRelScope.initIdentityScope(type);
 
-        questionSetScope = new k.a.a.g.a(daoConfigMap.get(QuestionSetDao.class));
-        questionSetScope.a(type);
+        questionSetScope = daoConfigMap.get(QuestionSetDao.class).clone();
+        questionSetScope.initIdentityScope(type);
 
-        questionnaireReasonScope = new k.a.a.g.a(daoConfigMap.get(QuestionnaireReasonDao.class));
-        questionnaireReasonScope.a(type);
+        questionnaireReasonScope = daoConfigMap.get(QuestionnaireReasonDao.class).clone();
+        questionnaireReasonScope.initIdentityScope(type);
 
-        specialityScope = new k.a.a.g.a(daoConfigMap.get(SpecialityDao.class));
-        specialityScope.a(type);
+        specialityScope = daoConfigMap.get(SpecialityDao.class).clone();
+        specialityScope.initIdentityScope(type);
 
-        topicScope = new k.a.a.g.a(daoConfigMap.get(TopicDao.class));
-        topicScope.a(type);
+        topicScope = daoConfigMap.get(TopicDao.class).clone();
+        topicScope.initIdentityScope(type);
 
-        trainingMeetingScope = new k.a.a.g.a(daoConfigMap.get(TrainingMeetingDao.class));
-        trainingMeetingScope.a(type);
+        trainingMeetingScope = daoConfigMap.get(TrainingMeetingDao.class).clone();
+        trainingMeetingScope.initIdentityScope(type);
 
-        transitScope = new k.a.a.g.a(daoConfigMap.get(TransitDao.class));
-        transitScope.a(type);
+        transitScope = daoConfigMap.get(TransitDao.class).clone();
+        transitScope.initIdentityScope(type);
 
-        userScope = new k.a.a.g.a(daoConfigMap.get(UserDao.class));
-        userScope.a(type);
+        userScope = daoConfigMap.get(UserDao.class).clone();
+        userScope.initIdentityScope(type);
 
         // Each DAO receives this session while the constructor is still running, so the DAO fields
         // further down are still null at that point. A DAO constructor must not reach other DAOs
@@ -397,54 +401,98 @@ public class DaoSession extends k.a.a.b_2 {
         transitDao = new TransitDao(transitScope, this);
         userDao = new UserDao(userScope, this);
 
-        // This registers each DAO under its entity class in the map inherited from the superclass.
-        // Lookups by entity class rely on this map. Map.put keeps only the last value for a key,
-        // so each entity class must appear once. A second line for the same class would silently
-        // replace the first DAO.
-        a.put(Activity.class, activityDao);
-        a.put(ActivitySummary.class, activitySummaryDao);
-        a.put(AppData.class, appDataDao);
-        a.put(Attendance.class, attendanceDao);
-        a.put(Chemist.class, chemistDao);
-        a.put(ChemistType.class, chemistTypeDao);
-        a.put(Clinic.class, clinicDao);
-        a.put(CommonOption.class, commonOptionDao);
-        a.put(Company.class, companyDao);
-        a.put(Config.class, configDao);
-        a.put(CounsellingCenter.class, counsellingCenterDao);
-        a.put(CounsellingCenterActivity.class, counsellingCenterActivityDao);
-        a.put(CounsellingTool.class, counsellingToolDao);
-        a.put(CounsellingToolCategory.class, counsellingToolCategoryDao);
-        a.put(CounsellingToolDownload.class, counsellingToolDownloadDao);
-        a.put(Doctor.class, doctorDao);
-        a.put(DoctorClinicActivity.class, doctorClinicActivityDao);
-        a.put(Geography.class, geographyDao);
-        a.put(BeltaVia.class, beltaViaDao);
-        a.put(Location.class, locationDao);
-        a.put(Media.class, mediaDao);
-        a.put(NonConsentVisit.class, nonConsentVisitDao);
-        a.put(Occupation.class, occupationDao);
-        a.put(Option.class, optionDao);
-        a.put(OutOfClinicActivity.class, outOfClinicActivityDao);
-        a.put(OutOfClinicChemistDocumentBridge.class, outOfClinicChemistDocumentBridgeDao);
-        a.put(OutOfClinicDoctorDocumentBridge.class, outOfClinicDoctorDocumentBridgeDao);
-        a.put(OutOfClinicOtherDocument.class, outOfClinicOtherDocumentDao);
-        a.put(Patient.class, patientDao);
-        a.put(PatientConsent.class, patientConsentDao);
-        a.put(PatientVisit.class, patientVisitDao);
-        a.put(Prescription.class, prescriptionDao);
-        a.put(Product.class, productDao);
-        a.put(Question.class, questionDao);
-        a.put(QuestionAnswer.class, questionAnswerDao);
-        a.put(QuestionSection.class, questionSectionDao);
-        a.put(QuestionSectionRel.class, questionSectionRelDao);
-        a.put(QuestionSet.class, questionSetDao);
-        a.put(QuestionnaireReason.class, questionnaireReasonDao);
-        a.put(Speciality.class, specialityDao);
-        a.put(Topic.class, topicDao);
-        a.put(TrainingMeeting.class, trainingMeetingDao);
-        a.put(Transit.class, transitDao);
-        a.put(User.class, userDao);
+        // This registers each DAO under its entity class in the superclass's registry. Lookups by
+        // entity class rely on it. The registry keeps only the last DAO for a class, so each
+        // entity class must appear once. A second line for the same class would silently replace
+        // the first DAO.
+        registerDao(Activity.class, activityDao);
+        registerDao(ActivitySummary.class, activitySummaryDao);
+        registerDao(AppData.class, appDataDao);
+        registerDao(Attendance.class, attendanceDao);
+        registerDao(Chemist.class, chemistDao);
+        registerDao(ChemistType.class, chemistTypeDao);
+        registerDao(Clinic.class, clinicDao);
+        registerDao(CommonOption.class, commonOptionDao);
+        registerDao(Company.class, companyDao);
+        registerDao(Config.class, configDao);
+        registerDao(CounsellingCenter.class, counsellingCenterDao);
+        registerDao(CounsellingCenterActivity.class, counsellingCenterActivityDao);
+        registerDao(CounsellingTool.class, counsellingToolDao);
+        registerDao(CounsellingToolCategory.class, counsellingToolCategoryDao);
+        registerDao(CounsellingToolDownload.class, counsellingToolDownloadDao);
+        registerDao(Doctor.class, doctorDao);
+        registerDao(DoctorClinicActivity.class, doctorClinicActivityDao);
+        registerDao(Geography.class, geographyDao);
+        registerDao(BeltaVia.class, beltaViaDao);
+        registerDao(Location.class, locationDao);
+        registerDao(Media.class, mediaDao);
+        registerDao(NonConsentVisit.class, nonConsentVisitDao);
+        registerDao(Occupation.class, occupationDao);
+        registerDao(Option.class, optionDao);
+        registerDao(OutOfClinicActivity.class, outOfClinicActivityDao);
+        registerDao(OutOfClinicChemistDocumentBridge.class, outOfClinicChemistDocumentBridgeDao);
+        registerDao(OutOfClinicDoctorDocumentBridge.class, outOfClinicDoctorDocumentBridgeDao);
+        registerDao(OutOfClinicOtherDocument.class, outOfClinicOtherDocumentDao);
+        registerDao(Patient.class, patientDao);
+        registerDao(PatientConsent.class, patientConsentDao);
+        registerDao(PatientVisit.class, patientVisitDao);
+        registerDao(Prescription.class, prescriptionDao);
+        registerDao(Product.class, productDao);
+        registerDao(Question.class, questionDao);
+        registerDao(QuestionAnswer.class, questionAnswerDao);
+        registerDao(QuestionSection.class, questionSectionDao);
+        registerDao(QuestionSectionRel.class, questionSectionRelDao);
+        registerDao(QuestionSet.class, questionSetDao);
+        registerDao(QuestionnaireReason.class, questionnaireReasonDao);
+        registerDao(Speciality.class, specialityDao);
+        registerDao(Topic.class, topicDao);
+        registerDao(TrainingMeeting.class, trainingMeetingDao);
+        registerDao(Transit.class, transitDao);
+        registerDao(User.class, userDao);
+    }
+
+    public AppDataDao getAppDataDao() {
+        return appDataDao;
+    }
+
+    public AttendanceDao getAttendanceDao() {
+        return attendanceDao;
+    }
+
+    public ChemistDao getChemistDao() {
+        return chemistDao;
+    }
+
+    public OutOfClinicChemistDocumentBridgeDao getOutOfClinicChemistDocumentBridgeDao() {
+        return outOfClinicChemistDocumentBridgeDao;
+    }
+
+    public OutOfClinicDoctorDocumentBridgeDao getOutOfClinicDoctorDocumentBridgeDao() {
+        return outOfClinicDoctorDocumentBridgeDao;
+    }
+
+    public OutOfClinicOtherDocumentDao getOutOfClinicOtherDocumentDao() {
+        return outOfClinicOtherDocumentDao;
+    }
+
+    public PatientConsentDao getPatientConsentDao() {
+        return patientConsentDao;
+    }
+
+    public PatientDao getPatientDao() {
+        return patientDao;
+    }
+
+    public PatientVisitDao getPatientVisitDao() {
+        return patientVisitDao;
+    }
+
+    public PrescriptionDao getPrescriptionDao() {
+        return prescriptionDao;
+    }
+
+    public QuestionAnswerDao getQuestionAnswerDao() {
+        return questionAnswerDao;
     }
 
 }

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.ui.dashboard.DashboardActivity;
 
@@ -30,11 +33,11 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
         DashboardActivity dashboardActivity = this.activity;
         // The loading dialog is built once and reused on later logouts.
         if (dashboardActivity.loadingDialog == null) {
-            c.b.c.f_2.a builder = new c.b.c.f_2.a(dashboardActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity);
             // Turns off cancel so the user cannot dismiss the dialog while logout runs.
-            builder.a.k = false;
-            builder.g(R.layout.dialog_refresh);
-            dashboardActivity.loadingDialog = builder.a();
+            builder.setCancelable(false);
+            builder.setView(R.layout.dialog_refresh);
+            dashboardActivity.loadingDialog = builder.create();
         }
         dashboardActivity.loadingDialog.show();
         TextView textView = (TextView) dashboardActivity.loadingDialog.findViewById(R.id.txt_loading_title);
@@ -46,7 +49,7 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
         rotateAnimation.setDuration(1000);
         rotateAnimation.setRepeatCount(-1);
         rotateAnimation.setRepeatMode(1);
-        rotateAnimation.setInterpolator(new c.l.a.a.b_2());
+        rotateAnimation.setInterpolator(new FastOutSlowInInterpolator());
         findViewById.startAnimation(rotateAnimation);
         LogoutPresenter presenter = (LogoutPresenter) dashboardActivity.getPresenter();
         Objects.requireNonNull(presenter);

@@ -41,7 +41,7 @@ public class LogoutPresenter extends SyncPresenter<LogoutView> {
         beltaVia.setWorkDate(workDate);
         beltaVia.setActivityCreator(activityCreator);
         beltaVia.setBeltaViaWith(user);
-        beltaViaRepository.beltaViaDao.k(beltaVia);
+        beltaViaRepository.beltaViaDao.insertOrReplace(beltaVia);
         try {
             // The local save has already happened, so a rejected enqueue leaves the record
             // unsynced without rolling it back.

@@ -27,8 +27,8 @@ import app.chemist.dialog.LocationAdapter;
 import app.data.repository.ActivityRepository;
 import app.data.repository.SpecialityRepository;
 
-import util.LayoutUtils;
-import textutil.DateUtils;
+import app.util.LayoutUtils;
+import app.util2.DateUtils;
 
 import data.local.dao.SpecialityDao;
 
@@ -187,7 +187,7 @@ public class AddDoctorDialog implements AdapterView.OnItemClickListener {
         String name = LayoutUtils.getTrimmedText(nameEdit);
         if (name.isEmpty()) {
             throw new IllegalArgumentException("Please enter doctor name.");
-        } else if (DateUtils.containsDigits(name) || DateUtils.containsSymbols(name)) {
+        } else if (DateUtils.containsDigit(name) || DateUtils.containsSpecialCharacter(name)) {
             throw new IllegalArgumentException("Name should have only alphabets.");
         }
     }

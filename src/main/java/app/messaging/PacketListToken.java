@@ -1,5 +1,6 @@
 package app.messaging;
 
+import com.google.gson.reflect.TypeToken;
 import com.torrarex.cipla.breathefree.data.remote.model.PacketDTO;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Type token carrying the generic List<PacketDTO> type for deserialization.
  */
-public class PacketListToken extends d.f.c.c0.a<List<PacketDTO>> {
+public class PacketListToken extends TypeToken<List<PacketDTO>> {
 
     /**
      * The messenger argument is not used.

@@ -27,8 +27,8 @@ public class SqsMessenger implements SyncWrapper {
      */
     public final MessageAttributeValue createStringAttribute(String value) {
         MessageAttributeValue attribute = new MessageAttributeValue();
-        attribute.e = "String";
-        attribute.b = value;
+        attribute.setDataType("String");
+        attribute.setStringValue(value);
         return attribute;
     }
 
@@ -54,13 +54,13 @@ public class SqsMessenger implements SyncWrapper {
         // same settings built just above.
         AWSCredentials credentials = new AWSCredentials() {
             @Override
-            public String c() {
+            public String getAWSAccessKeyId() {
                 return sqsSettings.accessKey;
             }
 
 
             @Override
-            public String a() {
+            public String getAWSSecretKey() {
                 return sqsSettings.secretKey;
             }
         };

@@ -3,7 +3,7 @@ package app.metrics;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import app.util.DateUtils;
+import app.util2.DateUtils;
 
 /**
  * Drops input that DateUtils flags as blocked and keeps anything else.
@@ -11,7 +11,7 @@ import app.util.DateUtils;
 public class BlockedTextInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        if(!DateUtils.isBlocked(source.toString()))
+        if(!DateUtils.containsSpecialCharacter(source.toString()))
             return null;
         return "";
     }

@@ -6,7 +6,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.layout.LayoutUtils;
+import app.util.LayoutUtils;
 
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 
@@ -79,10 +79,11 @@ public class CryptoUtils {
     @NonNull
     public static String publicKeyPin(X509Certificate certificate) {
         byte[] s = certificate.getPublicKey().getEncoded();
-        // The prefix is "sha1/" but the hash is SHA-256 of the encoded public key.
+        // OkHttp's pin form: "sha256/" and the Base64 SHA-256 of the encoded public key, with no
+        // line break.
         return LayoutUtils.newBuilder(
-                "sha1/").append(
-                CryptoUtils.sha256Bytes(s)).toString();
+                "sha256/").append(
+                CryptoUtils.sha256Bytes(s).trim()).toString();
     }
 
     //Returns null if data cannot be encrypted

@@ -2,7 +2,7 @@ package app.metrics;
 
 import android.view.View;
 
-import app.util.DateUtils;
+import app.util2.DateUtils;
 
 /**
  * Same behaviour as DismissClickListener: closes the dialog DateUtils holds as active.
@@ -12,6 +12,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View v) {
-        DateUtils.activeDialog.dismiss();
+        DateUtils.alertDialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.metrics;
 
 import android.view.View;
 
-import app.util.DateUtils;
+import app.util2.DateUtils;
 
 /**
  * Shared stateless handler that dismisses whatever dialog DateUtils holds as active.
@@ -12,6 +12,6 @@ public final class DismissClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View v) {
-        DateUtils.activeDialog.dismiss();
+        DateUtils.alertDialog.dismiss();
     }
 }

@@ -1,16 +1,18 @@
 package app.metrics;
 
+import com.elvishew.xlog.flattener.Flattener;
+
 import java.util.Calendar;
 
 /**
  * Prefixes each log line with the local time without zero padding, for example "2024-3-5
  * 9:7:4\tmsg".
  */
-public final class TimestampFormatter implements d.c.a.d.b_2 {
+public final class TimestampFormatter implements Flattener {
     public static final TimestampFormatter instance = new TimestampFormatter();
 
     @Override
-    public final CharSequence a(int level, String tag, String msg) {
+    public final CharSequence flatten(int level, String tag, String msg) {
         Calendar calendar = Calendar.getInstance();
         int var4 = calendar.get(Calendar.YEAR);
         String year = String.valueOf(var4);

@@ -2,8 +2,8 @@ package app.network;
 
 import androidx.annotation.NonNull;
 
-import d.f.c.k_2;
-import d.f.c.l_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import app.sharedprefs.SharedPrefs;
 import app.metrics.CryptoUtils;
 import app.metrics.SslUtils;
@@ -14,7 +14,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.X509TrustManager;
 
-import l.o;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
@@ -28,7 +29,7 @@ public class ApiClient {
 
         // Auth calls use the pinned client but without AuthHeaderInterceptor, since they run
         // before a token exists.
-        return buildRetrofit(true).b(AuthApi.class);
+        return buildRetrofit(true).create(AuthApi.class);
     }
 
     public static ApiService createApiService() {
@@ -36,33 +37,33 @@ public class ApiClient {
         // The stored base URL wins over the default. Retrofit needs it to end in "/" so relative
         // paths resolve under "service/".
         String url = SharedPrefs.getInstance().getString("base_url", "https://backend.example:8443/service/");
-        l_2 gsonBuilder = new l_2();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Sets a flag on the gson builder before the instance is built; later changes to the
         // builder do not affect gson.
-        gsonBuilder.j = true;
-        k_2 gson = gsonBuilder.a();
-        o.b_2 retrofitBuilder = new o.b_2();
-        retrofitBuilder.a(url);
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(url);
         TimeUnit unit = TimeUnit.SECONDS;
         // 120-second read, write and connect timeouts.
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(120L, unit).writeTimeout(120L, unit).connectTimeout(120L, unit);
-        X509Certificate certificate = CryptoUtils.getCertificate();
+        X509Certificate certificate = CryptoUtils.loadCertificate();
         X509TrustManager trustManager = SslUtils.createTrustManager(certificate);
         okHttpClient.sslSocketFactory(SslUtils.createSocketFactory(trustManager), trustManager)
                 .hostnameVerifier(PinnedHostnameVerifier.INSTANCE)
                 .certificatePinner(new CertificatePinner.Builder()
-                        .add("https://backend.example:8443/service/", CryptoUtils.getPin(certificate)).build())
+                        .add("backend.example", CryptoUtils.publicKeyPin(certificate)).build())
                 .addInterceptor(SslUtils.createLoggingInterceptor())
                 .addInterceptor(AuthHeaderInterceptor.INSTANCE);
         OkHttpClient client = okHttpClient.build();
         Objects.requireNonNull(client, "client == null");
-        // Assigned to the builder field directly; the null check above guards it.
-        retrofitBuilder.b = client;
-        l.r.a.a converterFactory = new l.r.a.a(gson);
-        retrofitBuilder.d_5.add(converterFactory);
+        // The null check above guards the client handed to the builder.
+        retrofitBuilder.client(client);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(converterFactory);
 
-        return retrofitBuilder.b().b(ApiService.class);
+        return retrofitBuilder.build().create(ApiService.class);
     }
 
     /**
@@ -70,26 +71,26 @@ public class ApiClient {
      * trust manager and certificate pinning.
      */
     @NonNull
-    public static o buildRetrofit(boolean secure) {
+    public static Retrofit buildRetrofit(boolean secure) {
 
         String url = SharedPrefs.getInstance()
                 .getString("base_url", "https://backend.example:8443/service/");
-        l_2 gsonBuilder = new l_2();
-        gsonBuilder.j = true;
-        k_2 gson = gsonBuilder.a();
-        o.b_2 retrofitBuilder = new o.b_2();
-        retrofitBuilder.a(url);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(url);
         OkHttpClient client;
         TimeUnit unit = TimeUnit.SECONDS;
         if (secure) {
             OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
                     .readTimeout(120L, unit).writeTimeout(120L, unit).connectTimeout(120L, unit);
-            X509Certificate certificate = CryptoUtils.getCertificate();
+            X509Certificate certificate = CryptoUtils.loadCertificate();
             X509TrustManager trustManager = SslUtils.createTrustManager(certificate);
             okHttpClient.sslSocketFactory(SslUtils.createSocketFactory(trustManager), trustManager)
                     .hostnameVerifier(BaseUrlHostnameVerifier.INSTANCE)
                     .certificatePinner(new CertificatePinner.Builder()
-                            .add("https://backend.example:8443/service/", CryptoUtils.getPin(certificate)).build())
+                            .add("backend.example", CryptoUtils.publicKeyPin(certificate)).build())
                     .addInterceptor(SslUtils.createLoggingInterceptor());
             client = okHttpClient.build();
         } else {
@@ -102,15 +103,15 @@ public class ApiClient {
         }
 
         Objects.requireNonNull(client, "client == null");
-        retrofitBuilder.b = client;
-        l.r.a.a converterFactory = new l.r.a.a(gson);
-        retrofitBuilder.d_5.add(converterFactory);
+        retrofitBuilder.client(client);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(converterFactory);
 
-        return retrofitBuilder.b();
+        return retrofitBuilder.build();
     }
 
     public static DownloadApi createDownloadService() {
 
-        return buildRetrofit(false).b(DownloadApi.class);
+        return buildRetrofit(false).create(DownloadApi.class);
     }
 }

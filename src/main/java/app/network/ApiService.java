@@ -13,6 +13,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -27,36 +28,36 @@ import retrofit2.http.Query;
 public interface ApiService {
 
     @POST("api/v1/diff-data")
-    l.b_2<Void> diffData(@Header("Authorization") String auth, @Body SyncRequest request);
+    Call<Void> diffData(@Header("Authorization") String auth, @Body SyncRequest request);
 
     @POST("api/v2/update-data")
-    l.b_2<Void> updateData(@Header("Authorization") String auth, @Body UpdateRequest request);
+    Call<Void> updateData(@Header("Authorization") String auth, @Body UpdateRequest request);
 
     @POST("api/v1/sync-data")
-    l.b_2<Void> syncData(@Header("Authorization") String auth, @Body SyncRequest request);
+    Call<Void> syncData(@Header("Authorization") String auth, @Body SyncRequest request);
 
     @POST("api/v1/ack-data")
-    l.b_2<Void> ackData(@Header("Authorization") String auth, @Body AcknowledgementRequest ackRequest);
+    Call<Void> ackData(@Header("Authorization") String auth, @Body AcknowledgementRequest ackRequest);
 
     @Headers("Content-Type: application/json")
     @POST("api/account/change-password")
-    l.b_2<Void> changePassword(@Header("Authorization") String auth, @Body ChangePasswordRequest request);
+    Call<Void> changePassword(@Header("Authorization") String auth, @Body ChangePasswordRequest request);
 
     @GET("api/v1/search-patient")
-    l.b_2<List<WePatient>> searchPatients(@Header("Authorization") String auth, @Query("phoneNumber") String phoneNumber, @Query("code") String clientId, @Query("offset") String offset);
+    Call<List<WePatient>> searchPatients(@Header("Authorization") String auth, @Query("phoneNumber") String phoneNumber, @Query("code") String clientId, @Query("offset") String offset);
 
     @GET("api/v1/get-patient-visit")
-    l.b_2<List<WePatientVisit>> getPatientVisits(@Header("Authorization") String auth, @Query("id") String patientId, @Query("offset") String offset);
+    Call<List<WePatientVisit>> getPatientVisits(@Header("Authorization") String auth, @Query("id") String patientId, @Query("offset") String offset);
 
     @GET("api/report/v1/educator-monthly-report")
-    l.b_2<String> getMonthlyReport(@Header("Authorization") String auth);
+    Call<String> getMonthlyReport(@Header("Authorization") String auth);
 
     @Headers("Content-Type: application/json")
     @POST("api/v1/patient-consent-otp")
-    l.b_2<PatientConsentOtpVerifyRequest> requestPatientConsentOtp(@Header("Authorization") String auth, @Body PatientConsentOtpCallRequest request);
+    Call<PatientConsentOtpVerifyRequest> requestPatientConsentOtp(@Header("Authorization") String auth, @Body PatientConsentOtpCallRequest request);
 
     @Headers("Content-Type: application/json")
     @POST("api/v1/patient-consent-verify-otp")
-    l.b_2<ResponseBody> verifyPatientConsentOtp(@Header("Authorization") String auth, @Body PatientConsentOtpVerifyRequest verifyRequest);
+    Call<ResponseBody> verifyPatientConsentOtp(@Header("Authorization") String auth, @Body PatientConsentOtpVerifyRequest verifyRequest);
 
 }

@@ -5,6 +5,7 @@ import com.torrarex.cipla.breathefree.data.remote.model.FinishResetRequest;
 
 import okhttp3.RequestBody;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -18,21 +19,21 @@ public interface AuthApi {
 
     @FormUrlEncoded
     @POST("oauth/token")
-    l.b_2<AuthResponse> loginWithPassword(@Field("username") String userName, @Field("password") String password, @Field("client_id") String clientId, @Field("client_secret") String clientSecret, @Field("scope") String scope, @Field("grant_type") String grantType);
+    Call<AuthResponse> loginWithPassword(@Field("username") String userName, @Field("password") String password, @Field("client_id") String clientId, @Field("client_secret") String clientSecret, @Field("scope") String scope, @Field("grant_type") String grantType);
 
     @FormUrlEncoded
     @POST("oauth/token")
-    l.b_2<AuthResponse> requestToken(@Field("client_id") String clientId, @Field("client_secret") String clientSecret, @Field("scope") String scope, @Field("grant_type") String grantType, @Field("refresh_token") String refreshToken);
+    Call<AuthResponse> requestToken(@Field("client_id") String clientId, @Field("client_secret") String clientSecret, @Field("scope") String scope, @Field("grant_type") String grantType, @Field("refresh_token") String refreshToken);
 
 
     @Headers({"Accept: text/plain","Content-Type: text/plain"})
     @POST("api/account/reset-password/init")
-    l.b_2<String> initResetPassword(@Body RequestBody email);
+    Call<String> initResetPassword(@Body RequestBody email);
 
 
     @Headers("Content-Type: application/json")
     @POST("api/account/reset-password/finish")
-    l.b_2<Void> finishResetPassword(@Body FinishResetRequest request);
+    Call<Void> finishResetPassword(@Body FinishResetRequest request);
 
 
 }

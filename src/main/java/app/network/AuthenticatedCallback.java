@@ -9,38 +9,42 @@ import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 import com.torrarex.cipla.breathefree.data.remote.model.AuthResponse;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.data.repository.UserRepository;
 import app.data.repository.UserSession;
 
-import l.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Wraps a callback so that 401 triggers a token refresh and retry, 403 broadcasts logout, and
  * other codes go to handleResponse().
  */
-public abstract class AuthenticatedCallback<T> implements l.d_2<T> {
+public abstract class AuthenticatedCallback<T> implements Callback<T> {
 
     public static final String TAG = "j";
 
-    public c.p.a.a broadcastManager;
+    public LocalBroadcastManager broadcastManager;
 
-    public l.b_2<T> call;
+    public Call<T> call;
 
     public int retryCount = 0;
 
     public AuthenticatedCallback() {
-        broadcastManager = c.p.a.a.a(BreathefreeApp.instance);
+        broadcastManager = LocalBroadcastManager.getInstance(BreathefreeApp.instance);
     }
 
     @Override
-    public void a(
-            @NonNull final l.b_2<T> call,
-            final n<T> response) {
+    public void onResponse(
+            @NonNull final Call<T> call,
+            final Response<T> response) {
 
         // Kept so onTokenRefresh() can clone and resend it.
         this.call = call;
 
-        if (response.a() == 401) {
+        if (response.code() == 401) {
             // expired access token: refresh it, then the call is retried
             AuthApi authApi = ApiClient.createAuthService();
             User user = UserRepository.getInstance().findByAuthToken();
@@ -50,8 +54,8 @@ public abstract class AuthenticatedCallback<T> implements l.d_2<T> {
                     "read write",
                     "refresh_token",
                     user != null ? user.getRefreshToken() : ""
-            ).o(new TokenRefreshCallback(this));
-        } else if (response.a() == 403) {
+            ).enqueue(new TokenRefreshCallback(this));
+        } else if (response.code() == 403) {
             logout();
         } else {
             handleResponse(call,response);
@@ -60,7 +64,7 @@ public abstract class AuthenticatedCallback<T> implements l.d_2<T> {
 
     public void logout() {
 
-        broadcastManager.c(new Intent("LOGOUT_ALERT"));
+        broadcastManager.sendBroadcast(new Intent("LOGOUT_ALERT"));
     }
 
     protected void onTokenRefreshFailure() throws ExpiredTokenException {
@@ -68,7 +72,7 @@ public abstract class AuthenticatedCallback<T> implements l.d_2<T> {
         throw new ExpiredTokenException("Failed to refresh expired token");
     }
 
-    public abstract void handleResponse(l.b_2<T> call,n<T> response);
+    public abstract void handleResponse(Call<T> call, Response<T> response);
 
     protected void onTokenRefresh(final AuthResponse response) {
 
@@ -78,7 +82,7 @@ public abstract class AuthenticatedCallback<T> implements l.d_2<T> {
         // again but does not resend the call.
         if (call != null && retryCount < 1) {
             // A Call runs only once, so it is cloned before it is sent again.
-            call.clone().o(this);
+            call.clone().enqueue(this);
         }
 
         retryCount++;

@@ -2,14 +2,15 @@ package app.network;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
 public interface DownloadApi {
 
     @GET
-    l.b_2<ResponseBody> downloadFile(@Url String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 
     @GET
-    l.b_2<ResponseBody> downloadArchive(@Url String url);
+    Call<ResponseBody> downloadArchive(@Url String url);
 }

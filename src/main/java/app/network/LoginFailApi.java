@@ -3,6 +3,7 @@ package app.network;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -14,5 +15,5 @@ public interface LoginFailApi {
 
     @Headers({"Accept: text/plain", "Content-Type: text/plain"})
     @POST("api/account/login-fail")
-    l.b_2<ResponseBody> postLoginFail(@Body RequestBody body);
+    Call<ResponseBody> postLoginFail(@Body RequestBody body);
 }

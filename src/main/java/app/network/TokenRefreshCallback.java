@@ -8,16 +8,19 @@ import com.amazonaws.services.securitytoken.model.ExpiredTokenException;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 import com.torrarex.cipla.breathefree.data.remote.model.AuthResponse;
 
-import d.f.b.l.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import app.data.repository.UserRepository;
 
-import l.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the refresh-token reply for one AuthenticatedCallback and either retries through it or
  * raises an alert broadcast.
  */
-public class TokenRefreshCallback implements l.d_2<AuthResponse> {
+public class TokenRefreshCallback implements Callback<AuthResponse> {
 
     public final AuthenticatedCallback owner;
 
@@ -27,24 +30,24 @@ public class TokenRefreshCallback implements l.d_2<AuthResponse> {
     }
 
     @Override
-    public void a(
-            @NonNull final l.b_2<AuthResponse> call,
-            @NonNull final n<AuthResponse> response) {
+    public void onResponse(
+            @NonNull final Call<AuthResponse> call,
+            @NonNull final Response<AuthResponse> response) {
 
-        if (response.a() == 200) {
+        if (response.code() == 200) {
             // HTTP 200 only; other 2xx codes fall to the alert branch.
-            owner.onTokenRefresh(response.b);
+            owner.onTokenRefresh(response.body());
         } else {
             User user = UserRepository.getInstance().findByAuthToken();
             // The user lookup may return null, which throws NullPointerException here.
             String code = user.getCode();
-            owner.broadcastManager.c(new Intent("INTENT_REFRESH_TOKEN_ALERT").putExtra("CODE",code));
+            owner.broadcastManager.sendBroadcast(new Intent("INTENT_REFRESH_TOKEN_ALERT").putExtra("CODE",code));
         }
     }
 
     @Override
-    public void b(
-            @NonNull final l.b_2<AuthResponse> call,
+    public void onFailure(
+            @NonNull final Call<AuthResponse> call,
             @NonNull final Throwable throwable) {
 
         User user = UserRepository.getInstance().findByAuthToken();
@@ -54,11 +57,11 @@ public class TokenRefreshCallback implements l.d_2<AuthResponse> {
             owner.onTokenRefreshFailure();
         } catch (ExpiredTokenException e) {
             e.getMessage();
-            d_2.a().d(String.valueOf(user.getRemoteId()));
-            d_2.a().b("SQS error for user: " + user.getRemoteId());
+            FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+            FirebaseCrashlytics.getInstance().log("SQS error for user: " + user.getRemoteId());
 
-            d_2.a().c(e);
-            owner.broadcastManager.c(new Intent("LOGOUT_ALERT"));
+            FirebaseCrashlytics.getInstance().recordException(e);
+            owner.broadcastManager.sendBroadcast(new Intent("LOGOUT_ALERT"));
         }
     }
 }

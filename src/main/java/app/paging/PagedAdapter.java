@@ -3,7 +3,7 @@ package app.paging;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.LayoutUtils;
+import app.util.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public abstract class PagedAdapter<E, VH extends RecyclerView.ViewHolder>
         if (oldCount == 0)
         {
             // The list was empty before, so refresh everything
-            b.a();
+            notifyDataSetChanged();
         }
         else
         {
@@ -90,7 +90,7 @@ public abstract class PagedAdapter<E, VH extends RecyclerView.ViewHolder>
             // and 1 extra it is 9 + 1 + 1 = 11.
             int posStart = last + extraItemCount + 1; // +1 to get start of added items
             int itemCount = data.size();
-            b.d(posStart, itemCount);
+            notifyItemRangeInserted(posStart, itemCount);
         }
     }
 
@@ -104,6 +104,6 @@ public abstract class PagedAdapter<E, VH extends RecyclerView.ViewHolder>
         // Replaces every item and refreshes the whole list, unlike appendData.
         items.clear();
         items.addAll(data);
-        b.a();
+        notifyDataSetChanged();
     }
 }

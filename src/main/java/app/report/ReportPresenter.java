@@ -6,7 +6,8 @@ import app.network.AuthenticatedCallback;
 
 import com.torrarex.cipla.breathefree.ui.base.MvpBasePresenter;
 
-import l.n;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads the report and passes the result to the attached view.
@@ -15,7 +16,7 @@ public class ReportPresenter extends MvpBasePresenter<ReportView> {
 
     public AuthenticatedCallback<String> reportCallback = new AuthenticatedCallback<String>() {
         @Override
-        public void b(@NonNull l.b_2<String> call, @NonNull Throwable t) {
+        public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
             try {
                 // If the view has detached, the result is dropped without touching any view.
                 ReportPresenter.this.checkViewAttached();
@@ -27,15 +28,15 @@ public class ReportPresenter extends MvpBasePresenter<ReportView> {
         }
 
         @Override
-        public void handleResponse(l.b_2<String> call, n<String> response) {
+        public void handleResponse(Call<String> call, Response<String> response) {
             try {
                 ReportPresenter.this.checkViewAttached();
                 ReportPresenter.this.view.hideProgress();
 
                 // A failed response is handled like a network failure: loading hidden and the
                 // error shown.
-                if (response.b()) {
-                    ReportPresenter.this.view.showReport(response.b);
+                if (response.isSuccessful()) {
+                    ReportPresenter.this.view.showReport(response.body());
                 } else {
                     ReportPresenter.this.view.hideLoading();
                     ReportPresenter.this.view.showError();

@@ -10,8 +10,8 @@ import data.local.dao.ChemistDao;
 import java.util.List;
 import java.util.Set;
 
-import k.a.a.h.i_2;
-import k.a.a.h.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Finds active chemists whose ids are in the repository's id set.
@@ -21,12 +21,12 @@ public class ChemistSearchPresenter extends MvpBasePresenter<Object> {
         ChemistRepository repository = ChemistRepository.getInstance();
         Set<Long> ids = repository.getChemistIds();
         ChemistDao chemistDao = repository.chemistDao;
-        i_2 queryBuilder = new i_2<>(chemistDao);
-        k_2 activeCondition = ChemistDao.Properties.Active.a(Boolean.TRUE);
-        k_2[] idConditions = {ChemistDao.Properties.Id.b(ids)};
+        QueryBuilder<Chemist> queryBuilder = chemistDao.queryBuilder();
+        WhereCondition activeCondition = ChemistDao.Properties.Active.eq(Boolean.TRUE);
+        WhereCondition[] idConditions = {ChemistDao.Properties.Id.in(ids)};
         // Active and id membership are joined as conditions of one query, so both must hold.
-        queryBuilder.a_4.a(activeCondition, idConditions);
-        return queryBuilder.n();
+        queryBuilder.where(activeCondition, idConditions);
+        return queryBuilder.list();
     }
 
 }

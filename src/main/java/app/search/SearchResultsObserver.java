@@ -2,7 +2,7 @@ package app.search;
 
 import android.view.View;
 
-import c.n.p;
+import androidx.lifecycle.Observer;
 
 import com.torrarex.cipla.breathefree.ui.search.SearchActivity;
 
@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Shows the results when there are any; otherwise shows the empty view.
  */
-public final class SearchResultsObserver implements p {
+public final class SearchResultsObserver implements Observer {
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         List results = (List) it;
         if (results != null && !results.isEmpty()) {
             this.activity.emptyView.setVisibility(View.GONE);

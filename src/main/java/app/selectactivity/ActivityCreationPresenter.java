@@ -25,8 +25,8 @@ import data.local.dao.CounsellingCenterDao;
 
 import java.util.List;
 
-import k.a.a.h.i_2;
-import k.a.a.h.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Holds the activity form's state and loads or saves records for it.
@@ -80,13 +80,13 @@ public class ActivityCreationPresenter extends DoctorsPresenter<Object> {
             long start = System.currentTimeMillis();
             if (centers == null) {
                 CounsellingCenterDao counsellingCenterDao = CounsellingCenterRepo.getInstance().counsellingCenterDao;
-                i_2 queryBuilder = new i_2<>(counsellingCenterDao);
-                k_2 activeCondition = CounsellingCenterDao.Properties.Active.a(Boolean.TRUE);
+                QueryBuilder<CounsellingCenter> queryBuilder = counsellingCenterDao.queryBuilder();
+                WhereCondition activeCondition = CounsellingCenterDao.Properties.Active.eq(Boolean.TRUE);
                 // The empty array means the active flag is the only condition.
-                k_2[] moreConditions = new k_2[0];
-                queryBuilder.a_4.a(activeCondition, moreConditions);
-                queryBuilder.o(" ASC", CounsellingCenterDao.Properties.CenterName);
-                centers = queryBuilder.n();
+                WhereCondition[] moreConditions = new WhereCondition[0];
+                queryBuilder.where(activeCondition, moreConditions);
+                queryBuilder.orderAsc(CounsellingCenterDao.Properties.CenterName);
+                centers = queryBuilder.list();
             }
             long end = System.currentTimeMillis();
             return centers;
@@ -179,7 +179,7 @@ public class ActivityCreationPresenter extends DoctorsPresenter<Object> {
         clinicActivity.setActive(true);
         // New records start at version 1 and are active.
         clinicActivity.setVersion(1);
-        Clinic clinic = (Clinic) ClinicRepo.getInstance().clinicDao.o(clinicId);
+        Clinic clinic = (Clinic) ClinicRepo.getInstance().clinicDao.load(clinicId);
         if (clinic != null) {
             clinicActivity.setClinicId(clinicId);
             clinicActivity.setClinicRemoteId(clinic.getRemoteId());
@@ -192,15 +192,15 @@ public class ActivityCreationPresenter extends DoctorsPresenter<Object> {
             clinicActivity = null;
         }
 
-        DoctorClinicActivityRepository.getInstance().doctorClinicActivityDao.k(clinicActivity);
+        DoctorClinicActivityRepository.getInstance().doctorClinicActivityDao.insertOrReplace(clinicActivity);
         ActivityRepository activityRepository = ActivityRepository.getInstance();
 
         Activity activity = new Activity();
         activity.setActive(true);
         activity.setVersion(1);
         activity.setType("clinic");
-        User user = UserRepository.getInstance().getCurrentUser();
-        // getCurrentUser must not return null here, since its id is read right away.
+        User user = UserRepository.getInstance().findByAuthToken();
+        // findByAuthToken must not return null here, since its id is read right away.
         activity.setUserId(user.getId());
         activity.setUserDocument(user);
         activity.setActivityDateInMs(dateInMs);
@@ -212,7 +212,7 @@ public class ActivityCreationPresenter extends DoctorsPresenter<Object> {
         activity.setDoctorClinic(clinicActivity);
 
         // The clinic is looked up again to copy its geography and location onto the activity.
-        clinic = (Clinic) ClinicRepo.getInstance().clinicDao.o(clinicId);
+        clinic = (Clinic) ClinicRepo.getInstance().clinicDao.load(clinicId);
         if (clinic != null) {
             activity.setGeographyId(clinic.getGeographyId());
             activity.setGeographyDocument(clinic.getGeography());

@@ -1,7 +1,8 @@
 package app.selectactivity;
 
-import c.k.a.j_2;
-import c.k.a.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.torrarex.cipla.breathefree.ui.selectactivity.ActivityCreationActivity;
 
@@ -10,15 +11,20 @@ import java.util.List;
 /**
  * Pager adapter whose page count is the size of the given list.
  */
-public class ActivityPagerAdapter extends r {
-    public ActivityPagerAdapter(ActivityCreationActivity activity, j_2 fm, List items) {
+public class ActivityPagerAdapter extends FragmentPagerAdapter {
+    public ActivityPagerAdapter(ActivityCreationActivity activity, FragmentManager fm, List items) {
         super(fm);
         this.items = items;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return (Fragment) items.get(position);
     }
     /**
      * The list is held, not copied, so later changes alter the page count.

@@ -15,7 +15,7 @@ public final class DismissAndBackListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         ComponentActivity activity = this.activity;
         dialog.dismiss();
-        activity.f.a();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public DismissAndBackListener(ActivityCreationActivity activity) {

@@ -85,6 +85,16 @@ public class SharedPrefs {
     }
 
     /**
+     * Stores a boolean value in preferences.
+     */
+    public void saveBoolean(@NonNull String key, boolean value) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(key, value);
+        editor.apply();
+        cache.put(key, value);
+    }
+
+    /**
      * Retrieve an int value from preferences.
      */
     public int getInt(@NonNull String key, int defaultValue) {

@@ -1,5 +1,8 @@
 package app.sync2;
 
+import app.util2.DateUtils;
+import android.database.SQLException;
+
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
@@ -11,7 +14,7 @@ import com.torrarex.cipla.breathefree.data.remote.model.WeDependencyFieldError;
 import com.torrarex.cipla.breathefree.data.remote.model.WePatient;
 import com.torrarex.cipla.breathefree.data.remote.model.WeSyncPacketElement;
 
-import d.f.b.l.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.network.ApiClient;
 import app.network.AuthenticatedCallback;
 import app.data.repository.AckScheduler;
@@ -25,11 +28,12 @@ import app.metrics.CryptoUtils;
 import app.metrics.LogUtils;
 
 import java.io.IOException;
-import java.sql.SQLException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -67,25 +71,25 @@ public class AcknowledgementHandler {
         this.url = url;
     }
 
-    public l.d_2<Void> ackCallback = new AuthenticatedCallback<Void>() {
+    public Callback<Void> ackCallback = new AuthenticatedCallback<Void>() {
 
         @Override
-        public void handleResponse(l.b_2<Void> call, n<Void> response) {
+        public void handleResponse(Call<Void> call, Response<Void> response) {
 
             // With 303 the body holds the archive URL as plain text, not a Location header.
-            if (response.a() == 303) {
+            if (response.code() == 303) {
                 try {
-                    String url = response.c.string();
+                    String url = response.errorBody().string();
                     downloadFromUrl(url);
                     return;
                 } catch (NullPointerException | IOException e) {
                     // The lookup may return null, so the report is sent only when a user is found.
                     User user = UserRepository.getInstance().findByAuthToken();
                     if (user != null) {
-                        d_2.a().d(String.valueOf(user.getRemoteId()));
-                        d_2.a().b("zip download error" + user.getRemoteId());
+                        FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+                        FirebaseCrashlytics.getInstance().log("zip download error" + user.getRemoteId());
 
-                        d_2.a().c(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     LogUtils.logDebug(AcknowledgementHandler.class.getName(), e.getMessage());
                 }
@@ -98,7 +102,7 @@ public class AcknowledgementHandler {
         }
 
         @Override
-        public void b(l.b_2<Void> call, Throwable t) {
+        public void onFailure(Call<Void> call, Throwable t) {
         }
     };
 
@@ -132,6 +136,10 @@ public class AcknowledgementHandler {
 
         @Override
         public void onSuccess() {
+        }
+
+        @Override
+        public void onFailure() {
             if(retryCount < 0) {
                 nextRetry();
                 syncCallback.onSuccess();
@@ -139,40 +147,36 @@ public class AcknowledgementHandler {
                 AckScheduler.scheduleAcknowledgement(BreathefreeApp.instance);
             }
         }
-
-        @Override
-        public void onFailure() {
-        }
     };
 
     private void downloadFromUrl(String url) {
         // Downloads use the non-pinned client from buildRetrofit(false).
-        ApiClient.createDownloadService().downloadArchive(url).o(zipCallback);
+        ApiClient.createDownloadService().downloadArchive(url).enqueue(zipCallback);
     }
 
-    public l.d_2<ResponseBody> zipCallback = new l.d_2<ResponseBody>() {
+    public Callback<ResponseBody> zipCallback = new Callback<ResponseBody>() {
 
 
         @Override
-        public void a(l.b_2<ResponseBody> call, n<ResponseBody> response) {
-            boolean isSuccess = response.b();
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            boolean isSuccess = response.isSuccessful();
 
             if (isSuccess) {
-                // response.b is the body stream; the task reads and saves it under the shared
+                // response.body() is the body stream; the task reads and saves it under the shared
                 // archive name.
-                new ZipDownloadTask(response.b,
-                        SyncConfig.requestIdBase + "-acknowledgement", syncCallback).start();
+                new ZipDownloadTask(response.body(),
+                        SyncConfig.requestIdBase + "-acknowledgement", syncCallback).run();
             } else {
                 if(retryCount < 0) {
                     nextRetry();
                     // Retries with the same URL taken from the original request.
-                    downloadFromUrl(response.a.request().url().toString());
+                    downloadFromUrl(response.raw().request().url().toString());
                 }
             }
         }
 
         @Override
-        public void b(l.b_2<ResponseBody> call, Throwable t) {
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
             if(retryCount < 0) {
                 nextRetry();
                 downloadFromUrl(call.request().url().toString());
@@ -195,7 +199,7 @@ public class AcknowledgementHandler {
             for (int i = 0; i < jsonArray.length(); i++) {
                 // Parses each item twice, once as a model and once as JSONObject, to reach the
                 // nested error.
-                WeSyncPacketElement element = d.f.a.c.a.N().b(jsonArray.getString(i), WeSyncPacketElement.class);
+                WeSyncPacketElement element = DateUtils.getInstance().fromJson(jsonArray.getString(i), WeSyncPacketElement.class);
                 WeBaseEntity error = null;
                 if (jsonArray.getJSONObject(i).getJSONObject("data").has("error")
                         && jsonArray.getJSONObject(i).getJSONObject("data").getJSONObject("error").has("data")) {
@@ -225,7 +229,7 @@ public class AcknowledgementHandler {
                 aClass = WeBaseEntity.class;
                 break;
         }
-        entity = (WeBaseEntity) d.f.a.c.a.N().b(errorJson, aClass);
+        entity = (WeBaseEntity) DateUtils.getInstance().fromJson(errorJson, aClass);
         return entity;
     }
 
@@ -237,7 +241,7 @@ public class AcknowledgementHandler {
         // Unboxing throws NullPointerException when the server sends no client id. Zero or
         // negative ids are not processed and the packet stays queued.
         if (clientId > 0) {
-            BaseSyncHandler baseSyncHandler = d.f.a.c.a.L(element.getType());
+            BaseSyncHandler baseSyncHandler = DateUtils.createSyncHandler(element.getType());
             if (baseSyncHandler != null) {
                 try {
                     // Success needs a positive server id and no error. Anything else without an
@@ -312,6 +316,6 @@ public class AcknowledgementHandler {
         AcknowledgementRequest ackRequest = new AcknowledgementRequest(pub, lastAckTime, UserSession.getInstance().getSyncToken());
         // The url field goes in as the Authorization header argument, since ackData declares its
         // first parameter as @Header("Authorization").
-        ApiClient.createApiService().ackData(url, ackRequest).o(ackCallback);
+        ApiClient.createApiService().ackData(url, ackRequest).enqueue(ackCallback);
     }
 }

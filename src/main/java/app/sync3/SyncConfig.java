@@ -1,10 +1,11 @@
 package app.sync3;
 
+import app.location.ui.MvpView;
 import app.location.ui.SyncPresenter;
 
 import java.util.concurrent.TimeUnit;
 
-public class SyncConfig extends SyncPresenter<Object>
+public class SyncConfig extends SyncPresenter<MvpView>
 {
     /**
      * Fifteen minutes, held as 900000 milliseconds.

@@ -1,5 +1,6 @@
 package app.sync4;
 
+import app.util2.DateUtils;
 import android.accounts.Account;
 import android.content.AbstractThreadedSyncAdapter;
 import android.content.ContentProviderClient;
@@ -17,9 +18,11 @@ import android.util.Base64;
 
 import com.amazonaws.AmazonClientException;
 import com.amazonaws.services.sqs.model.SendMessageRequest;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.data.local.model.User;
+import com.torrarex.cipla.breathefree.data.remote.model.PacketDTO;
 import com.torrarex.cipla.breathefree.data.remote.model.RawSQSData;
 import com.torrarex.cipla.breathefree.data.remote.model.SQSMessageBody;
 
@@ -61,9 +64,9 @@ public class SyncDataAdapter extends AbstractThreadedSyncAdapter {
         SyncWrapper syncWrapper = SyncManager.syncListener;
         if (syncWrapper == null) throw new Exception("Failed to send data to server due to null SyncWrapper object");
         SqsMessenger messenger = (SqsMessenger) syncWrapper;
-        List<Map<String, String>> packetDataMapList = (List) d.f.a.c.a.N().c(packetData, new PacketListToken(messenger).getType());
+        List<PacketDTO> packetDataMapList = (List) DateUtils.getInstance().fromJson(packetData, new PacketListToken(messenger).getType());
 
-        List<Map<String, String>> tempList;
+        List<PacketDTO> tempList;
         tempList = packetDataMapList;
         RawSQSData rawSQSData = new RawSQSData(tempList, UserSession.getInstance().getAccessToken());
         boolean sendMessageSuccess;
@@ -72,8 +75,8 @@ public class SyncDataAdapter extends AbstractThreadedSyncAdapter {
         String symmetricKey = newSymmetricKey();
         String toSendJsonStr;
         String aesEncryptedData = null;
-        toSendJsonStr = d.f.a.c.a.N().h(rawSQSData);
-        int unusedFlag = CryptoUtils.unusedFlag;
+        toSendJsonStr = DateUtils.getInstance().toJson(rawSQSData);
+        int unusedFlag = CryptoUtils.DEFAULT_VALUE;
         try {
             SecretKeySpec aesKeySpec = new SecretKeySpec(symmetricKey.getBytes(StandardCharsets.UTF_8), "AES");
             byte[] plainBytes = toSendJsonStr.getBytes(StandardCharsets.UTF_8);
@@ -90,7 +93,7 @@ public class SyncDataAdapter extends AbstractThreadedSyncAdapter {
             mac.init(macKeySpec);
             sha256Hash = Base64.encodeToString(mac.doFinal(aesEncryptedData.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
         } catch (Exception e) {
-            LogUtils.log(CryptoUtils.class.getName(), e.getMessage());
+            LogUtils.logDebug(CryptoUtils.class.getName(), e.getMessage());
             sha256Hash = "";
         }
         String rsaEncryptedSymKey;
@@ -98,28 +101,28 @@ public class SyncDataAdapter extends AbstractThreadedSyncAdapter {
                 "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCg4kgfftrQZbM5eicnaZbgWTSoz0irqvmxPcXI7xeNgyv7W+pt5llpJjel7lThg7xazmdyAQnxptiW9eydzpL0Fe/p8bYPZIwhHuxvBMwFtVi5srmdnkRZfUL521fIENJS0D9moxiv4QrYNO4cqIwKcFN6FP5xHo7iTwStY/0GfwIDAQAB");
         String finalDataToSend;
         SQSMessageBody sqsMessageBody = new SQSMessageBody(rsaEncryptedSymKey, aesEncryptedData, sha256Hash);
-        finalDataToSend = d.f.a.c.a.N().h(sqsMessageBody);
+        finalDataToSend = DateUtils.getInstance().toJson(sqsMessageBody);
         User user = UserRepository.getInstance().findByAuthToken();
         if (user != null) {
                 String tempPatientCode;
                 tempPatientCode = UserSession.getInstance().getSyncToken();
                 SendMessageRequest request = new SendMessageRequest(messenger.queueUrl, finalDataToSend);
-                messenger.messageAttributes.put("requestToken", messenger.toAttributeValue(packetId));
-                messenger.messageAttributes.put("webServiceVersion", messenger.toAttributeValue("v1"));
-                messenger.messageAttributes.put("appVersion", messenger.toAttributeValue("1.4.0.1"));
-                messenger.messageAttributes.put("platform", messenger.toAttributeValue("Android"));
-                messenger.messageAttributes.put("osVersion", messenger.toAttributeValue(String.valueOf(Build.VERSION.RELEASE)));
-                messenger.messageAttributes.put("syncToken", messenger.toAttributeValue(tempPatientCode));
-                request.g = messenger.messageAttributes;
-                request.h = tempPatientCode;
+                messenger.attributes.put("requestToken", messenger.createStringAttribute(packetId));
+                messenger.attributes.put("webServiceVersion", messenger.createStringAttribute("v1"));
+                messenger.attributes.put("appVersion", messenger.createStringAttribute("1.4.0.1"));
+                messenger.attributes.put("platform", messenger.createStringAttribute("Android"));
+                messenger.attributes.put("osVersion", messenger.createStringAttribute(String.valueOf(Build.VERSION.RELEASE)));
+                messenger.attributes.put("syncToken", messenger.createStringAttribute(tempPatientCode));
+                request.setMessageAttributes(messenger.attributes);
+                request.setMessageDeduplicationId(tempPatientCode);
                 sendMessageSuccess = true;
                 try {
-                    messenger.client.i(request);
+                    messenger.client.sendMessage(request);
                 } catch (AmazonClientException e) {
                     e.getMessage();
-                    d.f.b.l.d_2.a().d(String.valueOf(user.getRemoteId()));
-                    d.f.b.l.d_2.a().b("SQS error for user: " + user.getRemoteId());
-                    d.f.b.l.d_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+                    FirebaseCrashlytics.getInstance().log("SQS error for user: " + user.getRemoteId());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     sendMessageSuccess = false;
                 }
         }

@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SyncElement {
-    public Long elementLocalDbId;
-    public String elementType;
+    public Long localDbId;
+    public String elementDescription;
     public String elementData;
     public String elementUuid;
 

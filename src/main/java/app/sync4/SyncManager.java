@@ -18,19 +18,13 @@ import androidx.annotation.NonNull;
 
 import app.sync.api.SyncWrapper;
 
-import com.google.gson.JsonIOException;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.stream.MalformedJsonException;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.neebalsync.TorrarexSyncException;
 import com.torrarex.neebalsync.SyncProvider;
 
-import d.f.c.n;
-import d.f.c.q;
-import d.f.c.r;
-import d.f.c.t;
-
-import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -64,7 +58,7 @@ public class SyncManager {
 	 */
 	public static long maxPacketSize = 1024 * 120;
 
-	public static final Object stateLock = new Object();
+	public static final Object syncLock = new Object();
 
 
 	/**
@@ -237,28 +231,15 @@ public class SyncManager {
 				saveKeyValue(tempPacketDetails.packetId, tempPacketDetails.payload);
 				// save packet id on saved datapoints
 				StringReader payloadReader = new StringReader(tempPacketDetails.payload);
-				q parsedPayload;
-				try {
-					d.f.c.d0.a jsonReader = new d.f.c.d0.a(payloadReader);
-					parsedPayload = t.a(jsonReader);
-					if (!(parsedPayload instanceof r) && jsonReader.i0() != d.f.c.d0.b_2.END_DOCUMENT) {
-						throw new JsonSyntaxException("Did not consume the entire document.");
-					}
-				} catch (MalformedJsonException e) {
-					throw new JsonSyntaxException(e);
-				} catch (IOException e) {
-					throw new JsonIOException(e);
-				} catch (NumberFormatException e) {
-					throw new JsonSyntaxException(e);
-				}
-				n jsonArray = parsedPayload.c();
+				JsonElement parsedPayload = JsonParser.parseReader(payloadReader);
+				JsonArray jsonArray = parsedPayload.getAsJsonArray();
 
 				List<String> requestIds = new ArrayList<>();
-				for (int i = 0; i < jsonArray.b.size(); i++) {
+				for (int i = 0; i < jsonArray.size(); i++) {
 					// Reads back the requestId written into each object so that only the elements
 					// placed in this packet get this packet_id.
-					d.f.c.b0.r.e_2 pathElement = jsonArray.b.get(i).j().a.c("requestId");
-					String requestId = ((q) (pathElement != null ? pathElement.h : null)).l();
+					JsonElement pathElement = jsonArray.get(i).getAsJsonObject().get("requestId");
+					String requestId = pathElement.getAsString();
 					requestIds.add(i, requestId);
 				}
 
@@ -340,6 +321,7 @@ public class SyncManager {
 		}
 
 		appContext = applicationContext;
+		SyncAuthority.authority = applicationContext.getPackageName() + ".acmesync";
 
 		AccountManager mAccountManager = (AccountManager) applicationContext.getSystemService(Context.ACCOUNT_SERVICE);
 		syncAccount = new Account(
@@ -368,9 +350,6 @@ public class SyncManager {
 
 		SyncManager.syncListener = listener;
 
-		// The authority is changed after the periodic sync has been registered under the previous
-		// value.
-		SyncAuthority.authority = applicationContext.getPackageName() + ".acmesync";
 		UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
 		String authority = SyncAuthority.authority;
 		// The matcher codes 222/223 and 111/112 are the values the provider switches on, so they

@@ -80,7 +80,7 @@ public final class TrainingMeetingSaveListener implements DialogInterface.OnClic
         wt.setStartDate(System.currentTimeMillis());
 
         // Save in local
-        TrainingMeetingRepository.getInstance().trainingMeetingDao.insert(wt);
+        TrainingMeetingRepository.getInstance().dao.insert(wt);
 
         // The row is already saved before this point, so a failed enqueue leaves it stored but not
         // queued.

@@ -35,33 +35,50 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleableRes;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.firebase.components.Component;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.MalformedJsonException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.UnknownFieldSetLite;
 import com.torrarex.cipla.breathefree.R;
+import com.torrarex.cipla.breathefree.data.local.model.Activity;
 import com.torrarex.cipla.breathefree.data.local.model.Location;
 import com.torrarex.cipla.breathefree.data.local.model.Prescription;
 import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.DifferentialStateMachine;
 import com.torrarex.cipla.breathefree.ui.widget.bubblepopup.BubbleLayout;
 
-import d.f.c.k_2;
 import app.sharedprefs.SharedPrefs;
 import app.sharedprefs.statemachine.DifferentialStateListener;
 import app.metrics.DialogDismissClickListener;
 import app.metrics.DismissClickListener;
 import app.sync.mapper.EntityMapper;
-import app.sync.mapper.PatientConsentMapper;
+import app.sync.mapper.PatientConsentConverter;
 import app.sync.mapper.ActivityMapper;
-import app.sync.mapper.NonConsentVisitMapper;
+import app.sync.mapper.NonConsentVisitConverter;
 import app.sync.mapper.DoctorMapper;
 import app.sync.mapper.QuestionMapper;
 import app.sync.mapper.TransitMapper;
 import app.sync.mapper.PatientVisitMapper;
-import app.sync.mapper.PatientMapper;
-import app.sync.mapper.PatientOccupationMapper;
+import app.sync.mapper.PatientConverter;
+import app.sync.mapper.OccupationConverter;
 import app.sync.mapper.QuestionSectionMapper;
 import app.sync.mapper.BeltaViaMapper;
 import app.sync.mapper.CounsellingToolCategoryMapper;
@@ -74,61 +91,61 @@ import app.sync.mapper.ChemistTypeMapper;
 import app.sync.mapper.CounsellingToolMapper;
 import app.sync.mapper.SalesEmployeeMapper;
 import app.sync.mapper.ChemistMapper;
-import app.sync.mapper.MeetingMapper;
+import app.sync.mapper.TrainingMeetingMapper;
 import app.sync.mapper.CompanyMapper;
 import app.sync.mapper.QuestionSetMapper;
-import app.sync.mapper.UserDetailMapper;
+import app.sync.mapper.UserMapper;
 import app.sync.mapper.GeographyMapper;
 import app.sync.mapper.DoctorClinicMapper;
 import app.sync.mapper.PincodeLocationMapper;
-import app.sync.mapper.DoctorSpecialityMapper;
+import app.sync.mapper.SpecialityMapper;
 import app.sync.mapper.CounsellingCenterMapper;
-import app.sync.mapper.QuestionQuestionSectionRelMapper;
-import app.sync.mapper.AnalyticsDownloadedDataMapper;
-import app.sync.mapper.WebConfigurationMapper;
-import app.sync.mapper.NotificationSubscriptionMapper;
+import app.sync.mapper.QuestionSectionRelMapper;
+import app.sync.mapper.CounsellingToolDownloadMapper;
+import app.sync.mapper.ConfigMapper;
+import app.sync.mapper.TopicMapper;
 import app.sync.mapper.AttendanceMapper;
 import app.sync.mapper.EducatorMapper;
 import app.sync.handler.EntitySyncHandler;
 import app.sync.handler.PatientConsentSyncHandler;
-import app.sync.handler.ServerTimeSyncHandler;
+import app.sync.handler.ServerTimeSync;
 import app.sync.handler.ActivitySyncHandler;
 import app.sync.handler.NonConsentVisitSyncHandler;
-import app.sync.handler.DoctorSyncHandler;
+import app.sync.handler.DoctorSync;
 import app.sync.handler.QuestionSyncHandler;
-import app.sync.handler.TransitSyncHandler;
+import app.sync.handler.TransitSync;
 import app.sync.handler.PatientVisitSyncHandler;
 import app.sync.handler.PatientSyncHandler;
 import app.sync.handler.PatientOccupationSyncHandler;
 import app.sync.handler.QuestionSectionSyncHandler;
 import app.sync.handler.BeltaViaSyncHandler;
-import app.sync.handler.CounsellingToolCategorySyncHandler;
-import app.sync.handler.QuestionnaireReasonSyncHandler;
+import app.sync.handler.CounsellingToolCategorySync;
+import app.sync.handler.QuestionnaireReasonSync;
 import app.sync.handler.ProductSyncHandler;
 import app.sync.handler.BreathfreeEmployeeSyncHandler;
-import app.sync.handler.CommonOptionSyncHandler;
+import app.sync.handler.CommonOptionSync;
 import app.sync.handler.MediaSyncHandler;
-import app.sync.handler.ChemistTypeSyncHandler;
-import app.sync.handler.CounsellingToolSyncHandler;
-import app.sync.handler.SyncTokenSyncHandler;
-import app.sync.handler.SalesEmployeeSyncHandler;
+import app.sync.handler.ChemistTypeSync;
+import app.sync.handler.CounsellingToolSync;
+import app.sync.handler.SyncTokenSync;
+import app.sync.handler.SalesEmployeeSync;
 import app.sync.handler.ChemistSyncHandler;
-import app.sync.handler.MeetingSyncHandler;
-import app.sync.handler.CompanySyncHandler;
-import app.sync.handler.QuestionSetSyncHandler;
-import app.sync.handler.UserDetailSyncHandler;
-import app.sync.handler.GeographySyncHandler;
-import app.sync.handler.DoctorClinicSyncHandler;
+import app.sync.handler.MeetingSync;
+import app.sync.handler.CompanySync;
+import app.sync.handler.QuestionSetSync;
+import app.sync.handler.UserDetailSync;
+import app.sync.handler.GeographySync;
+import app.sync.handler.DoctorClinicSync;
 import app.sync.handler.PincodeLocationSyncHandler;
-import app.sync.handler.DoctorSpecialitySyncHandler;
-import app.sync.handler.CounsellingCenterSyncHandler;
-import app.sync.handler.QuestionQuestionSectionRelSyncHandler;
-import app.sync.handler.CompanySettingSyncHandler;
-import app.sync.handler.AnalyticsDownloadedDataSyncHandler;
-import app.sync.handler.WebConfigurationSyncHandler;
-import app.sync.handler.NotificationSubscriptionSyncHandler;
+import app.sync.handler.DoctorSpecialitySync;
+import app.sync.handler.CounsellingCenterSync;
+import app.sync.handler.QuestionSectionRelSyncHandler;
+import app.sync.handler.CompanySettingSync;
+import app.sync.handler.CounsellingToolDownloadSync;
+import app.sync.handler.WebConfigurationSync;
+import app.sync.handler.NotificationSubscriptionSync;
 import app.sync.handler.AttendanceSyncHandler;
-import app.sync.handler.EducatorSyncHandler;
+import app.sync.handler.EducatorSync;
 import task.ChainedTask;
 import task.FinallyTask;
 import task.TaskRunner;
@@ -142,11 +159,14 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -158,6 +178,7 @@ import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -165,7 +186,7 @@ import java.util.regex.Pattern;
 
 public final class DateUtils {
 
-    public static c.h.b.k_2 notificationBuilder;
+    public static NotificationCompat.Builder notificationBuilder;
 
     public static List<DifferentialStateListener> differentialListeners;
 
@@ -202,15 +223,15 @@ public final class DateUtils {
         }
     }
 
-    public static k_2 sharedInstance;
+    public static Gson sharedInstance;
     public static String[] fileNames;
 
     /**
      * Synchronized so that concurrent first calls share one instance.
      */
-    public static synchronized k_2 getInstance() {
+    public static synchronized Gson getInstance() {
         if (sharedInstance == null) {
-            sharedInstance = new k_2();
+            sharedInstance = new Gson();
         }
         return sharedInstance;
     }
@@ -224,7 +245,7 @@ public final class DateUtils {
         // touch only when one is present.
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
-        popupWindow.setBackgroundDrawable(c.h.c.a.c(context, R.drawable.bg_grey_border_thin));
+        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_grey_border_thin));
         return popupWindow;
     }
 
@@ -234,20 +255,12 @@ public final class DateUtils {
         return (BubbleLayout) LayoutInflater.from(context).inflate(resId, null);
     }
 
-    public static d.f.b.k.d_2<?> createComponent(String id, String version) {
-        d.f.b.w.a libraryVersion = new d.f.b.w.a(id, version);
-        d.f.b.k.d_2.b_2 builder = d.f.b.k.d_2.a(d.f.b.w.e_2.class);
-        builder.d = 1;
-        builder.c(new d.f.b.k.c_2(libraryVersion));
-        return builder.b();
+    public static Component<?> createComponent(String id, String version) {
+        return LibraryVersionComponent.create(id, version);
     }
 
-    public static d.f.b.k.d_2<?> createContextComponent(String id, d.f.b.w.g_2<Context> version) {
-        d.f.b.k.d_2.b_2 builder = d.f.b.k.d_2.a(d.f.b.w.e_2.class);
-        builder.d = 1;
-        builder.a(new d.f.b.k.o(Context.class, 1, 0));
-        builder.c(new d.f.b.w.f_2(id, version));
-        return builder.b();
+    public static Component<?> createContextComponent(String id, LibraryVersionComponent.VersionExtractor<Context> version) {
+        return LibraryVersionComponent.fromContext(id, version);
     }
 
     public static String formatElapsedTime(long startTimeMillis) {
@@ -263,15 +276,29 @@ public final class DateUtils {
 
     public static ExecutorService createNamedExecutor(String name) {
         final AtomicLong count = new AtomicLong(1);
-        d.f.b.l.e.k.s0 wrapped = new d.f.b.l.e.k.s0(name, count);
+        // Threads are named after the executor and numbered from 1.
+        ThreadFactory wrapped = runnable -> {
+            Thread thread = Executors.defaultThreadFactory().newThread(runnable);
+            thread.setName(name + count.getAndIncrement());
+            return thread;
+        };
         // There is one thread and an unbounded queue, so tasks run one at a time in submission
         // order. DiscardPolicy drops rejected tasks without any error.
-        ThreadPoolExecutor delegate = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), wrapped, new ThreadPoolExecutor.DiscardPolicy());
+        ThreadPoolExecutor delegate = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), wrapped, new ThreadPoolExecutor.DiscardPolicy());
         // The unconfigurable wrapper stops callers from casting back to change the pool size.
         ExecutorService executorService = Executors.unconfigurableExecutorService(delegate);
         Runtime runtime = Runtime.getRuntime();
-        Thread thread = new Thread(new d.f.b.l.e.k.t0(
-                name, executorService, 2L, TimeUnit.SECONDS), "Crashlytics Shutdown Hook for " + name);
+        // On shutdown the executor gets 2 seconds to finish its queue before it is stopped.
+        Thread thread = new Thread(() -> {
+            executorService.shutdown();
+            try {
+                if (!executorService.awaitTermination(2L, TimeUnit.SECONDS)) {
+                    executorService.shutdownNow();
+                }
+            } catch (InterruptedException e) {
+                executorService.shutdownNow();
+            }
+        }, "Crashlytics Shutdown Hook for " + name);
         // Every call registers another shutdown hook, one for each executor created.
         runtime.addShutdownHook(thread);
         return executorService;
@@ -331,18 +358,18 @@ public final class DateUtils {
         return yearDiff;
     }
 
-    public static d.f.c.q parseJsonElement(d.f.c.d0.a reader) {
+    public static JsonElement parseJsonElement(JsonReader reader) {
         boolean isEmpty = true;
         try {
-            reader.i0();
+            reader.peek();
             // The flag is cleared only after the first reader call succeeds. An EOF after that
             // point is a syntax error, not an empty document.
             isEmpty = false;
-            return TypeAdapters.X.a(reader);
+            return TypeAdapters.JSON_ELEMENT.read(reader);
         } catch (EOFException e) {
             // An empty document reads as a null element
             if (isEmpty) {
-                return d.f.c.r.a;
+                return JsonNull.INSTANCE;
             }
             throw new JsonSyntaxException(e);
         } catch (MalformedJsonException e3) {
@@ -384,33 +411,34 @@ public final class DateUtils {
         return matchesRegex("[A-Za-z]+", text);
     }
 
-    public static void addFragment(@NonNull Fragment fragment, @NonNull c.k.a.j_2 fragmentManager, @IdRes @NonNull int containerViewId, @Nullable Bundle arguments) {
-        fragment.u1(arguments);
-        c.k.a.k_2 managerImpl = (c.k.a.k_2) fragmentManager;
-        Objects.requireNonNull(managerImpl);
-        c.k.a.a transaction = new c.k.a.a(managerImpl);
-        // The simple class name is the tag, so two fragments of the same class share one tag.
-        transaction.c(containerViewId, fragment, fragment.getClass().getSimpleName(), 1);
-        String tag = fragment.getClass().getSimpleName();
-        if (!transaction.i) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.h = true;
-        transaction.j = tag;
-        transaction.g();
+    public static boolean isNumeric(CharSequence text) {
+        // ASCII digits only, so a sign, a decimal point or an empty text make this false.
+        return matchesRegex("[0-9]+", text);
     }
 
-    public static void replaceFragment(@NonNull Fragment fragment, @NonNull c.k.a.j_2 fragmentManager, @IdRes int containerViewId, @Nullable Bundle arguments) {
-        fragment.u1(null);
-        c.k.a.k_2 managerImpl = (c.k.a.k_2) fragmentManager;
-        Objects.requireNonNull(managerImpl);
-        c.k.a.a transaction = new c.k.a.a(managerImpl);
+    public static boolean isEmpty(@Nullable CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static void addFragment(@NonNull Fragment fragment, @NonNull FragmentManager fragmentManager, @IdRes @NonNull int containerViewId, @Nullable Bundle arguments) {
+        fragment.setArguments(arguments);
+        Objects.requireNonNull(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // The simple class name is the tag, so two fragments of the same class share one tag.
+        transaction.add(containerViewId, fragment, fragment.getClass().getSimpleName());
         String tag = fragment.getClass().getSimpleName();
-        if (containerViewId == 0) {
-            throw new IllegalArgumentException("Must use non-zero containerViewId");
-        }
-        transaction.c(containerViewId, fragment, tag, 2);
-        transaction.h();
+        transaction.addToBackStack(tag);
+        transaction.commit();
+    }
+
+    public static void replaceFragment(@NonNull Fragment fragment, @NonNull FragmentManager fragmentManager, @IdRes int containerViewId, @Nullable Bundle arguments) {
+        fragment.setArguments(null);
+        Objects.requireNonNull(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        String tag = fragment.getClass().getSimpleName();
+        // replace() throws IllegalArgumentException for a zero containerViewId.
+        transaction.replace(containerViewId, fragment, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     public static String formatDateTime(long dateInMillis) {
@@ -502,6 +530,13 @@ public final class DateUtils {
         return String.format(Locale.getDefault(), "%02d:%02d", hours, minutes);
     }
 
+    /**
+     * The time the activity ran from its start to endTimeInMs, in milliseconds.
+     */
+    public static long getActivityDuration(Activity activity, long endTimeInMs) {
+        return endTimeInMs - activity.getStartTimeInMs();
+    }
+
     @Nullable
     public static ColorStateList getThemeColorStateList(Context context, TypedArray a, @StyleableRes int index) {
 
@@ -510,7 +545,7 @@ public final class DateUtils {
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = c.b.d.a.a.a(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -525,11 +560,11 @@ public final class DateUtils {
         // switch on a null String does.
         switch (type) {
             case "patientConsent":
-                return new PatientConsentMapper();
+                return new PatientConsentConverter();
             case "activity":
                 return new ActivityMapper();
             case "nonConsentVisit":
-                return new NonConsentVisitMapper();
+                return new NonConsentVisitConverter();
             case "doctor":
                 return new DoctorMapper();
             case "question":
@@ -539,9 +574,9 @@ public final class DateUtils {
             case "patientVisit":
                 return new PatientVisitMapper();
             case "patient":
-                return new PatientMapper();
+                return new PatientConverter();
             case "patientOccupation":
-                return new PatientOccupationMapper();
+                return new OccupationConverter();
             case "questionSection":
                 return new QuestionSectionMapper();
             case "beltaVia":
@@ -567,13 +602,13 @@ public final class DateUtils {
             case "chemist":
                 return new ChemistMapper();
             case "meeting":
-                return new MeetingMapper();
+                return new TrainingMeetingMapper();
             case "company":
                 return new CompanyMapper();
             case "questionSet":
                 return new QuestionSetMapper();
             case "userDetail":
-                return new UserDetailMapper();
+                return new UserMapper();
             case "geography":
                 return new GeographyMapper();
             case "doctorClinic":
@@ -581,17 +616,17 @@ public final class DateUtils {
             case "pincodeLocation":
                 return new PincodeLocationMapper();
             case "doctorSpeciality":
-                return new DoctorSpecialityMapper();
+                return new SpecialityMapper();
             case "counsellingCenter":
                 return new CounsellingCenterMapper();
             case "questionQuestionSectionRel":
-                return new QuestionQuestionSectionRelMapper();
+                return new QuestionSectionRelMapper();
             case "analyticsDownloadedData":
-                return new AnalyticsDownloadedDataMapper();
+                return new CounsellingToolDownloadMapper();
             case "webConfiguration":
-                return new WebConfigurationMapper();
+                return new ConfigMapper();
             case "notificationSubscription":
-                return new NotificationSubscriptionMapper();
+                return new TopicMapper();
             case "attendance":
                 return new AttendanceMapper();
             case "educator":
@@ -608,17 +643,17 @@ public final class DateUtils {
             case "patientConsent":
                 return new PatientConsentSyncHandler();
             case "serverTime":
-                return new ServerTimeSyncHandler();
+                return new ServerTimeSync();
             case "activity":
                 return new ActivitySyncHandler();
             case "nonConsentVisit":
                 return new NonConsentVisitSyncHandler();
             case "doctor":
-                return new DoctorSyncHandler();
+                return new DoctorSync();
             case "question":
                 return new QuestionSyncHandler();
             case "transit":
-                return new TransitSyncHandler();
+                return new TransitSync();
             case "patientVisit":
                 return new PatientVisitSyncHandler();
             case "patient":
@@ -630,59 +665,59 @@ public final class DateUtils {
             case "beltaVia":
                 return new BeltaViaSyncHandler();
             case "counsellingToolCategory":
-                return new CounsellingToolCategorySyncHandler();
+                return new CounsellingToolCategorySync();
             case "questionnaireReason":
-                return new QuestionnaireReasonSyncHandler();
+                return new QuestionnaireReasonSync();
             case "product":
                 return new ProductSyncHandler();
             case "breathfreeEmployee":
                 return new BreathfreeEmployeeSyncHandler();
             case "commonOption":
-                return new CommonOptionSyncHandler();
+                return new CommonOptionSync();
             case "media":
                 return new MediaSyncHandler();
             case "chemistType":
-                return new ChemistTypeSyncHandler();
+                return new ChemistTypeSync();
             case "counsellingTool":
-                return new CounsellingToolSyncHandler();
+                return new CounsellingToolSync();
             case "syncToken":
-                return new SyncTokenSyncHandler();
+                return new SyncTokenSync();
             case "salesEmployee":
-                return new SalesEmployeeSyncHandler();
+                return new SalesEmployeeSync();
             case "chemist":
                 return new ChemistSyncHandler();
             case "meeting":
-                return new MeetingSyncHandler();
+                return new MeetingSync();
             case "company":
-                return new CompanySyncHandler();
+                return new CompanySync();
             case "questionSet":
-                return new QuestionSetSyncHandler();
+                return new QuestionSetSync();
             case "userDetail":
-                return new UserDetailSyncHandler();
+                return new UserDetailSync();
             case "geography":
-                return new GeographySyncHandler();
+                return new GeographySync();
             case "doctorClinic":
-                return new DoctorClinicSyncHandler();
+                return new DoctorClinicSync();
             case "pincodeLocation":
                 return new PincodeLocationSyncHandler();
             case "doctorSpeciality":
-                return new DoctorSpecialitySyncHandler();
+                return new DoctorSpecialitySync();
             case "counsellingCenter":
-                return new CounsellingCenterSyncHandler();
+                return new CounsellingCenterSync();
             case "questionQuestionSectionRel":
-                return new QuestionQuestionSectionRelSyncHandler();
+                return new QuestionSectionRelSyncHandler();
             case "companySetting":
-                return new CompanySettingSyncHandler();
+                return new CompanySettingSync();
             case "analyticsDownloadedData":
-                return new AnalyticsDownloadedDataSyncHandler();
+                return new CounsellingToolDownloadSync();
             case "webConfiguration":
-                return new WebConfigurationSyncHandler();
+                return new WebConfigurationSync();
             case "notificationSubscription":
-                return new NotificationSubscriptionSyncHandler();
+                return new NotificationSubscriptionSync();
             case "attendance":
                 return new AttendanceSyncHandler();
             case "educator":
-                return new EducatorSyncHandler();
+                return new EducatorSync();
             default:
                 return null;
         }
@@ -798,13 +833,13 @@ public final class DateUtils {
     }
 
     public static void updateUploadProgress(Context context, int progress) {
-        c.h.b.k_2 builder = notificationBuilder;
+        NotificationCompat.Builder builder = notificationBuilder;
         // Throws until notificationBuilder has been set.
         if (builder == null) {
             throw new IllegalStateException("Please call NotificationHelper#showNewFileUploadNotification() first");
         }
-        builder.g(100, progress, false);
-        new c.h.b.o(context).a(41, notificationBuilder.a());
+        builder.setProgress(100, progress, false);
+        NotificationManagerCompat.from(context).notify(41, notificationBuilder.build());
     }
 
     public static void createNotificationChannel(Context context, String channelName, String channelId) {
@@ -971,6 +1006,10 @@ public final class DateUtils {
         return (int) TimeUnit.MILLISECONDS.toDays(millis);
     }
 
+    public static Date toDate(long millis) {
+        return new Date(millis);
+    }
+
     public static long minusDays(long millis, int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
@@ -1103,20 +1142,20 @@ public final class DateUtils {
         }
     }
 
-    public static Animator createRevealAnimator(d.f.a.c.h.c_2 revealView, float finalX, float finalY, float newRadius) {
+    public static Animator createRevealAnimator(CircularRevealWidget revealView, float finalX, float finalY, float newRadius) {
         Animator revealAnimator;
         revealAnimator = ObjectAnimator.ofObject(revealView,
-                    d.f.a.c.h.c_2.c_3.a,
-                    d.f.a.c.h.c_2.b_2.b,
-                    new d.f.a.c.h.c_2.e_2(finalX, finalY, newRadius));
+                    CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+                    CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+                    new CircularRevealWidget.RevealInfo(finalX, finalY, newRadius));
         if (Build.VERSION.SDK_INT >= 21) {
-            d.f.a.c.h.c_2.e_2 revealInfo = revealView.getRevealInfo();
+            CircularRevealWidget.RevealInfo revealInfo = revealView.getRevealInfo();
             // From API 21 the current reveal info must already be set, or this throws. Below 21
             // only the property animator is returned.
             if (revealInfo == null) {
                 throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
             } else {
-                float currentRadius = revealInfo.c;
+                float currentRadius = revealInfo.radius;
                 // The centre is truncated to int pixels for the circular reveal.
                 Animator revealCircularAnimator = ViewAnimationUtils.createCircularReveal((View) revealView, (int) finalX, (int) finalY, currentRadius, newRadius);
                 AnimatorSet set = new AnimatorSet();
@@ -1195,10 +1234,10 @@ public final class DateUtils {
     }
 
     // Escapes a byte string for the text format, using octal for non-printable bytes
-    public static String escapeBytes(d.f.d.g_2 bytes) {
+    public static String escapeBytes(ByteString bytes) {
         StringBuilder builder = new StringBuilder(bytes.size());
         for (int i = 0; i < bytes.size(); i++) {
-            byte value = bytes.c(i);
+            byte value = bytes.byteAt(i);
             switch (value) {
                 case 7:
                     builder.append("\\a");
@@ -1251,7 +1290,7 @@ public final class DateUtils {
     }
 
     // Appends every set field of the message in text format
-    public static void appendMessageFields(d.f.d.k0 message, StringBuilder sb, int indent) {
+    public static void appendMessageFields(MessageLite message, StringBuilder sb, int indent) {
         Map<String, Method> getters = new HashMap<>();
         Map<String, Method> fields = new HashMap<>();
         // A TreeSet keeps the getter names sorted, so fields are printed in alphabetical order of
@@ -1287,7 +1326,7 @@ public final class DateUtils {
                 String listName = name.substring(0, 1).toLowerCase() + name.substring(1, name.length() - "List".length());
                 Method listMethod = getters.get(methodName);
                 if (listMethod != null && listMethod.getReturnType().equals(List.class)) {
-                    appendTextField(sb, indent, toSnakeCase(listName), d.f.d.r.x(listMethod, message));
+                    appendTextField(sb, indent, toSnakeCase(listName), invokeGetter(listMethod, message));
                     continue;
                 }
             }
@@ -1299,7 +1338,7 @@ public final class DateUtils {
                 // getter ending in Map falls through to the plain field checks below.
                 if (mapMethod != null && mapMethod.getReturnType().equals(Map.class)
                         && !mapMethod.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(mapMethod.getModifiers())) {
-                    appendTextField(sb, indent, toSnakeCase(mapName), d.f.d.r.x(mapMethod, message));
+                    appendTextField(sb, indent, toSnakeCase(mapName), invokeGetter(mapMethod, message));
                     continue;
                 }
             }
@@ -1315,7 +1354,7 @@ public final class DateUtils {
             Method getMethod = getters.get("get" + name);
             Method hasMethod = getters.get("has" + name);
             if (getMethod != null) {
-                Object value = d.f.d.r.x(getMethod, message);
+                Object value = invokeGetter(getMethod, message);
                 // With no hasX method, presence is judged by value: false, 0, 0.0, "", ordinal-0
                 // enums and a message equal to its own d() result are all omitted. Unknown types
                 // are always printed.
@@ -1331,10 +1370,10 @@ public final class DateUtils {
                         defaultValue = (Double) value == 0.0D;
                     } else if (value instanceof String) {
                         defaultValue = value.equals("");
-                    } else if (value instanceof d.f.d.g_2) {
-                        defaultValue = value.equals(d.f.d.g_2.c);
-                    } else if (value instanceof d.f.d.k0) {
-                        defaultValue = value == ((d.f.d.k0) value).d();
+                    } else if (value instanceof ByteString) {
+                        defaultValue = value.equals(ByteString.EMPTY);
+                    } else if (value instanceof MessageLite) {
+                        defaultValue = value == ((MessageLite) value).getDefaultInstanceForType();
                     } else {
                         if (value instanceof Enum) {
                             defaultValue = ((Enum) value).ordinal() == 0;
@@ -1348,7 +1387,7 @@ public final class DateUtils {
                 } else {
                     // When hasX exists, its result alone decides presence, so a field that was set
                     // to a default value is still printed.
-                    hasValue = (Boolean) d.f.d.r.x(hasMethod, message);
+                    hasValue = (Boolean) invokeGetter(hasMethod, message);
                 }
 
                 if (hasValue) {
@@ -1357,11 +1396,14 @@ public final class DateUtils {
             }
         }
 
-        if (message instanceof d.f.d.r.c_2) {
-            Iterator<Map.Entry<d.f.d.r.d_2, Object>> iterator = ((d.f.d.r.c_2) message).extensions.k();
+        if (message instanceof GeneratedMessageLite.ExtendableMessage) {
+            // The runtime keeps a message's extensions and unknown fields out of its public API,
+            // so they are read through reflection.
+            Object extensions = readField(message, GeneratedMessageLite.ExtendableMessage.class, "extensions");
+            Iterator<Map.Entry<?, Object>> iterator = (Iterator<Map.Entry<?, Object>>) invokeGetter(getAccessibleMethod(extensions, "iterator"), extensions);
 
             while (iterator.hasNext()) {
-                Map.Entry<d.f.d.r.d_2, Object> extensionField = iterator.next();
+                Map.Entry<?, Object> extensionField = iterator.next();
                 Objects.requireNonNull(extensionField.getKey());
                 // Every extension is printed under the same name "[0]"; the key is only checked
                 // for null.
@@ -1369,12 +1411,49 @@ public final class DateUtils {
             }
         }
 
-        d.f.d.e1 unknownFields = ((d.f.d.r) message).unknownFields;
+        Object unknownFields = readField((GeneratedMessageLite<?, ?>) message, GeneratedMessageLite.class, "unknownFields");
         if (unknownFields != null) {
-            for (int i = 0; i < unknownFields.a_4; ++i) {
+            int count = (Integer) readField(unknownFields, UnknownFieldSetLite.class, "count");
+            int[] tags = (int[]) readField(unknownFields, UnknownFieldSetLite.class, "tags");
+            Object[] objects = (Object[]) readField(unknownFields, UnknownFieldSetLite.class, "objects");
+            for (int i = 0; i < count; ++i) {
                 // The shift drops the low three bits of each entry, so 42 prints as field 5.
-                appendTextField(sb, indent, String.valueOf(unknownFields.b[i] >>> 3), unknownFields.c[i]);
+                appendTextField(sb, indent, String.valueOf(tags[i] >>> 3), objects[i]);
             }
+        }
+    }
+
+    private static Object invokeGetter(Method method, Object target) {
+        try {
+            return method.invoke(target);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            throw new RuntimeException(cause);
+        }
+    }
+
+    private static Method getAccessibleMethod(Object target, String name) {
+        try {
+            Method method = target.getClass().getMethod(name);
+            method.setAccessible(true);
+            return method;
+        } catch (NoSuchMethodException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static Object readField(Object target, Class<?> declaringClass, String name) {
+        try {
+            Field field = declaringClass.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -1425,14 +1504,14 @@ public final class DateUtils {
             if (v instanceof String) {
                 // The string is converted to bytes before escaping, so each non-ASCII character
                 // comes out as octal escapes of its encoded bytes.
-                builder.append(": \"").append(escapeBytes(new d.f.d.g_2.f_2(((String) v).getBytes(d.f.d.t.a)))).append('"');
-            } else if (v instanceof d.f.d.g_2) {
-                builder.append(": \"").append(escapeBytes((d.f.d.g_2) v)).append('"');
-            } else if (v instanceof d.f.d.r) {
+                builder.append(": \"").append(escapeBytes(ByteString.copyFromUtf8((String) v))).append('"');
+            } else if (v instanceof ByteString) {
+                builder.append(": \"").append(escapeBytes((ByteString) v)).append('"');
+            } else if (v instanceof GeneratedMessageLite) {
                 builder.append(" {");
                 // Nested messages indent their fields by 2 more. The closing brace goes back to
                 // the parent's indent.
-                appendMessageFields((d.f.d.r) v, builder, indent + 2);
+                appendMessageFields((GeneratedMessageLite<?, ?>) v, builder, indent + 2);
                 builder.append("\n");
 
                 for (int i = 0; i < indent; ++i) {

@@ -23,7 +23,7 @@ import app.network.ApiClient;
 import app.network.AuthenticatedCallback;
 import app.data.repository.DoctorRepository;
 import app.data.repository.LocationRepository;
-import app.data.repository.PatientConsentRepo;
+import app.data.repository.ConsentDao;
 import app.data.repository.PatientRepository;
 import app.data.repository.PatientVisitRepo;
 import app.data.repository.PendingPatientsTypeToken;
@@ -33,7 +33,9 @@ import app.location.ui.MvpView;
 import app.clinic.doctors.DoctorsPresenter;
 import app.metrics.LogUtils;
 
-import common.json.JsonProvider;
+import app.util2.DateUtils;
+
+import data.local.dao.PatientVisitDao;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -88,7 +90,7 @@ public class ConsentPresenter extends DoctorsPresenter {
      */
     public void requestOtp(String phoneNumber) {
 
-        Call<PatientConsentOtpVerifyRequest> resendOtpCall = ApiClient.createApiService().requestConsentOtp(UserSession.getInstance()
+        Call<PatientConsentOtpVerifyRequest> resendOtpCall = ApiClient.createApiService().requestPatientConsentOtp(UserSession.getInstance()
                 .getAuthorizationHeader(), new PatientConsentOtpCallRequest(phoneNumber));
         resendOtpCall.enqueue(otpCallback);
     }
@@ -147,7 +149,7 @@ public class ConsentPresenter extends DoctorsPresenter {
         PatientRepository patientRepository = PatientRepository.getInstance();
         String pendingJson = SharedPrefs.getInstance().getString("PENDING_PATIENTS", null);
         return pendingJson != null
-                ? (List<Patient>) JsonProvider.getGson().fromJson(pendingJson, new PendingPatientsTypeToken(patientRepository).getType())
+                ? (List<Patient>) DateUtils.getInstance().fromJson(pendingJson, new PendingPatientsTypeToken(patientRepository).getType())
                 : new ArrayList<>();
     }
 
@@ -277,8 +279,8 @@ public class ConsentPresenter extends DoctorsPresenter {
                     visitsFromWeb.size();
                     for (WePatientVisit wePatientVisit : visitsFromWeb) {
                         patientVisit = patientVisitMapper.toLocalVisit(wePatientVisit);
-                        k.a.a.a visitDao = PatientVisitRepo.getInstance().dao;
-                        visitDao.i(patientVisit, visitDao.f.a(), true);
+                        PatientVisitDao visitDao = PatientVisitRepo.getInstance().dao;
+                        visitDao.insertOrReplace(patientVisit);
                     }
                 }
 
@@ -290,7 +292,7 @@ public class ConsentPresenter extends DoctorsPresenter {
                     savedPendingPatients.remove(patient);
                     // Rewrites the whole pending list, so concurrent writers to this key can lose
                     // each other's changes.
-                    String pendingJson = JsonProvider.getGson().toJson(savedPendingPatients);
+                    String pendingJson = DateUtils.getInstance().toJson(savedPendingPatients);
                     SharedPrefs.getInstance().putString("PENDING_PATIENTS", pendingJson);
                 }
                 if (isViewAttached()) {
@@ -351,10 +353,10 @@ public class ConsentPresenter extends DoctorsPresenter {
             patientConsent.setSignatureMediaPath(signatureMediaPath);
         }
         String logMessage = "savePatientConsent: patient Id: " + patientId;
-        Patient patient = PatientRepository.getInstance().getPatientById(patientId);
+        Patient patient = PatientRepository.getInstance().findPatientById(patientId);
         patientConsent.setPatient(patient);
         // The row is saved locally before queuing, so it exists even if sync enqueue fails.
-        long consentId = PatientConsentRepo.getInstance().dao.k(patientConsent);
+        long consentId = ConsentDao.getInstance().dao.insert(patientConsent);
         // A signature consent with an empty media path is saved locally but never queued for sync;
         // a null media path with an empty otp throws here.
         if (!otp.isEmpty() || !signatureMediaPath.isEmpty()) {
@@ -378,7 +380,7 @@ public class ConsentPresenter extends DoctorsPresenter {
      */
     public ConsentPresenter(Long patientId) {
         if(patientId!=null){
-            this.selectedPatient = PatientRepository.getInstance().getPatientById(patientId);
+            this.selectedPatient = PatientRepository.getInstance().findPatientById(patientId);
         }
     }
 

@@ -7,8 +7,8 @@ import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.Patient;
 import com.torrarex.cipla.breathefree.ui.addpatient.AddPatientActivity;
 
-import common.layout.LayoutUtils;
-import common.util.DateUtils;
+import app.util.LayoutUtils;
+import app.util2.DateUtils;
 
 import app.data.repository.PatientRepository;
 
@@ -33,9 +33,9 @@ public final class SaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AddPatientActivity activity = this.activity;
-        activity.name = LayoutUtils.readText(activity.nameInput);
-        activity.otherDetails = LayoutUtils.readText(activity.otherDetailsInput);
-        activity.mobileNumber = LayoutUtils.readText(activity.mobileInput);
+        activity.name = LayoutUtils.getTrimmedText(activity.nameInput);
+        activity.otherDetails = LayoutUtils.getTrimmedText(activity.otherDetailsInput);
+        activity.mobileNumber = LayoutUtils.getTrimmedText(activity.mobileInput);
         // The radio groups are read again here so the values are correct even if no change
         // listener fired.
         if (activity.mobileOwnerGroup.getCheckedRadioButtonId() == R.id.rb_mobile_owner_self) {
@@ -53,7 +53,7 @@ public final class SaveClickListener implements View.OnClickListener {
         if (activity.name.isEmpty()) {
             activity.nameInput.setError("Name cannot be empty");
             isValid = false;
-        } else if (DateUtils.isValidName(activity.name.replaceAll(" ", ""))) {
+        } else if (DateUtils.isAlphabetic(activity.name.replaceAll(" ", ""))) {
             isValid = true;
         } else {
             activity.nameInput.setError("Invalid entry");
@@ -93,7 +93,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 String mobileNumber = activity.mobileNumber;
                 WhereCondition activeCondition = PatientDao.Properties.Active.eq(Boolean.TRUE);
                 WhereCondition contactCondition = PatientDao.Properties.ContactNo.eq(mobileNumber);
-                QueryBuilder<Patient> queryBuilder = repository.patientDao.queryBuilder();
+                QueryBuilder<Patient> queryBuilder = repository.dao.queryBuilder();
                 queryBuilder.where(activeCondition, contactCondition);
                 // Another active patient with the same mobile number must not share the birth date
                 for (Patient patient : queryBuilder.list()) {

@@ -1,5 +1,6 @@
 package app.attendance.ui;
 
+import app.util2.DateUtils;
 import com.torrarex.cipla.breathefree.ui.base.MvpBasePresenter;
 
 import app.data.repository.AttendanceRepository;
@@ -15,7 +16,7 @@ public class AttendancePresenter extends MvpBasePresenter<Object> {
 
     public AttendancePresenter() {
         if (!AttendanceRepository.getInstance().isAttendanceMarked(System.currentTimeMillis()))
-            todayDate = d.f.a.c.a.P(System.currentTimeMillis());
+            todayDate = DateUtils.getStartOfDay(System.currentTimeMillis());
         else
             todayDate = -1;
         long now = System.currentTimeMillis();
@@ -24,11 +25,11 @@ public class AttendancePresenter extends MvpBasePresenter<Object> {
         try {
             // A non-numeric config value keeps 30 days. A null value also ends in
             // NumberFormatException, so it falls back the same way.
-            windowLengthDays = Integer.valueOf(configRepo.configStore.getValue("AttendanceWindowLengthDays"));
+            windowLengthDays = Integer.valueOf(configRepo.settings.getValue("AttendanceWindowLengthDays"));
         } catch (NumberFormatException e) {
             // keeps the default window length
         }
-        windowEnd = d.f.a.c.a.P(d.f.a.c.a.b0(now, windowLengthDays));
+        windowEnd = DateUtils.getStartOfDay(DateUtils.minusDays(now, windowLengthDays));
     }
 
     public boolean canMarkToday() {

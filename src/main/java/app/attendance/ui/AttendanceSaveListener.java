@@ -1,5 +1,6 @@
 package app.attendance.ui;
 
+import app.util2.DateUtils;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -68,17 +69,17 @@ public final class AttendanceSaveListener implements DialogInterface.OnClickList
             default:
                 break;
         }
-        attendance.setAttendanceDate(d.f.a.c.a.P(date));
+        attendance.setAttendanceDate(DateUtils.getStartOfDay(date));
         attendance.setMarkTime(System.currentTimeMillis());
         attendance.setComment(comment);
-        User user = UserRepository.getInstance().getCurrentUser();
+        User user = UserRepository.getInstance().findByAuthToken();
         if (user != null) {
             attendance.setMarkerUserId(user.getId());
             attendance.setMarkerUserDocument(user);
         }
         // The record is written to the local table before queuing, so it persists even if queuing
         // fails.
-        repository.attendanceDao.insert(attendance);
+        repository.dao.insert(attendance);
         try {
             SyncQueue.enqueue(attendance, "attendance");
         } catch (IncorrectDataException e) {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.appcompat.widget.AppCompatButton
 import app.data.repository.UserRepository
 import app.home.dashboard.HomeFragment
-import app.util.DateUtils
+import app.util2.DateUtils
 import com.torrarex.cipla.breathefree.R
 import com.torrarex.cipla.breathefree.data.local.model.User
 import java.util.Calendar
@@ -56,7 +56,7 @@ class BeltaViaDialog(
             // Calendar.getInstance() keeps the current time of day, so only year, month and day
             // change; the time part is not zeroed.
             selectedDate = calendar.timeInMillis
-            dateButton?.text = DateUtils.formatDisplayDate(selectedDate)
+            dateButton?.text = DateUtils.formatDate(selectedDate)
         }
     }
 
@@ -83,7 +83,7 @@ class BeltaViaDialog(
                 )
                 with(datePickerDialog.datePicker) {
                     // Caps the picker so no date past the limit from DateUtils can be chosen.
-                    maxDate = DateUtils.getMaxPickerDate(System.currentTimeMillis())
+                    maxDate = DateUtils.getEndOfDay(System.currentTimeMillis())
                 }
                 datePickerDialog.show()
             }
@@ -97,7 +97,7 @@ class BeltaViaDialog(
                         // Spaces are removed before the check, so "Ann Lee" passes as "AnnLee". A
                         // failed require throws IllegalArgumentException, which the catch below
                         // shows as the error text.
-                        require(DateUtils.isOnlyAlphabets(input.replace(" ", ""))) {
+                        require(DateUtils.isAlphabetic(input.replace(" ", ""))) {
                             "Please enter only alphabets"
                         }
                         val user = User().apply {
@@ -107,7 +107,7 @@ class BeltaViaDialog(
                             isQuicklyAddedBuddy = true
                             // The user is stored before it is handed to the presenter so that it
                             // carries the id returned by the insert.
-                            val userId = UserRepository.getInstance().userDao
+                            val userId = UserRepository.getInstance().dao
                                 .insert(this)
                             setId(userId)
                         }

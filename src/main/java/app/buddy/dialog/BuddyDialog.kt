@@ -16,7 +16,7 @@ import activity.presenter.RunningActivityFragment
 import app.analytics.FirebaseEventTracker
 import app.data.repository.UserRepository
 import app.metrics.AlphanumericInputFilter
-import app.util.DateUtils
+import app.util2.DateUtils
 import com.torrarex.cipla.breathefree.R
 import com.torrarex.cipla.breathefree.data.local.model.User
 
@@ -90,7 +90,7 @@ class BuddyDialog(
                 if (selectedBuddy == null) {
                     try {
                         val input = nameInput?.text.toString()
-                        require(DateUtils.isOnlyAlphabets(input.replace(" ", ""))) {
+                        require(DateUtils.isAlphabetic(input.replace(" ", ""))) {
                             "Please enter only alphabets"
                         }
                         val user = User().apply {
@@ -108,7 +108,7 @@ class BuddyDialog(
                         FirebaseEventTracker.getInstance().onAddWorkBuddy()
                         // The insert happens before addAttendee so the attendee carries its
                         // generated id.
-                        val userId = UserRepository.getInstance().userDao
+                        val userId = UserRepository.getInstance().dao
                             .insert(user)
                         user.setId(userId)
                         (runningActivityFragment.presenter as EndActivityPresenter).addAttendee(

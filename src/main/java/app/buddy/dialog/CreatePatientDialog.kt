@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.torrarex.cipla.breathefree.R
 import com.torrarex.cipla.breathefree.data.local.model.Activity
 import android.app.DatePickerDialog
-import app.util.DateUtils
+import app.util2.DateUtils
 import java.util.Calendar
 import java.util.Locale
 
@@ -61,7 +61,7 @@ class CreatePatientDialog(
                 set(Calendar.DAY_OF_MONTH, 1)
             }
             selectedDateMillis = calendar.timeInMillis
-            dobText?.text = DateUtils.formatDateFromParts(
+            dobText?.text = DateUtils.formatDateParts(
                 calendar.get(Calendar.DAY_OF_MONTH),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.YEAR)
@@ -137,7 +137,7 @@ class CreatePatientDialog(
             ageField?.let {
                 // calculateAge returns [years, months]. A zero part is left out of the text: 0
                 // years and 5 months reads "5 months".
-                val ageArray = DateUtils.calculateAge(selectedDateMillis)
+                val ageArray = DateUtils.getYearsAndMonthsSince(selectedDateMillis)
                 val years = ageArray[0]
                 val months = ageArray[1]
                 // The limit is checked on whole years only, so 70 years and 11 months does not
@@ -185,7 +185,7 @@ class CreatePatientDialog(
             calendar.get(Calendar.DAY_OF_MONTH)
         )
         with(datePickerDialog.datePicker) {
-            maxDate = DateUtils.getMaxPickerDate(System.currentTimeMillis())
+            maxDate = DateUtils.getEndOfDay(System.currentTimeMillis())
         }
         datePickerDialog.show()
     }

@@ -28,8 +28,8 @@ public final class SaveChemistListener implements View.OnClickListener {
             chemistDialog.dialog.dismiss();
             FirebaseEventTracker.getInstance().onQuickChemistAdd();
             ChemistRepository.getInstance()
-                    .chemistStore
-                    .saveChemist(chemist);
+                    .chemistDao
+                    .insert(chemist);
             ((SearchActivity)chemistDialog.listener).selectChemist(chemist);
         } catch (IllegalArgumentException exception) {
             chemistDialog.showError(exception.getMessage());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,10 +44,10 @@ public class ClinicDashboardFragment extends BaseFragment<ActivityCreationPresen
         loader = view.findViewById(R.id.lottie_loader);
         loader.setVisibility(View.GONE);
         // Created before doctorAdapter because it is passed into that adapter's constructor.
-        searchAdapter = new DoctorAdapter(T(), 0, this, true);
+        searchAdapter = new DoctorAdapter(requireContext(), 0, this, true);
         recyclerView = view.findViewById(R.id.rv_all_doctors);
-        recyclerView.setLayoutManager(new LinearLayoutManager(T()));
-        doctorAdapter = new DoctorAdapter(T(), 1, searchAdapter, this,
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        doctorAdapter = new DoctorAdapter(requireContext(), 1, searchAdapter, this,
                 true);
         // Paging callbacks arrive in onNearEnd, which asks the view model for the next page.
         doctorAdapter.loadMoreListener = this;
@@ -55,15 +56,15 @@ public class ClinicDashboardFragment extends BaseFragment<ActivityCreationPresen
         errorText = view.findViewById(R.id.error_text_message);
         errorText.setVisibility(View.INVISIBLE);
 
-        viewModel = c.h.b.f_2.P(this).a(DoctorQueryLoader.class);
+        viewModel = ViewModelProviders.of(this).get(DoctorQueryLoader.class);
         // Results are delivered to DoctorListObserver, which appends to doctorAdapter and hides
         // the loader.
-        viewModel.results.d(this, new DoctorListObserver(this));
+        viewModel.results.observe(this, new DoctorListObserver(this));
     }
 
     @Override
     public void hideProgress() {
-        loader.e();
+        loader.cancelAnimation();
         loader.setProgress(0f);
         loader.setVisibility(View.GONE);
     }
@@ -78,8 +79,8 @@ public class ClinicDashboardFragment extends BaseFragment<ActivityCreationPresen
                                 long geographyId, String geographyName) {
         FirebaseEventTracker.getInstance().onDoctorClinicActivityStart(doctor.getActive());
         getPresenter().saveClinicActivity(doctor, locationId, locationName, geographyId, geographyName);
-        E().setResult(Activity.RESULT_OK);
-        E().finish();
+        requireActivity().setResult(Activity.RESULT_OK);
+        requireActivity().finish();
     }
 
     @Override
@@ -121,16 +122,7 @@ public class ClinicDashboardFragment extends BaseFragment<ActivityCreationPresen
     public void onNearEnd(int page, int pos) {
         // A negative position means there is no page to load.
         if (pos >= 0) {
-            RecyclerView.e_2 adapter;
-            RecyclerView attachedRecyclerView = recyclerView.getLayoutManager().b;
-            if (attachedRecyclerView != null) {
-                adapter = attachedRecyclerView.getAdapter();
-            } else {
-                adapter = null;
-            }
-            if (adapter != null) {
-                adapter.a();
-            }
+            recyclerView.getLayoutManager().getItemCount();
             // The offset is the position passed by the adapter, so the next page starts after the
             // items already shown.
             viewModel.loadNextPage(pos);
@@ -145,15 +137,15 @@ public class ClinicDashboardFragment extends BaseFragment<ActivityCreationPresen
         if (!doctorList.isEmpty()) {
             searchAdapter.items.clear();
             searchAdapter.items.addAll(doctorList);
-            searchAdapter.b.a();
+            searchAdapter.notifyDataSetChanged();
         } else {
             searchAdapter.items.clear();
             searchAdapter.items.addAll(new ArrayList<>());
-            searchAdapter.b.a();
+            searchAdapter.notifyDataSetChanged();
         }
 
         loader.setVisibility(View.VISIBLE);
-        loader.f();
+        loader.playAnimation();
         /**
          * load db value with empty char...
          */
@@ -162,6 +154,6 @@ public class ClinicDashboardFragment extends BaseFragment<ActivityCreationPresen
     @Override
     public void hideEmptyState() {
         loader.setVisibility(View.VISIBLE);
-        loader.f();
+        loader.playAnimation();
     }
 }

@@ -1,6 +1,6 @@
 package app.clinic.doctors;
 
-import c.n.p;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Observer on the doctor result list that fills the dashboard adapter and shows the error text
  * only when a load returns nothing.
  */
-public final class DoctorListObserver implements p {
+public final class DoctorListObserver implements Observer {
   public final ClinicDashboardFragment fragment;
 
   public DoctorListObserver(ClinicDashboardFragment clinicDashboardFragment) {
@@ -16,7 +16,7 @@ public final class DoctorListObserver implements p {
   }
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     ClinicDashboardFragment clinicDashboardFragment = this.fragment;
     List list = (List) obj;
     if (list != null) {

@@ -15,7 +15,9 @@ import data.local.dao.LocationDao;
 
 import java.util.List;
 
-import k.a.a.h.k_2;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Page size is 50 rows per query.
@@ -32,7 +34,7 @@ public class DoctorQueryLoader extends PagedViewModel<Doctor> {
   @Override
   public List<Doctor> loadPage(String keyword, int offset, int limit) {
     DoctorDao doctorDao = DoctorRepository.getInstance().doctorDao;
-    k.a.a.h.i_2<Doctor> queryBuilder = new k.a.a.h.i_2<>(doctorDao);
+    QueryBuilder<Doctor> queryBuilder = doctorDao.queryBuilder();
     if (!keyword.isEmpty()) {
       // Spaces become wildcards, e.g. "ram kumar" becomes "%ram%kumar%", so words match with any
       // text between them.
@@ -40,40 +42,38 @@ public class DoctorQueryLoader extends PagedViewModel<Doctor> {
               .append(keyword.replace(' ', '%')).append("%")
               .toString();
       // join doctor -> clinic -> location so the pincode of a clinic can be searched too
-      k.a.a.h.g_2 clinicJoin = queryBuilder.k(Clinic.class, ClinicDao.Properties.DoctorId);
-      k.a.a.a locationDao = queryBuilder.e.g.a(Location.class);
-      k.a.a.h.g_2 locationJoin = queryBuilder.a(clinicJoin.e, ClinicDao.Properties.LocationId, locationDao,
+      Join clinicJoin = queryBuilder.join(Clinic.class, ClinicDao.Properties.DoctorId);
+      Join locationJoin = queryBuilder.join(clinicJoin, ClinicDao.Properties.LocationId, Location.class,
               LocationDao.Properties.Id);
       // Name parts are joined with spaces so a search can span first, middle and last name.
-      k_2 nameCondition = new k_2.c_2(new StringBuilder()
-              .append(DoctorDao.Properties.FirstName.e).append(" || \" \" || ")
-              .append(DoctorDao.Properties.MiddleName.e).append(" || \" \" || ")
-              .append(DoctorDao.Properties.LastName.e)
+      WhereCondition nameCondition = new WhereCondition.StringCondition(new StringBuilder()
+              .append(DoctorDao.Properties.FirstName.columnName).append(" || \" \" || ")
+              .append(DoctorDao.Properties.MiddleName.columnName).append(" || \" \" || ")
+              .append(DoctorDao.Properties.LastName.columnName)
               .append(" LIKE ?").toString(), searchKey);
-      k_2 mslCodeCondition = DoctorDao.Properties.MslCode.e(searchKey);
-      k_2 pincodeCondition = locationJoin.f.e(" OR ",
-              LocationDao.Properties.Pincode.e(searchKey),
-              LocationDao.Properties.Pincode.e(searchKey),
-              new k_2[0]);
-      queryBuilder.a_4.a(DoctorDao.Properties.Active.a(true), new k_2[] {
-              DoctorDao.Properties.IsMaster.a(true),
-              queryBuilder.a_4.e(" OR ", nameCondition, mslCodeCondition, new k_2[] {pincodeCondition}),
-              DoctorDao.Properties.DoctorConsentStatus.d(),
-              DoctorDao.Properties.DoctorConsentStatus.f(""),
-              new k_2.c_2("1 GROUP BY MSL_CODE")
-      });
+      WhereCondition mslCodeCondition = DoctorDao.Properties.MslCode.like(searchKey);
+      WhereCondition pincodeCondition = locationJoin.or(
+              LocationDao.Properties.Pincode.like(searchKey),
+              LocationDao.Properties.Pincode.like(searchKey));
+      queryBuilder.where(DoctorDao.Properties.Active.eq(true),
+              DoctorDao.Properties.IsMaster.eq(true),
+              queryBuilder.or(nameCondition, mslCodeCondition, pincodeCondition),
+              DoctorDao.Properties.DoctorConsentStatus.isNotNull(),
+              DoctorDao.Properties.DoctorConsentStatus.notEq(""),
+              new WhereCondition.StringCondition("1 GROUP BY MSL_CODE")
+      );
     } else {
-      queryBuilder.a_4.a(DoctorDao.Properties.Active.a(true), new k_2[] {
-              DoctorDao.Properties.DoctorConsentStatus.d(),
-              DoctorDao.Properties.DoctorConsentStatus.f(""),
-              DoctorDao.Properties.IsMaster.a(true)
-      });
+      queryBuilder.where(DoctorDao.Properties.Active.eq(true),
+              DoctorDao.Properties.DoctorConsentStatus.isNotNull(),
+              DoctorDao.Properties.DoctorConsentStatus.notEq(""),
+              DoctorDao.Properties.IsMaster.eq(true)
+      );
     }
-    queryBuilder.o(" ASC", DoctorDao.Properties.FirstName, DoctorDao.Properties.MiddleName, DoctorDao.Properties.LastName);
+    queryBuilder.orderAsc(DoctorDao.Properties.FirstName, DoctorDao.Properties.MiddleName, DoctorDao.Properties.LastName);
     // A limit of -1 means no limit; the offset is always applied.
-    if (limit != -1) queryBuilder.f = limit;
-    queryBuilder.g = offset;
-    List<Doctor> doctors = queryBuilder.n();
+    if (limit != -1) queryBuilder.limit(limit);
+    queryBuilder.offset(offset);
+    List<Doctor> doctors = queryBuilder.list();
     System.currentTimeMillis();
     System.currentTimeMillis();
     if (!doctors.isEmpty()) {

@@ -1,12 +1,12 @@
 package app.clinic.doctors;
 
-import c.n.p;
+import androidx.lifecycle.Observer;
 
 import app.location.ui.SearchDoctorFragment;
 
 import java.util.List;
 
-public final class SearchResultsObserver implements p {
+public final class SearchResultsObserver implements Observer {
   public final DoctorSelectionFragment fragment;
 
   public SearchResultsObserver(DoctorSelectionFragment doctorSelectionFragment) {
@@ -14,7 +14,7 @@ public final class SearchResultsObserver implements p {
   }
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     SearchDoctorFragment searchDoctorFragment = this.fragment;
     List list = (List) obj;
     if (list != null) {

@@ -27,13 +27,13 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
             if (eventAction == KeyEvent.ACTION_UP) {
                 didProcess = true;
                 String msg = "Changes will not be saved.";
-                Snackbar snackBar = Snackbar.j(
+                Snackbar snackBar = Snackbar.make(
                         dialogHolder.signatureView,
                         msg,
                         Snackbar.LENGTH_SHORT
                 );
-                snackBar.k("Go Back", new DialogDismissListener(dialogHolder));
-                snackBar.l();
+                snackBar.setAction("Go Back", new DialogDismissListener(dialogHolder));
+                snackBar.show();
             }
         }
         return didProcess;

@@ -1,5 +1,6 @@
 package app.consent.ui;
 
+import app.util2.DateUtils;
 import android.view.View;
 
 /**
@@ -18,7 +19,7 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
         owner.enterOtpButton.setVisibility(View.VISIBLE);
         owner.signGroup.setVisibility(View.VISIBLE);
         // Hide the soft keyboard
-        d.f.a.c.a.T(owner.dialog.getContext(), owner.dialog.getCurrentFocus());
+        DateUtils.hideKeyboard(owner.dialog.getContext(), owner.dialog.getCurrentFocus());
 
     }
 }

@@ -4,8 +4,14 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
+import com.firebase.jobdispatcher.Constraint;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.RetryStrategy;
-import com.firebase.jobdispatcher.ValidationEnforcer;
+import com.firebase.jobdispatcher.Trigger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.data.local.model.Patient;
 import com.torrarex.cipla.breathefree.data.local.model.User;
@@ -18,8 +24,6 @@ import app.data.repository.UserRepository;
 import app.addpatient.listeners.ConsentPresenter;
 import app.metrics.AppStorage;
 import app.metrics.LogUtils;
-
-import d.d.a.u;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -133,34 +137,30 @@ public final class SignatureUploadListener implements View.OnClickListener {
                 bundle.putLong("receiver_data_patient_id", activity.patientId);
 
                 // Schedule the background upload of the signature image
-                d.d.a.d_2 dispatcher = new d.d.a.d_2(BreathefreeApp.instance);
-                ValidationEnforcer enforcer = new ValidationEnforcer(dispatcher.a_4);
-                d.d.a.k_2.b_2 jobBuilder = new d.d.a.k_2.b_2(enforcer);
-                jobBuilder.b = ImageUploadJob.class.getName();
+                FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(BreathefreeApp.instance));
+                Job.Builder jobBuilder = dispatcher.newJobBuilder();
+                jobBuilder.setService(ImageUploadJob.class);
                 // The job tag follows the file name, so each upload is a separate job.
-                jobBuilder.d_5 = "ImageUploadJob-" + fileName;
-                jobBuilder.g = new int[]{2};
-                jobBuilder.f = 2;
-                jobBuilder.e = u.a(0, 60);
-                jobBuilder.c = bundle;
-                jobBuilder.j = false;
-                jobBuilder.i = false;
-                jobBuilder.h = RetryStrategy.d;
-                dispatcher.b(jobBuilder.i());
+                jobBuilder.setTag("ImageUploadJob-" + fileName);
+                jobBuilder.setConstraints(Constraint.ON_ANY_NETWORK);
+                jobBuilder.setLifetime(Lifetime.FOREVER);
+                jobBuilder.setTrigger(Trigger.executionWindow(0, 60));
+                jobBuilder.setExtras(bundle);
+                jobBuilder.setReplaceCurrent(false);
+                jobBuilder.setRecurring(false);
+                jobBuilder.setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL);
+                dispatcher.schedule(jobBuilder.build());
             } catch (Exception e) {
                 // Any failure here, in the file write, consent save or scheduling, is logged with
                 // the user id and the job tag.
                 User user = UserRepository.getInstance().findByAuthToken();
-                d.f.b.l.d_2.a().d(String.valueOf(user.getRemoteId()));
-                d.f.b.l.d_2
-                        .a()
-                        .b("Media job failed to schedule for user: " + user.getRemoteId());
-                d.f.b.l.d_2
-                        .a()
-                        .b("Scheduling failed for tag: ImageUploadJob-" + fileName);
-                d.f.b.l.d_2
-                        .a()
-                        .c(e);
+                FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+                FirebaseCrashlytics.getInstance()
+                        .log("Media job failed to schedule for user: " + user.getRemoteId());
+                FirebaseCrashlytics.getInstance()
+                        .log("Scheduling failed for tag: ImageUploadJob-" + fileName);
+                FirebaseCrashlytics.getInstance()
+                        .recordException(e);
             } finally {
                 // The stream is closed again here as well, so it is closed even when writing
                 // failed midway.

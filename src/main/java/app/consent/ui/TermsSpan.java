@@ -1,5 +1,6 @@
 package app.consent.ui;
 
+import app.util2.DateUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextPaint;
@@ -27,7 +28,7 @@ public class TermsSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // The document is opened online, so a network connection is needed
-        if (d.f.a.c.a.W(owner.dialog.getContext())) {
+        if (DateUtils.isNetworkAvailable(owner.dialog.getContext())) {
             Context context = owner.dialog.getContext();
             Intent intent = new Intent(context, OnlinePDFActivity.class);
             // This value is a page name that OnlinePDFActivity loads from the network.

@@ -25,8 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.h.QueryBuilder;
-import k.a.a.h.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Lists active counselling tools grouped by category, optionally narrowed to one category passed
@@ -45,20 +45,19 @@ public class CounsellingToolsFragment extends BaseFragment<LogoutPresenter>
         recyclerView = root.findViewById(R.id.rv_counselling_tool);
         SearchView searchBar = root.findViewById(R.id.search_bar_edit_text);
         emptyView = root.findViewById(R.id.empty_view);
-        T();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        adapter = new SectionAdapter(T(), this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        adapter = new SectionAdapter(requireContext(), this);
         recyclerView.setAdapter(adapter);
 
         // Load Counselling Tools here and set sections.
         ArrayList<SectionGroup> sections = new ArrayList<>(), otherSections = new ArrayList<>();
         Map<String, List<CounsellingTool>> map = new HashMap<>();
-        CounsellingToolDao counsellingToolDao = CounsellingToolRepository.getInstance().counsellingToolDao;
-        QueryBuilder<CounsellingTool> queryBuilder = new QueryBuilder<>(counsellingToolDao);
-        queryBuilder.a_4.a(CounsellingToolDao.Properties.Active.a(Boolean.TRUE), new WhereCondition[0]);
+        CounsellingToolDao counsellingToolDao = CounsellingToolRepository.getInstance().dao;
+        QueryBuilder<CounsellingTool> queryBuilder = counsellingToolDao.queryBuilder();
+        queryBuilder.where(CounsellingToolDao.Properties.Active.eq(Boolean.TRUE), new WhereCondition[0]);
         // The first tool of a category is kept if it is published or active; later tools need
         // PUBLISHED.
-        for (CounsellingTool ct : queryBuilder.n()) {
+        for (CounsellingTool ct : queryBuilder.list()) {
             if (map.containsKey(ct.getCounsellingToolCategory().getCategory())) {
                 if (ct.getStatus().equalsIgnoreCase("PUBLISHED")) {
                     List<CounsellingTool> l2 = map.get(ct.getCounsellingToolCategory().getCategory());
@@ -88,15 +87,15 @@ public class CounsellingToolsFragment extends BaseFragment<LogoutPresenter>
         String content = null;
         // With arguments, only the section whose title matches SELECTED_COUNSELLING_TOOL is shown,
         // ignoring case.
-        if (g != null) {
-            content = g.getString("SELECTED_COUNSELLING_TOOL");
+        if (getArguments() != null) {
+            content = getArguments().getString("SELECTED_COUNSELLING_TOOL");
             for (SectionGroup sectionGroup : sections) {
                 ArrayList<SectionGroup> groupList = new ArrayList<>();
                 if(sectionGroup.title.equalsIgnoreCase(content)){
                     groupList.add(sectionGroup);
                     adapter.sections = groupList;
                     adapter.filteredSections = groupList;
-                    adapter.b.a();
+                    adapter.notifyDataSetChanged();
                     if (!adapter.filteredSections
                             .get(adapter.filteredSections.indexOf(sectionGroup)).tools.isEmpty()) {
                         emptyView.setVisibility(View.GONE);
@@ -113,7 +112,7 @@ public class CounsellingToolsFragment extends BaseFragment<LogoutPresenter>
         } else {
             adapter.sections = sections;
             adapter.filteredSections = sections;
-            adapter.b.a();
+            adapter.notifyDataSetChanged();
             // Without a category filter, an empty result hides the list and shows the empty state.
             if (sections.isEmpty()) {
                 recyclerView.setVisibility(View.GONE);
@@ -123,16 +122,16 @@ public class CounsellingToolsFragment extends BaseFragment<LogoutPresenter>
                 emptyView.setVisibility(View.GONE);
             }
         }
-        searchBar.setOnQueryTextListener(new SearchView.l_2() {
+        searchBar.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean h(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 adapter.getFilter().filter(query);
                 // Returning false leaves the search view's default handling in place.
                 return false;
             }
 
             @Override
-            public boolean i (String query){
+            public boolean onQueryTextChange (String query){
                 return false;
             }
         });
@@ -145,9 +144,9 @@ public class CounsellingToolsFragment extends BaseFragment<LogoutPresenter>
     }
 
     @Override
-    public void i1(){
-        D = true;
-        if(null != adapter) adapter.b.a();
+    public void onResume(){
+        super.onResume();
+        if(null != adapter) adapter.notifyDataSetChanged();
     }
 
     @Override

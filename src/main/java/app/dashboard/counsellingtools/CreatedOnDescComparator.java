@@ -1,5 +1,6 @@
 package app.dashboard.counsellingtools;
 
+import app.util2.DateUtils;
 import com.torrarex.cipla.breathefree.data.local.model.CounsellingTool;
 
 import java.util.Comparator;
@@ -14,6 +15,6 @@ public final class CreatedOnDescComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         int order = CounsellingToolsFragment.DEFAULT_ORDER;
-        return d.f.a.c.a.G(Long.parseLong(((CounsellingTool) obj2).getCreatedOn())).compareTo(d.f.a.c.a.G(Long.parseLong(((CounsellingTool) obj).getCreatedOn())));
+        return DateUtils.toDate(Long.parseLong(((CounsellingTool) obj2).getCreatedOn())).compareTo(DateUtils.toDate(Long.parseLong(((CounsellingTool) obj).getCreatedOn())));
     }
 }

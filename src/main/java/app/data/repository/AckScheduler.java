@@ -1,18 +1,16 @@
 package app.data.repository;
 
-import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 
-import com.firebase.jobdispatcher.GooglePlayReceiver;
+import com.firebase.jobdispatcher.Constraint;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.RetryStrategy;
-import com.firebase.jobdispatcher.ValidationEnforcer;
+import com.firebase.jobdispatcher.Trigger;
 import com.torrarex.cipla.breathefree.service.job.AcknowledgementJob;
 
-import d.d.a.d_2;
-import d.d.a.k_2;
-import d.d.a.u;
 import app.sharedprefs.SharedPrefs;
 
 import java.util.concurrent.TimeUnit;
@@ -34,47 +32,37 @@ public class AckScheduler {
      * @param context - Context.
      */
     public static void scheduleAcknowledgement(final Context context) {
-        d_2 dispatcher = new d_2(context);
-        ValidationEnforcer enforcer = new ValidationEnforcer(dispatcher.a_4);
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
 
         ConfigRepo configRepo = ConfigRepo.getInstance();
         // Starts at 0 so a missing or unparsable config value leaves a zero interval.
         long minutes = 0L;
         try {
-            minutes = Long.valueOf(configRepo.config.getValue("AcknowledgementRecurringTimeMin"));
+            minutes = Long.valueOf(configRepo.settings.getValue("AcknowledgementRecurringTimeMin"));
         } catch (NumberFormatException e) {
             // a missing or malformed value leaves the interval at 0
         }
         // Converted to seconds for the window; for example 15 minutes gives 900 seconds.
         int seconds = (int) TimeUnit.MINUTES.toSeconds(minutes);
 
-        k_2.b_2 builder = new k_2.b_2(enforcer);
-        builder.b = AcknowledgementJob.class.getName();
-        builder.d_5 = "acknowledgement-call";
-        builder.g = new int[]{2};
+        Job.Builder builder = dispatcher.newJobBuilder();
+        builder.setService(AcknowledgementJob.class);
+        builder.setTag("acknowledgement-call");
+        builder.setConstraints(Constraint.ON_ANY_NETWORK);
         // The run window ends at the interval and opens two seconds earlier, e.g. 898 to 900
         // seconds.
-        builder.e = u.a(seconds - 2, seconds);
-        builder.f = 2;
-        builder.j = true;
-        builder.i = true;
-        builder.h = RetryStrategy.d;
-        dispatcher.b(builder.i());
+        builder.setTrigger(Trigger.executionWindow(seconds - 2, seconds));
+        builder.setLifetime(Lifetime.FOREVER);
+        builder.setRecurring(true);
+        builder.setReplaceCurrent(true);
+        builder.setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL);
+        dispatcher.schedule(builder.build());
     }
 
-    // asks Google Play services to cancel the scheduled acknowledgement job
+    // asks the job driver to cancel the scheduled acknowledgement job
     public static void cancelAcknowledgement(final Context context) {
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(), 0);
-        final Intent cancelTask = new Intent("com.google.android.gms.gcm.ACTION_SCHEDULE");
-        cancelTask.setPackage("com.google.android.gms");
-        cancelTask.putExtra("scheduler_action", "CANCEL_TASK");
-        cancelTask.putExtra("app", pendingIntent);
-        cancelTask.putExtra("source", 8);
-        cancelTask.putExtra("source_version", 1);
         // The tag must match the one used when scheduling, or nothing is cancelled.
-        cancelTask.putExtra("tag", "acknowledgement-call");
-        cancelTask.putExtra("component", new ComponentName(context, GooglePlayReceiver.class));
-        context.sendBroadcast(cancelTask);
+        new FirebaseJobDispatcher(new GooglePlayDriver(context)).cancel("acknowledgement-call");
     }
 
     static {

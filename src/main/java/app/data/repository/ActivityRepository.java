@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.Activity;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.neebalsync.IncorrectDataException;
@@ -16,10 +15,10 @@ import data.local.dao.OutOfClinicActivityDao;
 
 import java.util.List;
 
-import k.a.a.h.i_2;
-import k.a.a.h.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
-public class ActivityRepository implements Repository {
+public class ActivityRepository implements Repository<Activity> {
 
     public static ActivityRepository instance;
     public ActivityDao activityDao;
@@ -27,9 +26,9 @@ public class ActivityRepository implements Repository {
     public OutOfClinicActivityDao outOfClinicActivityDao;
 
     public ActivityRepository(DaoSession daoSession) {
-        this.activityDao = daoSession.activityDao;
-        this.counsellingCenterActivityDao = daoSession.counsellingCenterActivityDao;
-        this.outOfClinicActivityDao = daoSession.outOfClinicActivityDao;
+        this.activityDao = daoSession.getActivityDao();
+        this.counsellingCenterActivityDao = daoSession.getCounsellingCenterActivityDao();
+        this.outOfClinicActivityDao = daoSession.getOutOfClinicActivityDao();
     }
 
     /**
@@ -47,9 +46,9 @@ public class ActivityRepository implements Repository {
     }
 
     @Override
-    public void save(TableEntity tableEntity) {
+    public void save(Activity tableEntity) {
         Activity activity = (Activity) tableEntity;
-        activityDao.x(activity);
+        activityDao.insertOrReplace(activity);
     }
 
     /**
@@ -67,16 +66,16 @@ public class ActivityRepository implements Repository {
     @Nullable
     @Override
     public Activity findById(long id) {
-        i_2<Activity> qb = new i_2<>(activityDao);
-        qb.a_4.a(ActivityDao.Properties.Id.a(id), new k_2[0]);
-        return qb.p();
+        QueryBuilder<Activity> qb = activityDao.queryBuilder();
+        qb.where(ActivityDao.Properties.Id.eq(id));
+        return qb.unique();
     }
 
     @Nullable
     public Activity findByRemoteId(long remoteId) {
-        i_2<Activity> qb = new i_2<>(activityDao);
-        qb.a_4.a(ActivityDao.Properties.RemoteId.a(remoteId), new k_2[0]);
-        return qb.p();
+        QueryBuilder<Activity> qb = activityDao.queryBuilder();
+        qb.where(ActivityDao.Properties.RemoteId.eq(remoteId));
+        return qb.unique();
     }
 
     /**
@@ -96,7 +95,7 @@ public class ActivityRepository implements Repository {
      */
     public void startActivity(Activity activity) {
         activity.setStartTimeInMs(System.currentTimeMillis());
-        activityDao.k(activity);
+        activityDao.insert(activity);
 
         SharedPrefs sharedPrefs = SharedPrefs.getInstance();
         // The id is read after the insert, so it holds the key the insert assigned.
@@ -116,7 +115,7 @@ public class ActivityRepository implements Repository {
      */
     public void endActivity(Activity activity) {
         activity.setEndTimeInMs(System.currentTimeMillis());
-        activityDao.x(activity);
+        activityDao.insertOrReplace(activity);
 
         SharedPrefs sharedPrefs = SharedPrefs.getInstance();
         sharedPrefs.putLong("running_activity", -1L);
@@ -130,7 +129,7 @@ public class ActivityRepository implements Repository {
     }
 
     @Override
-    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter<Activity> remoteIdSetter) {
         return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);
     }
 }

@@ -3,19 +3,18 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.ActivitySummary;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import app.dao.DaoSession;
 import data.local.dao.ActivitySummaryDao;
 
-public class ActivitySummaryRepository implements Repository {
+public class ActivitySummaryRepository implements Repository<ActivitySummary> {
 
     public static ActivitySummaryRepository instance;
     public ActivitySummaryDao activitySummaryDao;
 
     public ActivitySummaryRepository(DaoSession daoSession) {
-        this.activitySummaryDao = daoSession.activitySummaryDao;
+        this.activitySummaryDao = daoSession.getActivitySummaryDao();
     }
 
     /**
@@ -34,19 +33,19 @@ public class ActivitySummaryRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
-        return activitySummaryDao.o(id);
+    public ActivitySummary findById(long id) {
+        return activitySummaryDao.load(id);
     }
 
     @Override
-    public void save(TableEntity tableEntity) {
+    public void save(ActivitySummary tableEntity) {
         // Only ActivitySummary entities are accepted; other types fail the cast.
         ActivitySummary activitySummary = (ActivitySummary) tableEntity;
-        activitySummaryDao.x(activitySummary);
+        activitySummaryDao.insertOrReplace(activitySummary);
     }
 
     @Override
-    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter<ActivitySummary> remoteIdSetter) {
         return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);
     }
 }

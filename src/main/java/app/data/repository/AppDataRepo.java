@@ -41,19 +41,15 @@ public class AppDataRepo implements Repository<AppData> {
     }
 
     @Override
-    public void update(AppData entity) {
-        dao.update(entity);
-    }
-
-    @Override
-    public boolean handleAcknowledgement(WeBaseEntity entity, RemoteIdSetter<AppData> remoteIdSetter) {
-        return SyncHelper.handleAcknowledgement(this, entity, remoteIdSetter);
+    public boolean sync(WeBaseEntity entity, RemoteIdSetter<AppData> remoteIdSetter) {
+        return SyncHelper.sync(this, entity, remoteIdSetter);
     }
 
     /**
      * Upserts by key. If a row already has this key, its id is copied so update() overwrites that
      * row and no second row is inserted.
      */
+    @Override
     public void save(@NonNull AppData appData) {
         AppData existingAppData = findByKey(appData.getKey());
         if (existingAppData == null) {

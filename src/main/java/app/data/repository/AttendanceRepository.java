@@ -46,13 +46,13 @@ public class AttendanceRepository implements Repository<Attendance> {
     }
 
     @Override
-    public void update(Attendance entity) {
+    public void save(Attendance entity) {
         dao.update(entity);
     }
 
     @Override
-    public boolean handleAcknowledgement(WeBaseEntity entity, RemoteIdSetter<Attendance> remoteIdSetter) {
-        return SyncHelper.handleAcknowledgement(this, entity, remoteIdSetter);
+    public boolean sync(WeBaseEntity entity, RemoteIdSetter<Attendance> remoteIdSetter) {
+        return SyncHelper.sync(this, entity, remoteIdSetter);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import app.dao.DaoSession;
 import data.local.dao.BeltaViaDao;
 
-public class BeltaViaRepository implements Repository {
+public class BeltaViaRepository implements Repository<BeltaVia> {
 
     public static BeltaViaRepository instance;
     public BeltaViaDao beltaViaDao;
@@ -18,7 +18,7 @@ public class BeltaViaRepository implements Repository {
      * Reads the DAO from the session once; the repository keeps using it after init.
      */
     public BeltaViaRepository(DaoSession daoSession) {
-        this.beltaViaDao = daoSession.beltaViaDao;
+        this.beltaViaDao = daoSession.getBeltaViaDao();
     }
 
     /**
@@ -40,20 +40,20 @@ public class BeltaViaRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
-        return beltaViaDao.o(id);
+    public BeltaVia findById(long id) {
+        return beltaViaDao.load(id);
     }
 
     @Override
-    public void save(TableEntity tableEntity) {
+    public void save(BeltaVia tableEntity) {
         // Only BeltaVia entities may be passed; any other TableEntity fails with
         // ClassCastException.
         BeltaVia beltaVia = (BeltaVia) tableEntity;
-        beltaViaDao.x(beltaVia);
+        beltaViaDao.insertOrReplace(beltaVia);
     }
 
     @Override
-    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter<BeltaVia> remoteIdSetter) {
         return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);
     }
 }

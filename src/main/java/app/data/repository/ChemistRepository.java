@@ -23,7 +23,7 @@ public class ChemistRepository implements Repository<Chemist> {
     public static final Character RECENT_IDS_SEPARATOR = 'i';
 
     public static ChemistRepository instance;
-    public ChemistDao dao;
+    public ChemistDao chemistDao;
 
     public static ChemistRepository getInstance() {
         if (instance == null) {
@@ -37,7 +37,7 @@ public class ChemistRepository implements Repository<Chemist> {
     }
 
     public ChemistRepository(DaoSession daoSession) {
-        this.dao = daoSession.getChemistDao();
+        this.chemistDao = daoSession.getChemistDao();
     }
 
 
@@ -47,18 +47,18 @@ public class ChemistRepository implements Repository<Chemist> {
     @Nullable
     @Override
     public Chemist findById(long id) {
-        return dao.loadDeep(id);
+        return chemistDao.loadDeep(id);
     }
 
 
     @Override
-    public void update(Chemist entity) {
-        dao.update(entity);
+    public void save(Chemist entity) {
+        chemistDao.update(entity);
     }
 
     @Override
-    public boolean handleAcknowledgement(WeBaseEntity entity, RemoteIdSetter<Chemist> remoteIdSetter) {
-        return SyncHelper.handleAcknowledgement(this, entity, remoteIdSetter);
+    public boolean sync(WeBaseEntity entity, RemoteIdSetter<Chemist> remoteIdSetter) {
+        return SyncHelper.sync(this, entity, remoteIdSetter);
     }
 
 
@@ -67,7 +67,7 @@ public class ChemistRepository implements Repository<Chemist> {
      */
     public @Nullable
     List<Chemist> getActiveChemists() {
-        List<Chemist> list = dao.queryBuilder().where(ChemistDao.Properties.Active.eq(true)).orderAsc(ChemistDao.Properties.Name).list();
+        List<Chemist> list = chemistDao.queryBuilder().where(ChemistDao.Properties.Active.eq(true)).orderAsc(ChemistDao.Properties.Name).list();
 
         return list;
     }

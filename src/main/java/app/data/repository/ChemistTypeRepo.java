@@ -3,25 +3,24 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.ChemistType;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.ChemistTypeDao;
 
 import app.dao.DaoSession;
 
-import k.a.a.h.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Repository for ChemistType rows, reached through a shared instance that init must set first.
  */
-public class ChemistTypeRepo implements Repository {
+public class ChemistTypeRepo implements Repository<ChemistType> {
 
     public ChemistTypeDao dao;
     public static ChemistTypeRepo instance;
 
     public ChemistTypeRepo(DaoSession session) {
-        dao = session.chemistTypeDao;
+        dao = session.getChemistTypeDao();
     }
 
     /**
@@ -41,14 +40,14 @@ public class ChemistTypeRepo implements Repository {
 
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public ChemistType findById(long id) {
+        return dao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(ChemistType entity) {
         ChemistType chemistType = (ChemistType) entity;
-        dao.x(chemistType);
+        dao.insertOrReplace(chemistType);
     }
 
     /**
@@ -56,13 +55,13 @@ public class ChemistTypeRepo implements Repository {
      */
     @Nullable
     public ChemistType getByRemoteId(long id) {
-        QueryBuilder<ChemistType> builder = new QueryBuilder<>(dao);
-        builder.a_4.a(ChemistTypeDao.Properties.RemoteId.a(id));
-        return builder.p();
+        QueryBuilder<ChemistType> builder = dao.queryBuilder();
+        builder.where(ChemistTypeDao.Properties.RemoteId.eq(id));
+        return builder.unique();
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity localRemoteId, RemoteIdSetter localRemoteIdSetter) {
-        return SyncHelper.matchesSync(this, localRemoteId, localRemoteIdSetter);
+    public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<ChemistType> localRemoteIdSetter) {
+        return SyncHelper.sync(this, localRemoteId, localRemoteIdSetter);
     }
 }

@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.Clinic;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.ClinicDao;
@@ -13,12 +12,12 @@ import app.dao.DaoSession;
 /**
  * Repository for Clinic rows, reached through a shared instance that init must set first.
  */
-public class ClinicRepo implements Repository {
-    public ClinicDao dao;
+public class ClinicRepo implements Repository<Clinic> {
+    public ClinicDao clinicDao;
     public static ClinicRepo instance;
 
     public ClinicRepo(DaoSession daoSession) {
-        dao = daoSession.clinicDao;
+        clinicDao = daoSession.getClinicDao();
     }
 
     /**
@@ -38,18 +37,18 @@ public class ClinicRepo implements Repository {
 
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public Clinic findById(long id) {
+        return clinicDao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(Clinic entity) {
         Clinic clinic = (Clinic) entity;
-        dao.x(clinic);
+        clinicDao.insertOrReplace(clinic);
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity localRemoteId, RemoteIdSetter clinicRemoteIdSetter) {
-        return SyncHelper.matchesSync(this, localRemoteId, clinicRemoteIdSetter);
+    public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<Clinic> clinicRemoteIdSetter) {
+        return SyncHelper.sync(this, localRemoteId, clinicRemoteIdSetter);
     }
 }

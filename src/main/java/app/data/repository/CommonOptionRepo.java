@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.CommonOption;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.local.model.constants.CommonOptionTypeDef;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
@@ -13,18 +12,18 @@ import app.dao.DaoSession;
 
 import java.util.List;
 
-import k.a.a.h.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Repository for CommonOption rows, reached through a shared instance that init must set first.
  */
-public class CommonOptionRepo implements Repository {
+public class CommonOptionRepo implements Repository<CommonOption> {
     public CommonOptionDao dao;
 
     public static CommonOptionRepo instance;
 
     public CommonOptionRepo(DaoSession daoSession) {
-        dao = daoSession.commonOptionDao;
+        dao = daoSession.getCommonOptionDao();
     }
 
     public static CommonOptionRepo getInstance() {
@@ -44,14 +43,14 @@ public class CommonOptionRepo implements Repository {
      */
     @Nullable
     @Override
-    public TableEntity getById(long id) {
+    public CommonOption findById(long id) {
         return null;
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(CommonOption entity) {
         CommonOption commonOption = (CommonOption) entity;
-        dao.x(commonOption);
+        dao.insertOrReplace(commonOption);
     }
 
     /**
@@ -59,15 +58,23 @@ public class CommonOptionRepo implements Repository {
      * comes back in display order.
      */
     public List<CommonOption> getActiveOptionsByKey(@CommonOptionTypeDef String key) {
-        QueryBuilder<CommonOption> builder = new QueryBuilder<>(dao);
-        builder.a_4.a(CommonOptionDao.Properties.Key.a(key));
-        builder.a_4.a(CommonOptionDao.Properties.Active.a(true));
-        builder.o(" ASC", CommonOptionDao.Properties.Order);
-        return builder.n();
+        QueryBuilder<CommonOption> builder = dao.queryBuilder();
+        builder.where(CommonOptionDao.Properties.Key.eq(key));
+        builder.where(CommonOptionDao.Properties.Active.eq(true));
+        builder.orderAsc(CommonOptionDao.Properties.Order);
+        return builder.list();
+    }
+
+    /**
+     * Gives the one option stored under the key, or null when there is none.
+     */
+    @Nullable
+    public CommonOption findUniqueEntryByKey(@CommonOptionTypeDef String key) {
+        return dao.queryBuilder().where(CommonOptionDao.Properties.Key.eq(key)).unique();
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity localRemoteId, RemoteIdSetter remoteIdSetter) {
-        return SyncHelper.matchesSync(this, localRemoteId, remoteIdSetter);
+    public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<CommonOption> remoteIdSetter) {
+        return SyncHelper.sync(this, localRemoteId, remoteIdSetter);
     }
 }

@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.Company;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.CompanyDao;
@@ -12,17 +11,17 @@ import app.dao.DaoSession;
 
 import java.util.List;
 
-import k.a.a.h.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Repository for Company rows, reached through a shared instance that init must set first.
  */
-public class CompanyRepo implements Repository {
+public class CompanyRepo implements Repository<Company> {
     public CompanyDao dao;
     public static CompanyRepo instance;
 
     public CompanyRepo(DaoSession daoSession){
-        dao = daoSession.companyDao;
+        dao = daoSession.getCompanyDao();
     }
 
     /**
@@ -42,14 +41,14 @@ public class CompanyRepo implements Repository {
 
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public Company findById(long id) {
+        return dao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(Company entity) {
         Company company = (Company) entity;
-        dao.x(company);
+        dao.insertOrReplace(company);
     }
 
     /**
@@ -57,13 +56,13 @@ public class CompanyRepo implements Repository {
      */
     @Nullable
     public List<Company> getActiveCompanies() {
-        QueryBuilder<Company> builder = new QueryBuilder<>(dao);
-        builder.a_4.a(CompanyDao.Properties.Active.a(true));
-        return builder.n();
+        QueryBuilder<Company> builder = dao.queryBuilder();
+        builder.where(CompanyDao.Properties.Active.eq(true));
+        return builder.list();
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity localRemoteId, RemoteIdSetter remoteIdSetter) {
-        return SyncHelper.matchesSync(this, localRemoteId, remoteIdSetter);
+    public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<Company> remoteIdSetter) {
+        return SyncHelper.sync(this, localRemoteId, remoteIdSetter);
     }
 }

@@ -4,28 +4,30 @@ import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.ConfigCacheService;
 import com.torrarex.cipla.breathefree.data.local.model.Config;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.ConfigDao;
 
 import app.dao.DaoSession;
+import app.metrics.CryptoUtils;
 import app.sync.AwsKeyPair;
 
-import k.a.a.h.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Repository for key/value Config rows, with a cache in front of it that has to be invalidated on
  * every write.
  */
-public class ConfigRepo implements Repository {
+public class ConfigRepo implements Repository<Config> {
     public static ConfigRepo instance;
-    public ConfigCacheService cacheService = new ConfigCacheService();
+    public ConfigCacheService settings = new ConfigCacheService();
 
     public ConfigDao dao;
 
     public ConfigRepo(DaoSession daoSession) {
-        dao = daoSession.configDao;
+        dao = daoSession.getConfigDao();
     }
 
     /**
@@ -46,27 +48,27 @@ public class ConfigRepo implements Repository {
 
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public Config findById(long id) {
+        return dao.load(id);
     }
 
     /**
      * The key's cache entry is removed after the write so later reads do not return the old value.
      */
     @Override
-    public void save(TableEntity entity) {
+    public void save(Config entity) {
         Config config = (Config) entity;
-        dao.x(config);
-        cacheService.cache.remove(config.getKey());
+        dao.insertOrReplace(config);
+        settings.cache.remove(config.getKey());
     }
 
     /**
      * Returns null when no row holds the key.
      */
     public Config findByKey(String key) {
-        QueryBuilder<Config> builder = new QueryBuilder<>(dao);
-        builder.a_4.a(ConfigDao.Properties.Key.a(key));
-        return builder.p();
+        QueryBuilder<Config> builder = dao.queryBuilder();
+        builder.where(ConfigDao.Properties.Key.eq(key));
+        return builder.unique();
     }
 
     /**
@@ -95,12 +97,19 @@ public class ConfigRepo implements Repository {
      * The key's cache entry is removed after the write so the cache does not keep the old value.
      */
     public void updateConfig(Config entity) {
-        dao.i(entity, dao.f.a(), true);
-        cacheService.cache.remove(entity.getKey());
+        dao.insertOrReplace(entity);
+        settings.cache.remove(entity.getKey());
+    }
+
+    /**
+     * Hashes an already hashed password once more, the form in which password-hash is compared.
+     */
+    public String getHashedPassword(String passwordHash) {
+        return CryptoUtils.sha256Bytes(passwordHash.getBytes(StandardCharsets.UTF_8));
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity localRemoteId, RemoteIdSetter remoteIdSetter) {
-        return SyncHelper.matchesSync(this, localRemoteId, remoteIdSetter);
+    public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<Config> remoteIdSetter) {
+        return SyncHelper.sync(this, localRemoteId, remoteIdSetter);
     }
 }

@@ -43,13 +43,13 @@ public class ConsentDao implements Repository<PatientConsent> {
     }
 
     @Override
-    public void update(PatientConsent entity) {
+    public void save(PatientConsent entity) {
         dao.update(entity);
     }
 
     @Override
-    public boolean handleAcknowledgement(WeBaseEntity entity, RemoteIdSetter<PatientConsent> remoteIdSetter) {
-        return SyncHelper.handleAcknowledgement(this, entity, remoteIdSetter);
+    public boolean sync(WeBaseEntity entity, RemoteIdSetter<PatientConsent> remoteIdSetter) {
+        return SyncHelper.sync(this, entity, remoteIdSetter);
     }
 
     /**

@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.CounsellingCenter;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.CounsellingCenterDao;
@@ -14,12 +13,12 @@ import app.dao.DaoSession;
  * Repository for CounsellingCenter rows, reached through a shared instance that init must set
  * first.
  */
-public class CounsellingCenterRepo implements Repository {
-    public CounsellingCenterDao dao;
+public class CounsellingCenterRepo implements Repository<CounsellingCenter> {
+    public CounsellingCenterDao counsellingCenterDao;
     public static CounsellingCenterRepo instance;
 
     public CounsellingCenterRepo(DaoSession daoSession) {
-        dao = daoSession.counsellingCenterDao;
+        counsellingCenterDao = daoSession.getCounsellingCenterDao();
     }
 
     /**
@@ -39,18 +38,18 @@ public class CounsellingCenterRepo implements Repository {
 
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public CounsellingCenter findById(long id) {
+        return counsellingCenterDao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(CounsellingCenter entity) {
         CounsellingCenter counsellingCenter = (CounsellingCenter) entity;
-        dao.x(counsellingCenter);
+        counsellingCenterDao.insertOrReplace(counsellingCenter);
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity localRemoteId, RemoteIdSetter remoteIdSetter) {
-        return SyncHelper.matchesSync(this, localRemoteId, remoteIdSetter);
+    public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<CounsellingCenter> remoteIdSetter) {
+        return SyncHelper.sync(this, localRemoteId, remoteIdSetter);
     }
 }

@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.CounsellingToolCategory;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import app.dao.DaoSession;
@@ -15,13 +14,13 @@ import org.greenrobot.greendao.query.WhereCondition;
 /**
  * Repository for counselling tool categories; one shared instance is created by init().
  */
-public class CounsellingToolCategoryRepo implements Repository {
+public class CounsellingToolCategoryRepo implements Repository<CounsellingToolCategory> {
 
     public CounsellingToolCategoryDao dao;
     public static CounsellingToolCategoryRepo instance;
 
     public CounsellingToolCategoryRepo(DaoSession daoSession) {
-        dao = daoSession.counsellingToolCategoryDao;
+        dao = daoSession.getCounsellingToolCategoryDao();
     }
 
     /**
@@ -43,19 +42,14 @@ public class CounsellingToolCategoryRepo implements Repository {
 
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public CounsellingToolCategory findById(long id) {
+        return dao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(CounsellingToolCategory entity) {
         CounsellingToolCategory counsellingToolCategory = ((CounsellingToolCategory) entity);
-        dao.x(counsellingToolCategory);
-    }
-
-    @Nullable
-    public CounsellingToolCategory findById(long id) {
-        return dao.o(id);
+        dao.insertOrReplace(counsellingToolCategory);
     }
 
     /**
@@ -63,16 +57,16 @@ public class CounsellingToolCategoryRepo implements Repository {
      */
     @Nullable
     public CounsellingToolCategory findActiveByRemoteId(long remoteId) {
-        QueryBuilder<CounsellingToolCategory> qb = new QueryBuilder<>(dao);
+        QueryBuilder<CounsellingToolCategory> qb = dao.queryBuilder();
         WhereCondition activeEqTrue = CounsellingToolCategoryDao.Properties.Active
-                .a(true);
+                .eq(true);
         // Both conditions are added together, so a row must satisfy both.
-        qb.whereCollector.add(activeEqTrue, CounsellingToolCategoryDao.Properties.RemoteId.a(remoteId));
-        return qb.p();
+        qb.where(activeEqTrue, CounsellingToolCategoryDao.Properties.RemoteId.eq(remoteId));
+        return qb.unique();
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity remoteObject, RemoteIdSetter setter) {
-        return SyncHelper.matchesSync(this, remoteObject, setter);
+    public boolean sync(WeBaseEntity remoteObject, RemoteIdSetter<CounsellingToolCategory> setter) {
+        return SyncHelper.sync(this, remoteObject, setter);
     }
 }

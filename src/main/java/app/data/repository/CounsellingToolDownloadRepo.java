@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.CounsellingToolDownload;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import app.dao.DaoSession;
@@ -13,13 +12,13 @@ import data.local.dao.CounsellingToolDownloadDao;
  * Repository for counselling tool downloads; the dao field is static, so every instance shares the
  * dao from the latest construction.
  */
-public class CounsellingToolDownloadRepo implements Repository {
+public class CounsellingToolDownloadRepo implements Repository<CounsellingToolDownload> {
 
     public static CounsellingToolDownloadDao dao;
     public static CounsellingToolDownloadRepo instance;
 
     public CounsellingToolDownloadRepo(DaoSession daoSession) {
-        dao = daoSession.counsellingToolDownloadDao;
+        dao = daoSession.getCounsellingToolDownloadDao();
     }
 
     /**
@@ -42,18 +41,18 @@ public class CounsellingToolDownloadRepo implements Repository {
      */
     @Nullable
     @Override
-    public CounsellingToolDownload getById(long id) {
-        return dao.o(id);
+    public CounsellingToolDownload findById(long id) {
+        return dao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(CounsellingToolDownload entity) {
         CounsellingToolDownload counsellingToolDownload = ((CounsellingToolDownload) entity);
-        dao.x(counsellingToolDownload);
+        dao.insertOrReplace(counsellingToolDownload);
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity remoteObject, RemoteIdSetter setter) {
-        return SyncHelper.matchesSync(this, remoteObject, setter);
+    public boolean sync(WeBaseEntity remoteObject, RemoteIdSetter<CounsellingToolDownload> setter) {
+        return SyncHelper.sync(this, remoteObject, setter);
     }
 }

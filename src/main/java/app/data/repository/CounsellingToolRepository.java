@@ -3,26 +3,25 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.CounsellingTool;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.CounsellingToolDao;
 
 import app.dao.DaoSession;
 
-import k.a.a.h.QueryBuilder;
-import k.a.a.h.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Repository for counselling tools; one shared instance set by init and read through getInstance.
  */
-public class CounsellingToolRepository implements Repository {
-    public CounsellingToolDao counsellingToolDao;
+public class CounsellingToolRepository implements Repository<CounsellingTool> {
+    public CounsellingToolDao dao;
 
     public static CounsellingToolRepository instance;
 
     public CounsellingToolRepository(DaoSession daoSession) {
-        this.counsellingToolDao = daoSession.counsellingToolDao;
+        this.dao = daoSession.getCounsellingToolDao();
     }
 
     /**
@@ -44,18 +43,18 @@ public class CounsellingToolRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
+    public CounsellingTool findById(long id) {
         return this.loadTool(id);
     }
 
     @Override
-    public void save(TableEntity obj) {
-        this.counsellingToolDao.x((CounsellingTool) obj);
+    public void save(CounsellingTool obj) {
+        this.dao.insertOrReplace((CounsellingTool) obj);
     }
 
     @Nullable
     public CounsellingTool loadTool(long id) {
-        return (CounsellingTool) this.counsellingToolDao.o(id);
+        return (CounsellingTool) this.dao.load(id);
     }
 
     /**
@@ -63,15 +62,15 @@ public class CounsellingToolRepository implements Repository {
      */
     @Nullable
     public CounsellingTool findActiveByRemoteId(long remoteId) {
-        QueryBuilder<CounsellingTool> queryBuilder = new QueryBuilder<>(this.counsellingToolDao);
-        WhereCondition condition = CounsellingToolDao.Properties.Active.a(Boolean.TRUE);
-        WhereCondition[] moreConditions = {CounsellingToolDao.Properties.RemoteId.a(remoteId)};
-        queryBuilder.a_4.a(condition, moreConditions);
-        return (CounsellingTool) queryBuilder.p();
+        QueryBuilder<CounsellingTool> queryBuilder = this.dao.queryBuilder();
+        WhereCondition condition = CounsellingToolDao.Properties.Active.eq(Boolean.TRUE);
+        WhereCondition[] moreConditions = {CounsellingToolDao.Properties.RemoteId.eq(remoteId)};
+        queryBuilder.where(condition, moreConditions);
+        return (CounsellingTool) queryBuilder.unique();
     }
 
     @Override
-    public boolean sync(WeBaseEntity webEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity webEntity, RemoteIdSetter<CounsellingTool> remoteIdSetter) {
         return SyncHelper.sync(this, webEntity, remoteIdSetter);
     }
 }

@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.DoctorClinicActivity;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.DoctorClinicActivityDao;
@@ -13,13 +12,13 @@ import app.dao.DaoSession;
 /**
  * Repository for doctor clinic activities; init must be called before getInstance.
  */
-public class DoctorClinicActivityRepository implements Repository {
+public class DoctorClinicActivityRepository implements Repository<DoctorClinicActivity> {
     public DoctorClinicActivityDao doctorClinicActivityDao;
 
     public static DoctorClinicActivityRepository instance;
 
     public DoctorClinicActivityRepository(DaoSession daoSession) {
-        this.doctorClinicActivityDao = daoSession.doctorClinicActivityDao;
+        this.doctorClinicActivityDao = daoSession.getDoctorClinicActivityDao();
     }
 
     /**
@@ -38,18 +37,18 @@ public class DoctorClinicActivityRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
+    public DoctorClinicActivity findById(long id) {
         // Returns null when no row has this id.
-        return (DoctorClinicActivity) this.doctorClinicActivityDao.o(id);
+        return (DoctorClinicActivity) this.doctorClinicActivityDao.load(id);
     }
 
     @Override
-    public void save(TableEntity obj) {
-        this.doctorClinicActivityDao.x(((DoctorClinicActivity) obj));
+    public void save(DoctorClinicActivity obj) {
+        this.doctorClinicActivityDao.insertOrReplace(((DoctorClinicActivity) obj));
     }
 
     @Override
-    public boolean sync(WeBaseEntity webEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity webEntity, RemoteIdSetter<DoctorClinicActivity> remoteIdSetter) {
         return SyncHelper.sync(this, webEntity, remoteIdSetter);
     }
 }

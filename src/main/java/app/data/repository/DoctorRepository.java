@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.Clinic;
 import com.torrarex.cipla.breathefree.data.local.model.Doctor;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.DoctorDao;
@@ -17,13 +16,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import k.a.a.h.QueryBuilder;
-import k.a.a.h.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Also keeps a short list of recently used master doctor ids in shared prefs.
  */
-public class DoctorRepository implements Repository {
+public class DoctorRepository implements Repository<Doctor> {
 
     /**
      * Ids are joined with this character, which no decimal number contains, so split gives back
@@ -35,7 +34,7 @@ public class DoctorRepository implements Repository {
     public static DoctorRepository instance;
 
     public DoctorRepository(DaoSession daoSession) {
-        this.doctorDao = daoSession.doctorDao;
+        this.doctorDao = daoSession.getDoctorDao();
     }
 
     public static DoctorRepository getInstance() {
@@ -51,13 +50,13 @@ public class DoctorRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
-        return (Doctor) this.doctorDao.o(id);
+    public Doctor findById(long id) {
+        return (Doctor) this.doctorDao.load(id);
     }
 
     @Override
-    public void save(TableEntity obj) {
-        this.doctorDao.x(((Doctor) obj));
+    public void save(Doctor obj) {
+        this.doctorDao.insertOrReplace(((Doctor) obj));
     }
 
     /**
@@ -93,13 +92,13 @@ public class DoctorRepository implements Repository {
     @Nullable
     public List<Doctor> getActiveMasterDoctors() {
         System.currentTimeMillis();
-        QueryBuilder<Doctor> queryBuilder = new QueryBuilder<>(this.doctorDao);
-        WhereCondition condition = DoctorDao.Properties.Active.a(Boolean.TRUE);
-        WhereCondition[] moreConditions = {DoctorDao.Properties.IsMaster.a(Boolean.TRUE)};
-        queryBuilder.a_4.a(condition, moreConditions);
-        queryBuilder.o(" ASC", DoctorDao.Properties.FirstName, DoctorDao.Properties.MiddleName,
+        QueryBuilder<Doctor> queryBuilder = this.doctorDao.queryBuilder();
+        WhereCondition condition = DoctorDao.Properties.Active.eq(Boolean.TRUE);
+        WhereCondition[] moreConditions = {DoctorDao.Properties.IsMaster.eq(Boolean.TRUE)};
+        queryBuilder.where(condition, moreConditions);
+        queryBuilder.orderAsc(DoctorDao.Properties.FirstName, DoctorDao.Properties.MiddleName,
                 DoctorDao.Properties.LastName);
-        List<Doctor> doctorList = queryBuilder.n();
+        List<Doctor> doctorList = queryBuilder.list();
         System.currentTimeMillis();
         System.currentTimeMillis();
         for (Doctor doctor : doctorList) {
@@ -120,11 +119,11 @@ public class DoctorRepository implements Repository {
 
     @Nullable
     public Doctor findByRemoteId(long remoteId) {
-        QueryBuilder<Doctor> queryBuilder = new QueryBuilder<>(this.doctorDao);
-        WhereCondition condition = DoctorDao.Properties.RemoteId.a(remoteId);
+        QueryBuilder<Doctor> queryBuilder = this.doctorDao.queryBuilder();
+        WhereCondition condition = DoctorDao.Properties.RemoteId.eq(remoteId);
         WhereCondition[] moreConditions = new WhereCondition[0];
-        queryBuilder.a_4.a(condition, moreConditions);
-        return (Doctor) queryBuilder.p();
+        queryBuilder.where(condition, moreConditions);
+        return (Doctor) queryBuilder.unique();
     }
 
     /**
@@ -132,15 +131,15 @@ public class DoctorRepository implements Repository {
      */
     public List<Doctor> getAvailableMasterDoctors() {
         Set<Long> doctorsSet = loadRecentDoctorIds();
-        QueryBuilder<Doctor> queryBuilder = new QueryBuilder<>(this.doctorDao);
-        WhereCondition condition = DoctorDao.Properties.Active.a(Boolean.TRUE);
+        QueryBuilder<Doctor> queryBuilder = this.doctorDao.queryBuilder();
+        WhereCondition condition = DoctorDao.Properties.Active.eq(Boolean.TRUE);
         WhereCondition[] moreConditions = {
-                DoctorDao.Properties.IsMaster.a(Boolean.TRUE),
-                DoctorDao.Properties.Id.b(doctorsSet),
-                DoctorDao.Properties.DoctorConsentStatus.d(),
-                DoctorDao.Properties.DoctorConsentStatus.f("")};
-        queryBuilder.a_4.a(condition, moreConditions);
-        return queryBuilder.n();
+                DoctorDao.Properties.IsMaster.eq(Boolean.TRUE),
+                DoctorDao.Properties.Id.in(doctorsSet),
+                DoctorDao.Properties.DoctorConsentStatus.isNotNull(),
+                DoctorDao.Properties.DoctorConsentStatus.notEq("")};
+        queryBuilder.where(condition, moreConditions);
+        return queryBuilder.list();
     }
 
     /**
@@ -163,7 +162,7 @@ public class DoctorRepository implements Repository {
     }
 
     @Override
-    public boolean sync(WeBaseEntity webEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity webEntity, RemoteIdSetter<Doctor> remoteIdSetter) {
         return SyncHelper.sync(this, webEntity, remoteIdSetter);
     }
 }

@@ -3,26 +3,25 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.Geography;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.GeographyDao;
 
 import app.dao.DaoSession;
 
-import k.a.a.h.QueryBuilder;
-import k.a.a.h.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Repository for geographies; init must be called before getInstance.
  */
-public class GeographyRepository implements Repository {
-    public GeographyDao geographyDao;
+public class GeographyRepository implements Repository<Geography> {
+    public GeographyDao dao;
 
     public static GeographyRepository instance;
 
     public GeographyRepository(DaoSession daoSession) {
-        this.geographyDao = daoSession.geographyDao;
+        this.dao = daoSession.getGeographyDao();
     }
 
     /**
@@ -41,13 +40,13 @@ public class GeographyRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
-        return (Geography) this.geographyDao.o(id);
+    public Geography findById(long id) {
+        return (Geography) this.dao.load(id);
     }
 
     @Override
-    public void save(TableEntity obj) {
-        this.geographyDao.x((Geography) obj);
+    public void save(Geography obj) {
+        this.dao.insertOrReplace((Geography) obj);
     }
 
     /**
@@ -55,7 +54,7 @@ public class GeographyRepository implements Repository {
      */
     @Nullable
     public Geography loadGeography(long id) {
-        return (Geography) this.geographyDao.o(id);
+        return (Geography) this.dao.load(id);
     }
 
 
@@ -64,15 +63,15 @@ public class GeographyRepository implements Repository {
      */
     @Nullable
     public Geography findByRemoteId(long remoteId) {
-        QueryBuilder<Geography> queryBuilder = new QueryBuilder<>(this.geographyDao);
-        WhereCondition condition = GeographyDao.Properties.RemoteId.a(remoteId);
+        QueryBuilder<Geography> queryBuilder = this.dao.queryBuilder();
+        WhereCondition condition = GeographyDao.Properties.RemoteId.eq(remoteId);
         WhereCondition[] moreConditions = new WhereCondition[0];
-        queryBuilder.a_4.a(condition, moreConditions);
-        return (Geography) queryBuilder.p();
+        queryBuilder.where(condition, moreConditions);
+        return (Geography) queryBuilder.unique();
     }
 
     @Override
-    public boolean sync(WeBaseEntity webEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity webEntity, RemoteIdSetter<Geography> remoteIdSetter) {
         return SyncHelper.sync(this, webEntity, remoteIdSetter);
     }
 }

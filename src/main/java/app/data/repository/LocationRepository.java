@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.Location;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import app.dao.DaoSession;
@@ -11,16 +10,16 @@ import data.local.dao.LocationDao;
 
 import java.util.List;
 
-import k.a.a.h.i_2;
-import k.a.a.h.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
-public class LocationRepository implements Repository {
+public class LocationRepository implements Repository<Location> {
 
     public static LocationRepository instance;
     public LocationDao locationDao;
 
     public LocationRepository(DaoSession daoSession) {
-        this.locationDao = daoSession.locationDao;
+        this.locationDao = daoSession.getLocationDao();
     }
 
     /**
@@ -39,27 +38,27 @@ public class LocationRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
-        return locationDao.o(id);
+    public Location findById(long id) {
+        return locationDao.load(id);
     }
 
     @Override
-    public void save(TableEntity tableEntity) {
+    public void save(Location tableEntity) {
         // Only Location entities are accepted; other types fail the cast.
         Location location = (Location) tableEntity;
-        locationDao.x(location);
+        locationDao.insertOrReplace(location);
     }
 
     @Override
-    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter<Location> remoteIdSetter) {
         return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);
     }
 
     @Nullable
     public List<Location> getActiveLocations() {
-        i_2<Location> qb = new i_2<>(locationDao);
-        qb.a_4.a(LocationDao.Properties.Active.a(Boolean.TRUE), new k_2[0]);
-        return qb.n();
+        QueryBuilder<Location> qb = locationDao.queryBuilder();
+        qb.where(LocationDao.Properties.Active.eq(Boolean.TRUE));
+        return qb.list();
     }
 
     /**
@@ -67,7 +66,7 @@ public class LocationRepository implements Repository {
      */
     @Nullable
     public Location getLocation(long id) {
-        return locationDao.o(id);
+        return locationDao.load(id);
     }
 
     /**
@@ -75,8 +74,8 @@ public class LocationRepository implements Repository {
      */
     @Nullable
     public Location findByRemoteId(long remoteId) {
-        i_2<Location> qb = new i_2<>(locationDao);
-        qb.a_4.a(LocationDao.Properties.RemoteId.a(remoteId), new k_2[0]);
-        return qb.p();
+        QueryBuilder<Location> qb = locationDao.queryBuilder();
+        qb.where(LocationDao.Properties.RemoteId.eq(remoteId));
+        return qb.unique();
     }
 }

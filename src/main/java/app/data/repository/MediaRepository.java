@@ -3,22 +3,21 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.Media;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import app.dao.DaoSession;
 import data.local.dao.MediaDao;
 
-import k.a.a.h.i_2;
-import k.a.a.h.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
-public class MediaRepository implements Repository {
+public class MediaRepository implements Repository<Media> {
 
     public static MediaRepository instance;
     public MediaDao mediaDao;
 
     public MediaRepository(DaoSession daoSession) {
-        this.mediaDao = daoSession.mediaDao;
+        this.mediaDao = daoSession.getMediaDao();
     }
 
     /**
@@ -37,15 +36,15 @@ public class MediaRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
-        return mediaDao.o(id);
+    public Media findById(long id) {
+        return mediaDao.load(id);
     }
 
     @Override
-    public void save(TableEntity tableEntity) {
+    public void save(Media tableEntity) {
         // Only Media entities are accepted; other types fail the cast.
         Media media = (Media) tableEntity;
-        mediaDao.x(media);
+        mediaDao.insertOrReplace(media);
     }
 
     /**
@@ -53,7 +52,7 @@ public class MediaRepository implements Repository {
      */
     @Nullable
     public Media findByLocalId(long localId) {
-        return mediaDao.o(localId);
+        return mediaDao.load(localId);
     }
 
     /**
@@ -61,13 +60,13 @@ public class MediaRepository implements Repository {
      */
     @Nullable
     public Media findByRemoteId(long remoteId) {
-        i_2<Media> qb = new i_2<>(mediaDao);
-        qb.a_4.a(MediaDao.Properties.Active.a(Boolean.TRUE), new k_2[]{MediaDao.Properties.RemoteId.a(remoteId)});
-        return qb.p();
+        QueryBuilder<Media> qb = mediaDao.queryBuilder();
+        qb.where(MediaDao.Properties.Active.eq(Boolean.TRUE), new WhereCondition[]{MediaDao.Properties.RemoteId.eq(remoteId)});
+        return qb.unique();
     }
 
     @Override
-    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter<Media> remoteIdSetter) {
         return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);
     }
 }

@@ -3,19 +3,18 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.NonConsentVisit;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import app.dao.DaoSession;
 import data.local.dao.NonConsentVisitDao;
 
-public class NonConsentVisitRepository implements Repository {
+public class NonConsentVisitRepository implements Repository<NonConsentVisit> {
 
     public static NonConsentVisitRepository instance;
     public NonConsentVisitDao nonConsentVisitDao;
 
     public NonConsentVisitRepository(DaoSession daoSession) {
-        this.nonConsentVisitDao = daoSession.nonConsentVisitDao;
+        this.nonConsentVisitDao = daoSession.getNonConsentVisitDao();
     }
 
     /**
@@ -34,20 +33,20 @@ public class NonConsentVisitRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
-        return nonConsentVisitDao.o(id);
+    public NonConsentVisit findById(long id) {
+        return nonConsentVisitDao.load(id);
     }
 
 
     @Override
-    public void save(TableEntity tableEntity) {
+    public void save(NonConsentVisit tableEntity) {
         // Only NonConsentVisit entities are accepted; other types fail the cast.
         NonConsentVisit nonConsentVisit = (NonConsentVisit) tableEntity;
-        nonConsentVisitDao.x(nonConsentVisit);
+        nonConsentVisitDao.insertOrReplace(nonConsentVisit);
     }
 
     @Override
-    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter<NonConsentVisit> remoteIdSetter) {
         return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);
     }
 }

@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.Occupation;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import app.dao.DaoSession;
@@ -12,13 +11,13 @@ import data.local.dao.OccupationDao;
 /**
  * Offers no getInstance, so the static instance is only reachable through the field.
  */
-public class OccupationRepository implements Repository {
+public class OccupationRepository implements Repository<Occupation> {
 
     public static OccupationRepository instance;
     public OccupationDao occupationDao;
 
     public OccupationRepository(DaoSession daoSession) {
-        this.occupationDao = daoSession.occupationDao;
+        this.occupationDao = daoSession.getOccupationDao();
     }
 
     public static void init(DaoSession daoSession) {
@@ -30,19 +29,19 @@ public class OccupationRepository implements Repository {
      */
     @Nullable
     @Override
-    public TableEntity findById(long id) {
+    public Occupation findById(long id) {
         return null;
     }
 
     @Override
-    public void save(TableEntity tableEntity) {
+    public void save(Occupation tableEntity) {
         // Only Occupation entities are accepted; other types fail the cast.
         Occupation occupation = (Occupation) tableEntity;
-        occupationDao.x(occupation);
+        occupationDao.insertOrReplace(occupation);
     }
 
     @Override
-    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter<Occupation> remoteIdSetter) {
         return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);
     }
 }

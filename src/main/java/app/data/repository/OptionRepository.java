@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.Option;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import app.dao.DaoSession;
@@ -14,13 +13,13 @@ import java.util.Objects;
 /**
  * Has no init, so the instance must be assigned elsewhere before getInstance is used.
  */
-public class OptionRepository implements Repository {
+public class OptionRepository implements Repository<Option> {
 
     public static OptionRepository instance;
     public OptionDao optionDao;
 
     public OptionRepository(DaoSession daoSession) {
-        this.optionDao = daoSession.optionDao;
+        this.optionDao = daoSession.getOptionDao();
     }
 
     public static OptionRepository getInstance() {
@@ -32,15 +31,15 @@ public class OptionRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
-        return optionDao.o(id);
+    public Option findById(long id) {
+        return optionDao.load(id);
     }
 
     @Override
-    public void save(TableEntity tableEntity) {
+    public void save(Option tableEntity) {
         // Only Option entities are accepted; other types fail the cast.
         Option option = (Option) tableEntity;
-        optionDao.x(option);
+        optionDao.insertOrReplace(option);
     }
 
     /**
@@ -54,7 +53,7 @@ public class OptionRepository implements Repository {
     }
 
     @Override
-    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter<Option> remoteIdSetter) {
         return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);
     }
 }

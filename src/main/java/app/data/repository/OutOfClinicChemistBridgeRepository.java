@@ -35,7 +35,7 @@ public class OutOfClinicChemistBridgeRepository implements Repository<OutOfClini
     }
 
     @Override
-    public void update(OutOfClinicChemistDocumentBridge entity) {
+    public void save(OutOfClinicChemistDocumentBridge entity) {
         dao.update(entity);
     }
 
@@ -43,7 +43,7 @@ public class OutOfClinicChemistBridgeRepository implements Repository<OutOfClini
      * Server acknowledgements are handled by SyncHelper, which looks rows up through findById().
      */
     @Override
-    public boolean handleAcknowledgement(WeBaseEntity entity, RemoteIdSetter<OutOfClinicChemistDocumentBridge> remoteIdSetter) {
-        return SyncHelper.handleAcknowledgement(this, entity, remoteIdSetter);
+    public boolean sync(WeBaseEntity entity, RemoteIdSetter<OutOfClinicChemistDocumentBridge> remoteIdSetter) {
+        return SyncHelper.sync(this, entity, remoteIdSetter);
     }
 }

@@ -34,7 +34,7 @@ public class OutOfClinicDoctorBridgeRepository implements Repository<OutOfClinic
     }
 
     @Override
-    public void update(OutOfClinicDoctorDocumentBridge entity) {
+    public void save(OutOfClinicDoctorDocumentBridge entity) {
         dao.update(entity);
     }
 
@@ -42,7 +42,7 @@ public class OutOfClinicDoctorBridgeRepository implements Repository<OutOfClinic
      * Acknowledgement is delegated to SyncHelper, which resolves the local row through findById().
      */
     @Override
-    public boolean handleAcknowledgement(WeBaseEntity entity, RemoteIdSetter<OutOfClinicDoctorDocumentBridge> remoteIdSetter) {
-        return SyncHelper.handleAcknowledgement(this, entity, remoteIdSetter);
+    public boolean sync(WeBaseEntity entity, RemoteIdSetter<OutOfClinicDoctorDocumentBridge> remoteIdSetter) {
+        return SyncHelper.sync(this, entity, remoteIdSetter);
     }
 }

@@ -36,7 +36,7 @@ public class OutOfClinicOtherDocumentRepository implements Repository<OutOfClini
     }
 
     @Override
-    public void update(OutOfClinicOtherDocument entity) {
+    public void save(OutOfClinicOtherDocument entity) {
         dao.update(entity);
     }
 
@@ -44,7 +44,7 @@ public class OutOfClinicOtherDocumentRepository implements Repository<OutOfClini
      * Acknowledgement goes through SyncHelper, which resolves the row through findById().
      */
     @Override
-    public boolean handleAcknowledgement(WeBaseEntity entity, RemoteIdSetter<OutOfClinicOtherDocument> remoteIdSetter) {
-        return SyncHelper.handleAcknowledgement(this, entity, remoteIdSetter);
+    public boolean sync(WeBaseEntity entity, RemoteIdSetter<OutOfClinicOtherDocument> remoteIdSetter) {
+        return SyncHelper.sync(this, entity, remoteIdSetter);
     }
 }

@@ -45,7 +45,7 @@ public class PatientRepository implements Repository<Patient> {
     }
 
     @Override
-    public void update(Patient entity) {
+    public void save(Patient entity) {
         dao.update(entity);
     }
 
@@ -113,7 +113,7 @@ public class PatientRepository implements Repository<Patient> {
     }
 
     @Override
-    public boolean handleAcknowledgement(WeBaseEntity entity, RemoteIdSetter<Patient> remoteIdSetter) {
-        return SyncHelper.handleAcknowledgement(this, entity, remoteIdSetter);
+    public boolean sync(WeBaseEntity entity, RemoteIdSetter<Patient> remoteIdSetter) {
+        return SyncHelper.sync(this, entity, remoteIdSetter);
     }
 }

@@ -7,7 +7,6 @@ import com.torrarex.cipla.breathefree.data.local.model.Doctor;
 import com.torrarex.cipla.breathefree.data.local.model.Patient;
 import com.torrarex.cipla.breathefree.data.local.model.PatientVisit;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionSection;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.PatientVisitDao;
@@ -16,8 +15,8 @@ import app.dao.DaoSession;
 
 import java.util.List;
 
-import k.a.a.Property;
-import k.a.a.h.QueryBuilder;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.greenrobot.greendao.DaoException;
 
@@ -25,12 +24,12 @@ import org.greenrobot.greendao.DaoException;
  * Repository for PatientVisit rows; one shared instance lives in the static field and must be set
  * through init before getInstance is used.
  */
-public class PatientVisitRepo implements Repository {
+public class PatientVisitRepo implements Repository<PatientVisit> {
     public PatientVisitDao dao;
     public static PatientVisitRepo instance;
 
     public PatientVisitRepo(DaoSession session) {
-        dao = session.patientVisitDao;
+        dao = session.getPatientVisitDao();
     }
 
     /**
@@ -55,20 +54,20 @@ public class PatientVisitRepo implements Repository {
 
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public PatientVisit findById(long id) {
+        return dao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(PatientVisit entity) {
         PatientVisit patientVisit = (PatientVisit) entity;
-        dao.x(patientVisit);
+        dao.insertOrReplace(patientVisit);
     }
 
     // Get visit by id
     @Nullable
     public PatientVisit getVisitById(long id) {
-        return dao.o(id);
+        return dao.load(id);
     }
 
     /**
@@ -77,12 +76,12 @@ public class PatientVisitRepo implements Repository {
      */
     public PatientVisit findByPatientAndActivity(Long patientId, Long activityId) {
         try {
-            QueryBuilder<PatientVisit> builder = new QueryBuilder<>(dao);
-            builder.a_4.a(
-                    PatientVisitDao.Properties.PatientId.a(patientId),
-                    PatientVisitDao.Properties.ActivityId.a(activityId)
+            QueryBuilder<PatientVisit> builder = dao.queryBuilder();
+            builder.where(
+                    PatientVisitDao.Properties.PatientId.eq(patientId),
+                    PatientVisitDao.Properties.ActivityId.eq(activityId)
             );
-            PatientVisit patientVisit = builder.p();
+            PatientVisit patientVisit = builder.unique();
             return patientVisit;
         } catch (DaoException e) {
             return null;
@@ -95,14 +94,14 @@ public class PatientVisitRepo implements Repository {
      * by id and at most 5 rows come back.
      */
     public List<PatientVisit> findByPatientAndFilter(long patientId, Property uncompletedRef, long visitId) {
-        QueryBuilder<PatientVisit> builder = new QueryBuilder<>(dao);
-        builder.a_4.a(
-                PatientVisitDao.Properties.PatientId.a(patientId),
-                PatientVisitDao.Properties.Id.f(visitId),
-                uncompletedRef.d()
+        QueryBuilder<PatientVisit> builder = dao.queryBuilder();
+        builder.where(
+                PatientVisitDao.Properties.PatientId.eq(patientId),
+                PatientVisitDao.Properties.Id.notEq(visitId),
+                uncompletedRef.isNotNull()
         );
-        builder.m(5);
-        return builder.n();
+        builder.limit(5);
+        return builder.list();
     }
 
     /**
@@ -110,15 +109,15 @@ public class PatientVisitRepo implements Repository {
      * AND; still limited to 5 rows.
      */
     public List<PatientVisit> findByPatientWithFilters(long patientId, Property uncompletedRef, Property sectionsCompletedRef, long visitId) {
-        QueryBuilder<PatientVisit> builder = new QueryBuilder<>(dao);
-        builder.a_4.a(
-                PatientVisitDao.Properties.PatientId.a(patientId),
-                PatientVisitDao.Properties.Id.f(visitId),
-                uncompletedRef.d(),
-                sectionsCompletedRef.d()
+        QueryBuilder<PatientVisit> builder = dao.queryBuilder();
+        builder.where(
+                PatientVisitDao.Properties.PatientId.eq(patientId),
+                PatientVisitDao.Properties.Id.notEq(visitId),
+                uncompletedRef.isNotNull(),
+                sectionsCompletedRef.isNotNull()
         );
-        builder.m(5);
-        return builder.n();
+        builder.limit(5);
+        return builder.list();
     }
 
     //this creates a new visit with values for POJO pased in run-time
@@ -153,7 +152,7 @@ public class PatientVisitRepo implements Repository {
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity localRemoteId, RemoteIdSetter patientVisitRemoteIdSetter) {
-        return SyncHelper.matchesSync(this, localRemoteId, patientVisitRemoteIdSetter);
+    public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<PatientVisit> patientVisitRemoteIdSetter) {
+        return SyncHelper.sync(this, localRemoteId, patientVisitRemoteIdSetter);
     }
 }

@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.Prescription;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.PrescriptionDao;
@@ -13,18 +12,18 @@ import app.dao.DaoSession;
 import java.util.Collection;
 import java.util.List;
 
-import k.a.a.Property;
-import k.a.a.h.QueryBuilder;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Repository for Prescription rows, reached through a shared instance that init must set first.
  */
-public class PrescriptionRepo implements Repository {
+public class PrescriptionRepo implements Repository<Prescription> {
     public PrescriptionDao dao;
     public static PrescriptionRepo instance;
 
     public PrescriptionRepo(DaoSession daoSession) {
-        dao = daoSession.prescriptionDao;
+        dao = daoSession.getPrescriptionDao();
     }
 
     /**
@@ -44,14 +43,14 @@ public class PrescriptionRepo implements Repository {
 
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public Prescription findById(long id) {
+        return dao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(Prescription entity) {
         Prescription prescription = (Prescription) entity;
-        dao.x(prescription);
+        dao.insertOrReplace(prescription);
     }
 
     /**
@@ -59,13 +58,13 @@ public class PrescriptionRepo implements Repository {
      * id column is matched against.
      */
     public List<Prescription> findByRemoteIds(Property propertyRef, Collection<Long> longs) {
-        QueryBuilder<Prescription> builder = new QueryBuilder<>(dao);
-        builder.a_4.a(propertyRef.b(longs));
-        return builder.n();
+        QueryBuilder<Prescription> builder = dao.queryBuilder();
+        builder.where(propertyRef.in(longs));
+        return builder.list();
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity localRemoteId, RemoteIdSetter remoteIdSetter) {
-        return SyncHelper.matchesSync(this, localRemoteId, remoteIdSetter);
+    public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<Prescription> remoteIdSetter) {
+        return SyncHelper.sync(this, localRemoteId, remoteIdSetter);
     }
 }

@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.Product;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.ProductDao;
@@ -12,18 +11,18 @@ import app.dao.DaoSession;
 
 import java.util.List;
 
-import k.a.a.h.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Repository for Product rows, reached through a shared instance that init must set first.
  */
-public class ProductRepo implements Repository {
+public class ProductRepo implements Repository<Product> {
     public ProductDao dao;
     public static ProductRepo instance;
 
     public ProductRepo(DaoSession daoSession) {
 
-        dao = daoSession.productDao;
+        dao = daoSession.getProductDao();
     }
 
     /**
@@ -43,14 +42,14 @@ public class ProductRepo implements Repository {
 
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public Product findById(long id) {
+        return dao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(Product entity) {
         Product product = (Product) entity;
-        dao.x(product);
+        dao.insertOrReplace(product);
     }
 
     /**
@@ -58,9 +57,9 @@ public class ProductRepo implements Repository {
      */
     @Nullable
     public List<Product> getActiveProducts() {
-        QueryBuilder<Product> builder = new QueryBuilder<>(dao);
-        builder.a_4.a(ProductDao.Properties.Active.a(true));
-        return builder.n();
+        QueryBuilder<Product> builder = dao.queryBuilder();
+        builder.where(ProductDao.Properties.Active.eq(true));
+        return builder.list();
     }
 
     /**
@@ -68,13 +67,13 @@ public class ProductRepo implements Repository {
      */
     @Nullable
     public Product getByRemoteId(long id) {
-        QueryBuilder<Product> builder = new QueryBuilder<>(dao);
-        builder.a_4.a(ProductDao.Properties.RemoteId.a(id));
-        return builder.p();
+        QueryBuilder<Product> builder = dao.queryBuilder();
+        builder.where(ProductDao.Properties.RemoteId.eq(id));
+        return builder.unique();
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity localRemoteId, RemoteIdSetter remoteIdSetter) {
-        return SyncHelper.matchesSync(this, localRemoteId, remoteIdSetter);
+    public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<Product> remoteIdSetter) {
+        return SyncHelper.sync(this, localRemoteId, remoteIdSetter);
     }
 }

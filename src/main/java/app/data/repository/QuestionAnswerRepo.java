@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import app.util2.DateUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,7 +13,6 @@ import com.torrarex.cipla.breathefree.data.local.model.Question;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionAnswer;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionSection;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionSet;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.local.model.constants.QuestionSetValueDef;
 import com.torrarex.cipla.breathefree.data.local.model.jsonfields.questionanswer.AnswerJson;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
@@ -40,13 +40,13 @@ import java.util.Locale;
  * Repository for question answers, plus formatting helpers for answers, summaries and visit
  * history.
  */
-public class QuestionAnswerRepo implements Repository {
+public class QuestionAnswerRepo implements Repository<QuestionAnswer> {
 
     public QuestionAnswerDao dao;
     public static QuestionAnswerRepo instance;
 
     public QuestionAnswerRepo(DaoSession daoSession) {
-        dao = daoSession.questionAnswerDao;
+        dao = daoSession.getQuestionAnswerDao();
     }
 
     public static QuestionAnswerRepo getInstance() {
@@ -71,14 +71,14 @@ public class QuestionAnswerRepo implements Repository {
 
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public QuestionAnswer findById(long id) {
+        return dao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(QuestionAnswer entity) {
         QuestionAnswer object = ((QuestionAnswer) entity);
-        dao.x(object);
+        dao.insertOrReplace(object);
     }
 
     @NonNull
@@ -219,9 +219,9 @@ public class QuestionAnswerRepo implements Repository {
         if (questionRepo == null) {
             throw new RuntimeException("repo not initialized");
         }
-        QueryBuilder<Question> qb = new QueryBuilder<>(questionRepo.dao);
-        qb.whereCollector.add(QuestionDao.Properties.RemoteId.a(qid));
-        return qb.p();
+        QueryBuilder<Question> qb = questionRepo.dao.queryBuilder();
+        qb.where(QuestionDao.Properties.RemoteId.eq(qid));
+        return qb.unique();
     }
 
     public QuestionSet getQuestionSet(long qid) {
@@ -229,18 +229,18 @@ public class QuestionAnswerRepo implements Repository {
         if (questionSetRepo == null) {
             throw new RuntimeException("repo not initialized");
         }
-        QueryBuilder<QuestionSet> qb = new QueryBuilder<>(questionSetRepo.dao);
-        qb.whereCollector.add(QuestionSetDao.Properties.RemoteId.a(qid));
-        return qb.p();
+        QueryBuilder<QuestionSet> qb = questionSetRepo.dao.queryBuilder();
+        qb.where(QuestionSetDao.Properties.RemoteId.eq(qid));
+        return qb.unique();
     }
 
     /**
      * Uses getInstance(), so it throws if the section repo is not initialized.
      */
     public QuestionSection getQuestionSection(long sid) {
-        QueryBuilder<QuestionSection> qb = new QueryBuilder<>(QuestionSectionRepo.getInstance().dao);
-        qb.whereCollector.add(QuestionSectionDao.Properties.RemoteId.a(sid));
-        return qb.p();
+        QueryBuilder<QuestionSection> qb = QuestionSectionRepo.getInstance().dao.queryBuilder();
+        qb.where(QuestionSectionDao.Properties.RemoteId.eq(sid));
+        return qb.unique();
     }
 
     /**
@@ -301,14 +301,14 @@ public class QuestionAnswerRepo implements Repository {
      * null when none match.
      */
     public final List<QuestionAnswerHistory> buildActivityReport(long patientId, Property activityId, long i) {
-        QueryBuilder<PatientVisit> qb = new QueryBuilder<>(PatientVisitRepo.getInstance().dao);
+        QueryBuilder<PatientVisit> qb = PatientVisitRepo.getInstance().dao.queryBuilder();
         // The raw condition groups the visits by activity, one row per activity
-        qb.whereCollector.add(PatientVisitDao.Properties.PatientId.a(patientId),
-                PatientVisitDao.Properties.Id.f(i), new WhereCondition.StringCondition("1 GROUP BY ACTIVITY_ID"));
+        qb.where(PatientVisitDao.Properties.PatientId.eq(patientId),
+                PatientVisitDao.Properties.Id.notEq(i), new WhereCondition.StringCondition("1 GROUP BY ACTIVITY_ID"));
         // Newest visits first before the row limit is applied.
-        qb.orderAscOrDesc(" DESC", PatientVisitDao.Properties.DateOfVisitInMs);
+        qb.orderDesc(PatientVisitDao.Properties.DateOfVisitInMs);
         qb.join(Prescription.class, activityId);
-        qb.m(3);
+        qb.limit(3);
         List<PatientVisit> patientVisitList = qb.list();
         if (patientVisitList.isEmpty()) return null;
         List<QuestionAnswerHistory> items = new ArrayList<>();
@@ -317,8 +317,8 @@ public class QuestionAnswerRepo implements Repository {
             item.type = 1;
             item.dateInMs = patientVisit.getDateOfVisitInMs();
 
-            QueryBuilder<Prescription> prescriptionQb = new QueryBuilder<>(PrescriptionRepo.getInstance().dao);
-            prescriptionQb.whereCollector.add(activityId.a(
+            QueryBuilder<Prescription> prescriptionQb = PrescriptionRepo.getInstance().dao.queryBuilder();
+            prescriptionQb.where(activityId.eq(
                     patientVisit.getId()
             ));
             List<Prescription> prescriptions = prescriptionQb.list();
@@ -337,37 +337,37 @@ public class QuestionAnswerRepo implements Repository {
 
                 // Each cell is passed with a width (20, 14 or 10) and ends in a newline so the
                 // columns line up.
-                type.append(d.f.a.c.a.b(prescription.getDosageFormName() ==
+                type.append(DateUtils.padOrTruncate(prescription.getDosageFormName() ==
                         null ? "Others" : prescription.getDosageFormName(), 20, "")).append('\n');
-                name.append(d.f.a.c.a.b(prescription.getProductName(), 20, "")).append('\n');
-                brand.append(d.f.a.c.a.b(prescription.getCompanyName() ==
+                name.append(DateUtils.padOrTruncate(prescription.getProductName(), 20, "")).append('\n');
+                brand.append(DateUtils.padOrTruncate(prescription.getCompanyName() ==
                         null ? "" : prescription.getCompanyName(), 20, "")).append('\n');
                 // A missing quantity prints as 0.00.
-                qty.append(d.f.a.c.a.b(String.format(Locale.getDefault(), "%.2f",
+                qty.append(DateUtils.padOrTruncate(String.format(Locale.getDefault(), "%.2f",
                         prescription.getQuantity() ==
                                 null ? 0.0F : prescription.getQuantity().floatValue()), 14, "")).append('\n');
                 if (prescription.getDuration() != null) {
-                    days.append(d.f.a.c.a.b(String.format(Locale.getDefault(), "%d Days",
-                            d.f.a.c.a.p(prescription.getDuration())), 10, "")).append('\n');
+                    days.append(DateUtils.padOrTruncate(String.format(Locale.getDefault(), "%d Days",
+                            DateUtils.millisToDays(prescription.getDuration())), 10, "")).append('\n');
                 }
                 if (prescription.getStatus() != null) {
-                    status.append(d.f.a.c.a.b(prescription.getStatus(), 20, "")).append('\n');
+                    status.append(DateUtils.padOrTruncate(prescription.getStatus(), 20, "")).append('\n');
                 }
                 // A missing price prints as Rs.0.00.
-                price.append(d.f.a.c.a.b(String.valueOf(String.format(Locale.getDefault(), "Rs.%.2f",
+                price.append(DateUtils.padOrTruncate(String.valueOf(String.format(Locale.getDefault(), "Rs.%.2f",
                         prescription.getPrice() ==
                                 null ? 0.0 : prescription.getPrice().doubleValue())), 20, "")).append('\n');
-                foundDeviceChange.append(d.f.a.c.a.b((prescription.getFoundDeviceChange() !=
+                foundDeviceChange.append(DateUtils.padOrTruncate((prescription.getFoundDeviceChange() !=
                         null &&
                         prescription.getFoundDeviceChange()) ? "Change of Device" : "", 20, "")).append('\n');
             }
             // Column layout depends on whether the last prescription had a quantity
-            item.firstColumn = isDexa ? type.toString() : name.toString();
-            item.secondColumn = isDexa ? name.toString() : brand.toString();
-            item.thirdColumn = isDexa ? days.toString() : qty.toString();
-            item.fourthColumn = isDexa ? status.toString() : days.toString();
-            item.fifthColumn = isDexa ? "" : price.toString();
-            item.sixthColumn = isDexa ? "" : foundDeviceChange.toString();
+            item.dosageText = isDexa ? type.toString() : name.toString();
+            item.productText = isDexa ? name.toString() : brand.toString();
+            item.quantityText = isDexa ? days.toString() : qty.toString();
+            item.durationText = isDexa ? status.toString() : days.toString();
+            item.priceText = isDexa ? "" : price.toString();
+            item.changeOfDeviceText = isDexa ? "" : foundDeviceChange.toString();
 
             items.add(item);
         }
@@ -375,8 +375,8 @@ public class QuestionAnswerRepo implements Repository {
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity remoteObject, RemoteIdSetter setter) {
-        return SyncHelper.matchesSync(this, remoteObject, setter);
+    public boolean sync(WeBaseEntity remoteObject, RemoteIdSetter<QuestionAnswer> setter) {
+        return SyncHelper.sync(this, remoteObject, setter);
     }
 
     /**
@@ -389,7 +389,7 @@ public class QuestionAnswerRepo implements Repository {
                 return "clinic-and-counselling-activity-for-new-patient-adult-set";
             case "out_of_clinic":
                 // Out-of-clinic visits use the pre-questionnaire set only for a dummy patient.
-                if (PatientRepository.getInstance().isDummyPatient(patient)) {
+                if (patient.getIsDummyPatient()) {
                     return "out-of-clinic-activity-pre-questionnaire-set";
                 } else {
                     return "out-of-clinic-activity-set-for-all";
@@ -408,38 +408,38 @@ public class QuestionAnswerRepo implements Repository {
         boolean isDexa = prescription.getQuantity() == null;
 
         if (isDexa) {
-            textToDisplay.append(d.f.a.c.a.b(
+            textToDisplay.append(DateUtils.padOrTruncate(
                     dosageFormPrefix + (prescription.getDosageFormName() ==
                             null ? "Others" : prescription.getDosageFormName())
                     , 20,
                     "")).append('\n');
         }
-        textToDisplay.append(d.f.a.c.a.b(prescription.getProductName(), 20, "")).append('\n');
+        textToDisplay.append(DateUtils.padOrTruncate(prescription.getProductName(), 20, "")).append('\n');
         if (!isDexa) {
             textToDisplay.append(
-                    d.f.a.c.a.b(prescription.getCompanyName() ==
+                    DateUtils.padOrTruncate(prescription.getCompanyName() ==
                             null ? "" : prescription.getCompanyName(), 20, "")).append('\n');
             textToDisplay.append(
-                    d.f.a.c.a.b(String.format(Locale.getDefault(), "%.2f",
+                    DateUtils.padOrTruncate(String.format(Locale.getDefault(), "%.2f",
                             prescription.getQuantity() ==
                                     null ? 0.0F : prescription.getQuantity().floatValue()), 14, "")).append('\n');
         }
         if (prescription.getDuration() != null) {
-            textToDisplay.append(d.f.a.c.a.b(String.format(Locale.getDefault(), "%d Days",
-                    d.f.a.c.a.p(
+            textToDisplay.append(DateUtils.padOrTruncate(String.format(Locale.getDefault(), "%d Days",
+                    DateUtils.millisToDays(
                             prescription.getDuration())), 10, "")).append('\n');
         }
         if (prescription.getStatus() != null) {
-            textToDisplay.append(d.f.a.c.a.b(prescription.getStatus(), 20, "")).append('\n');
+            textToDisplay.append(DateUtils.padOrTruncate(prescription.getStatus(), 20, "")).append('\n');
 
         }
         if (!isDexa) {
             textToDisplay.append(
-                    d.f.a.c.a.b(String.valueOf(String.format(Locale.getDefault(), "Rs.%.2f",
+                    DateUtils.padOrTruncate(String.valueOf(String.format(Locale.getDefault(), "Rs.%.2f",
                             prescription.getPrice() ==
                                     null ? 0.0 : prescription.getPrice().doubleValue())), 20, "")).append('\n');
             textToDisplay.append(
-                    d.f.a.c.a.b((prescription.getFoundDeviceChange() !=
+                    DateUtils.padOrTruncate((prescription.getFoundDeviceChange() !=
                                     null && prescription.getFoundDeviceChange()) ?
                             "Change of Device" : "", 20, "")).append('\n');
         }

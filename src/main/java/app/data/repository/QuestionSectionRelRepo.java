@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.QuestionSectionRel;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.QuestionSectionRelDao;
@@ -14,28 +13,28 @@ import app.dao.DaoSession;
  * Repository for the question-to-section link rows; it has no getInstance or init, so it is built
  * directly.
  */
-public class QuestionSectionRelRepo implements Repository {
+public class QuestionSectionRelRepo implements Repository<QuestionSectionRel> {
     public QuestionSectionRelDao dao;
     public static QuestionSectionRelRepo instance;
 
     public QuestionSectionRelRepo(DaoSession daoSession) {
-        dao = daoSession.questionSectionRelDao;
+        dao = daoSession.getQuestionSectionRelDao();
     }
 
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public QuestionSectionRel findById(long id) {
+        return dao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(QuestionSectionRel entity) {
         QuestionSectionRel questionSectionRel = (QuestionSectionRel) entity;
-        dao.x(questionSectionRel);
+        dao.insertOrReplace(questionSectionRel);
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity localRemoteId, RemoteIdSetter remoteIdSetter) {
-        return SyncHelper.matchesSync(this, localRemoteId, remoteIdSetter);
+    public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<QuestionSectionRel> remoteIdSetter) {
+        return SyncHelper.sync(this, localRemoteId, remoteIdSetter);
     }
 }

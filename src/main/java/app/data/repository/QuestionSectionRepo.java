@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionSection;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionSectionRel;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionSet;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.QuestionSectionDao;
@@ -16,19 +15,19 @@ import app.dao.DaoSession;
 
 import java.util.List;
 
-import k.a.a.h.Join;
-import k.a.a.h.QueryBuilder;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Repository for QuestionSection rows; getInstance needs the instance field to be set from
  * outside, because this class has no init.
  */
-public class QuestionSectionRepo implements Repository {
+public class QuestionSectionRepo implements Repository<QuestionSection> {
     public QuestionSectionDao dao;
     public static QuestionSectionRepo instance;
 
     public QuestionSectionRepo(DaoSession daoSession) {
-        dao = daoSession.questionSectionDao;
+        dao = daoSession.getQuestionSectionDao();
     }
 
     public static QuestionSectionRepo getInstance() {
@@ -41,14 +40,14 @@ public class QuestionSectionRepo implements Repository {
 
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public QuestionSection findById(long id) {
+        return dao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(QuestionSection entity) {
         QuestionSection questionSection = (QuestionSection) entity;
-        dao.x(questionSection);
+        dao.insertOrReplace(questionSection);
     }
 
 
@@ -57,41 +56,41 @@ public class QuestionSectionRepo implements Repository {
      * QuestionSetId and sorted ascending by Order.
      */
     public List<QuestionSection> getSectionsByQuestionSetValue(String questionSetValue) {
-        // dao.h() is called before every query here, and the result goes unused.
-        dao.h();
-        QueryBuilder<QuestionSection> builder = new QueryBuilder<>(dao);
-        builder.a_4.a(QuestionSectionDao.Properties.Active.a(true));
-        Join<?, ?> setJoin = builder.l(QuestionSectionDao.Properties.QuestionSetId, QuestionSet.class);
-        setJoin.f.a(QuestionSetDao.Properties.Value.a(questionSetValue));
-        builder.o(" ASC", QuestionSectionDao.Properties.Order);
+        // detachAll() drops the cached sections before every query here, so the rows are read anew.
+        dao.detachAll();
+        QueryBuilder<QuestionSection> builder = dao.queryBuilder();
+        builder.where(QuestionSectionDao.Properties.Active.eq(true));
+        Join<?, ?> setJoin = builder.join(QuestionSectionDao.Properties.QuestionSetId, QuestionSet.class);
+        setJoin.where(QuestionSetDao.Properties.Value.eq(questionSetValue));
+        builder.orderAsc(QuestionSectionDao.Properties.Order);
 
-        return builder.n();
+        return builder.list();
     }
 
     // Active sections of the given question set that contain the given question, with SQL logging switched on
     public List<QuestionSection> findSectionsByQuestion(Long questionId, String questionSetValue) {
-        QueryBuilder.i=true;
-        QueryBuilder.j=true;
-        dao.h();
-        QueryBuilder<QuestionSection> builder = new QueryBuilder<>(dao);
+        QueryBuilder.LOG_SQL=true;
+        QueryBuilder.LOG_VALUES=true;
+        dao.detachAll();
+        QueryBuilder<QuestionSection> builder = dao.queryBuilder();
 
-        builder.a_4.a(QuestionSectionDao.Properties.Active.a(true));
-        Join<?, ?> setJoin = builder.l(QuestionSectionDao.Properties.QuestionSetId, QuestionSet.class);
-        setJoin.f.a(QuestionSetDao.Properties.Value.a(questionSetValue));
+        builder.where(QuestionSectionDao.Properties.Active.eq(true));
+        Join<?, ?> setJoin = builder.join(QuestionSectionDao.Properties.QuestionSetId, QuestionSet.class);
+        setJoin.where(QuestionSetDao.Properties.Value.eq(questionSetValue));
 
         // The second join links section Id to the link table's SectionId, keeping only sections
         // that hold the given question.
-        Join<?, ?> relJoin = builder.a("T", QuestionSectionDao.Properties.Id,
-                builder.e.g.a(QuestionSectionRel.class), QuestionSectionRelDao.Properties.SectionId);
-        relJoin.f.a(QuestionSectionRelDao.Properties.QuestionId.a(questionId));
+        Join<?, ?> relJoin = builder.join(QuestionSectionDao.Properties.Id,
+                QuestionSectionRel.class, QuestionSectionRelDao.Properties.SectionId);
+        relJoin.where(QuestionSectionRelDao.Properties.QuestionId.eq(questionId));
 
-        builder.o(" ASC", QuestionSectionDao.Properties.Order);
-        return builder.n();
+        builder.orderAsc(QuestionSectionDao.Properties.Order);
+        return builder.list();
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity localRemoteId, RemoteIdSetter remoteIdSetter) {
-        return SyncHelper.matchesSync(this, localRemoteId, remoteIdSetter);
+    public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<QuestionSection> remoteIdSetter) {
+        return SyncHelper.sync(this, localRemoteId, remoteIdSetter);
     }
 
 

@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.QuestionSet;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.QuestionSetDao;
@@ -11,29 +10,38 @@ import data.local.dao.QuestionSetDao;
 import app.dao.DaoSession;
 
 /**
- * Repository for QuestionSet rows; it has no getInstance or init, so it is built directly.
+ * Repository for QuestionSet rows; QuestionAnswerRepo.init sets the instance that getInstance gives.
  */
-public class QuestionSetRepo implements Repository {
+public class QuestionSetRepo implements Repository<QuestionSet> {
     public QuestionSetDao dao;
     public static QuestionSetRepo instance;
 
     public QuestionSetRepo(DaoSession daoSession) {
-        dao = daoSession.questionSetDao;
+        dao = daoSession.getQuestionSetDao();
     }
+
+    public static QuestionSetRepo getInstance() {
+        if (instance == null) {
+            throw new RuntimeException("repo not initialized");
+        }
+
+        return instance;
+    }
+
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public QuestionSet findById(long id) {
+        return dao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
+    public void save(QuestionSet entity) {
         QuestionSet questionSet = (QuestionSet) entity;
-        dao.x(questionSet);
+        dao.insertOrReplace(questionSet);
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity localRemoteId, RemoteIdSetter remoteIdSetter) {
-        return SyncHelper.matchesSync(this, localRemoteId, remoteIdSetter);
+    public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<QuestionSet> remoteIdSetter) {
+        return SyncHelper.sync(this, localRemoteId, remoteIdSetter);
     }
 }

@@ -1,11 +1,8 @@
 package app.data.repository;
 
-import android.database.Cursor;
-
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.QuestionnaireReason;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import app.dao.DaoSession;
@@ -16,13 +13,13 @@ import java.util.List;
 /**
  * Repository for questionnaire reasons, built and shared through init() and getInstance().
  */
-public class QuestionnaireReasonRepo implements Repository {
+public class QuestionnaireReasonRepo implements Repository<QuestionnaireReason> {
 
     public QuestionnaireReasonDao dao;
     public static QuestionnaireReasonRepo instance;
 
     public QuestionnaireReasonRepo(DaoSession daoSession) {
-        dao = daoSession.questionnaireReasonDao;
+        dao = daoSession.getQuestionnaireReasonDao();
     }
 
     public static QuestionnaireReasonRepo getInstance() {
@@ -38,30 +35,23 @@ public class QuestionnaireReasonRepo implements Repository {
 
     @Nullable
     @Override
-    public TableEntity getById(long id) {
-        return dao.o(id);
+    public QuestionnaireReason findById(long id) {
+        return dao.load(id);
     }
 
     @Override
-    public void save(TableEntity entity) {
-        // The entity is cast and nothing is written, so a wrong type still throws
-        // ClassCastException.
+    public void save(QuestionnaireReason entity) {
+        // Nothing is written here.
         QuestionnaireReason object = ((QuestionnaireReason) entity);
     }
 
     @Nullable
     public List<QuestionnaireReason> findAll() {
-        // Runs the dao's select-all statement with no arguments.
-        Cursor cursor = dao.db.rawQuery(dao.statements.b(), null);
-        try {
-            return dao.p(cursor);
-        } finally {
-            cursor.close();
-        }
+        return dao.loadAll();
     }
 
     @Override
-    public boolean matchesSync(WeBaseEntity remoteObject, RemoteIdSetter setter) {
-        return SyncHelper.matchesSync(this, remoteObject, setter);
+    public boolean sync(WeBaseEntity remoteObject, RemoteIdSetter<QuestionnaireReason> setter) {
+        return SyncHelper.sync(this, remoteObject, setter);
     }
 }

@@ -6,22 +6,22 @@ import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 /**
- * Entities must be TableEntity so SyncHelper can look them up and update them generically.
+ * Entities must be TableEntity so SyncHelper can look them up and save them generically.
  */
 public interface Repository<E extends TableEntity> {
 
     @Nullable
     E findById(long id);
 
-    void update(E entity);
+    void save(E entity);
 
-    boolean handleAcknowledgement(WeBaseEntity entity, Repository.RemoteIdSetter<E> remoteIdSetter);
+    boolean sync(WeBaseEntity entity, Repository.RemoteIdSetter<E> remoteIdSetter);
 
     /**
      * Writes the server-assigned id into the entity before the repository persists it.
      */
     interface RemoteIdSetter<E> {
-        void onServerIdAssigned(E entity, long remoteId);
+        void setRemoteId(E entity, long remoteId);
     }
 
 }

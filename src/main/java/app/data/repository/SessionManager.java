@@ -75,6 +75,13 @@ public class SessionManager {
     }
 
     /**
+     * Sends the version_updated broadcast that checkVersion sends, once an update has been applied.
+     */
+    public void sendUpdateBroadcast(Context context) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("version_updated"));
+    }
+
+    /**
      * Sets CHECK_FORCE_UPGRADE when the server minimum exceeds 39, e.g. 40 gives true and 39 gives
      * false. A missing or unparsable value leaves the stored flag unchanged.
      */

@@ -3,7 +3,6 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.Speciality;
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import data.local.dao.SpecialityDao;
@@ -13,13 +12,13 @@ import app.dao.DaoSession;
 /**
  * Repository for specialities; init must be called before getInstance.
  */
-public class SpecialityRepository implements Repository {
+public class SpecialityRepository implements Repository<Speciality> {
     public SpecialityDao specialityDao;
 
     public static SpecialityRepository instance;
 
     public SpecialityRepository(DaoSession daoSession) {
-        this.specialityDao = daoSession.specialityDao;
+        this.specialityDao = daoSession.getSpecialityDao();
     }
 
     /**
@@ -38,18 +37,18 @@ public class SpecialityRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
+    public Speciality findById(long id) {
         // Returns null when no row has this id.
-        return (Speciality) this.specialityDao.o(id);
+        return (Speciality) this.specialityDao.load(id);
     }
 
     @Override
-    public void save(TableEntity obj) {
-        this.specialityDao.x(((Speciality) obj));
+    public void save(Speciality obj) {
+        this.specialityDao.insertOrReplace(((Speciality) obj));
     }
 
     @Override
-    public boolean sync(WeBaseEntity webEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity webEntity, RemoteIdSetter<Speciality> remoteIdSetter) {
         return SyncHelper.sync(this, webEntity, remoteIdSetter);
     }
 }

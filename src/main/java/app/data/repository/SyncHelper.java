@@ -11,14 +11,14 @@ import app.metrics.LogUtils;
  */
 public final class SyncHelper {
 
-    public static boolean handleAcknowledgement(Repository repository, WeBaseEntity entity,
-                                                Repository.RemoteIdSetter remoteIdSetter) {
+    public static boolean sync(Repository repository, WeBaseEntity entity,
+                               Repository.RemoteIdSetter remoteIdSetter) {
         try {
             // The local row is looked up by the client id echoed back by the server.
             TableEntity model = repository.findById(entity.getClientId());
             if (model != null) {
-                remoteIdSetter.onServerIdAssigned(model, entity.getServerId());
-                repository.update(model);
+                remoteIdSetter.setRemoteId(model, entity.getServerId());
+                repository.save(model);
                 return true;
             } else {
                 String message = "handleAcknowledgement: entity with client id: " + entity.getClientId() + " does not exist in db";

@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import app.util2.DateUtils;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.google.gson.JsonObject;
 import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.PacketDTO;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
@@ -111,7 +113,7 @@ public class SyncQueue {
      * Throws RuntimeException when no mapper exists for the sync type, before anything is written.
      */
     public static <L extends TableEntity> void enqueue(L entityItem, String syncType) throws IncorrectDataException {
-        EntityMapper localEntity = d.f.a.c.a.E(syncType);
+        EntityMapper localEntity = DateUtils.createEntityMapper(syncType);
         if (localEntity == null) {
             throw new RuntimeException("Converter not created for " + syncType
                     + " or forgot to provide it's object into ConverterFactory");
@@ -119,16 +121,16 @@ public class SyncQueue {
 
         WeBaseEntity network = localEntity.toRemoteEntity(entityItem);
         // convert the entity object to json object
-        String json = d.f.a.c.a.N().h(network);
+        String json = DateUtils.getInstance().toJson(network);
         // Round-trips through JSON text so the entity is embedded as a JSON object, not as a
         // string.
-        d.f.c.s jsonObject = d.f.a.c.a.N().b(json, d.f.c.s.class);
+        JsonObject jsonObject = DateUtils.getInstance().fromJson(json, JsonObject.class);
 
         PacketDTO packet = new PacketDTO();
         packet.setType(syncType);
         packet.setData(jsonObject);
         // convert the packet object to json object
-        json = d.f.a.c.a.N().h(packet);
+        json = DateUtils.getInstance().toJson(packet);
         // create an element for the sync
 
         SyncElement data = new SyncElement(json, UUID.randomUUID().toString());

@@ -1,23 +1,21 @@
 package app.data.repository;
 
-import android.app.PendingIntent;
-import android.content.ComponentName;
+import app.util2.DateUtils;
 import android.content.Context;
-import android.content.Intent;
 import android.provider.Settings;
 
-import com.firebase.jobdispatcher.GooglePlayReceiver;
+import com.firebase.jobdispatcher.Constraint;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.RetryStrategy;
-import com.firebase.jobdispatcher.ValidationEnforcer;
+import com.firebase.jobdispatcher.Trigger;
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.data.local.model.AppData;
 import com.torrarex.cipla.breathefree.service.job.DifferentialDownloadJob;
 import com.torrarex.cipla.breathefree.sync.SyncService;
 import com.torrarex.cipla.breathefree.sync.UpdateService;
-
-import d.d.a.GooglePlayDriver;
-import d.d.a.Job;
-import d.d.a.Trigger;
 
 import app.metrics.CryptoUtils;
 import app.metrics.SessionHolder;
@@ -41,32 +39,31 @@ public class SyncScheduler {
      */
     public static void scheduleDifferentialDownload(Context context) {
         GooglePlayDriver driver = new GooglePlayDriver(context);
-        ValidationEnforcer validator = new ValidationEnforcer(driver.a_4);
         ConfigRepo configRepo = ConfigRepo.getInstance();
         long differentialTime = 0L;
         // Long.valueOf on a null value also throws NumberFormatException, so a missing key leaves
         // 0.
         try {
-            differentialTime = Long.valueOf(configRepo.configStore.getValue("DifferentialRecurringTimeMin"));
+            differentialTime = Long.valueOf(configRepo.settings.getValue("DifferentialRecurringTimeMin"));
         } catch (NumberFormatException e) {
             // keeps 0 when the stored value is missing or not a number
         }
         int syncTimePeriod = (int) TimeUnit.MINUTES.toSeconds(differentialTime);
-        Job.Builder builder = new Job.Builder(validator);
-        builder.b = DifferentialDownloadJob.class.getName();
-        builder.d_5 = "differential-download";
-        builder.g = new int[]{2};
+        Job.Builder builder = new FirebaseJobDispatcher(driver).newJobBuilder();
+        builder.setService(DifferentialDownloadJob.class);
+        builder.setTag("differential-download");
+        builder.setConstraints(Constraint.ON_ANY_NETWORK);
         // With a 0 period the window becomes -2 to 0.
-        builder.e = Trigger.a(syncTimePeriod - 2, syncTimePeriod);
-        builder.f = 2;
-        builder.j = true;
-        builder.i = true;
-        builder.h = RetryStrategy.d;
+        builder.setTrigger(Trigger.executionWindow(syncTimePeriod - 2, syncTimePeriod));
+        builder.setLifetime(Lifetime.FOREVER);
+        builder.setRecurring(true);
+        builder.setReplaceCurrent(true);
+        builder.setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL);
         // The tag must match the one cancelDifferentialDownload sends, or the cancel misses this
         // job.
-        Job ackJob = builder.i();
-        d.f.a.c.a.i(1);
-        driver.b(ackJob);
+        Job ackJob = builder.build();
+        DateUtils.saveDifferentialState(1);
+        driver.schedule(ackJob);
     }
 
     /**
@@ -109,11 +106,11 @@ public class SyncScheduler {
         String androidId;
         // The android id is read once and cached; the lock keeps two threads from both filling it.
         synchronized (SessionHolder.class) {
-            if (SessionHolder.androidId == null) {
-                SessionHolder.androidId = Settings.Secure.getString(
+            if (SessionHolder.sessionToken == null) {
+                SessionHolder.sessionToken = Settings.Secure.getString(
                         BreathefreeApp.instance.getContentResolver(), "android_id");
             }
-            androidId = SessionHolder.androidId;
+            androidId = SessionHolder.sessionToken;
         }
         builder.token = androidId;
         builder.syncListener = syncListener;
@@ -123,10 +120,10 @@ public class SyncScheduler {
     public static void startAppUpdate(Context context, UpdateService.UpdateListener updateListener) {
         long userId = UserRepository.getInstance().findByAuthToken().getId();
         long lastSyncTime = getLastSyncTime();
-        AppData appData = AppDataRepository.getInstance().findByKey("previous_version");
+        AppData appData = AppDataRepo.getInstance().findByKey("previous_version");
         // -1 stands for no previous version recorded; a non-numeric value throws.
         int previousVersion = appData == null ? -1 : Integer.valueOf(appData.getValue());
-        int versionCode = AppDataRepository.getInstance().getVersionCode();
+        int versionCode = AppDataRepo.getInstance().getCurrentVersion();
         UpdateService.UpdateTaskBuilder builder = new UpdateService.UpdateTaskBuilder();
         builder.context = context;
         builder.salt = lastSyncTime;
@@ -145,16 +142,7 @@ public class SyncScheduler {
      * Cancels only the task tagged "differential-download", unlike the cancel-all sent on logout.
      */
     public static void cancelDifferentialDownload(Context context) {
-        PendingIntent pi = PendingIntent.getBroadcast(context, NONE, new Intent(), NONE);
-        Intent cancel = new Intent("com.google.android.gms.gcm.ACTION_SCHEDULE");
-        cancel.setPackage("com.google.android.gms");
-        cancel.putExtra("scheduler_action", "CANCEL_TASK");
-        cancel.putExtra("app", pi);
-        cancel.putExtra("source", 8);
-        cancel.putExtra("source_version", 1);
-        cancel.putExtra("tag", "differential-download");
-        cancel.putExtra("component", new ComponentName(context, GooglePlayReceiver.class));
-        context.sendBroadcast(cancel);
+        new GooglePlayDriver(context).cancel("differential-download");
     }
 
     public interface SyncCallback {

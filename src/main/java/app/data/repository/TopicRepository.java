@@ -2,7 +2,6 @@ package app.data.repository;
 
 import androidx.annotation.Nullable;
 
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.local.model.Topic;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
@@ -10,20 +9,20 @@ import data.local.dao.TopicDao;
 
 import app.dao.DaoSession;
 
-import k.a.a.h.QueryBuilder;
-import k.a.a.h.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Repository for topics; init must be called before getInstance.
  */
-public class TopicRepository implements Repository {
+public class TopicRepository implements Repository<Topic> {
     public static final String TAG = "f1";
-    public TopicDao topicDao;
+    public TopicDao dao;
 
     public static TopicRepository instance;
 
     public TopicRepository(DaoSession daoSession) {
-        this.topicDao = daoSession.topicDao;
+        this.dao = daoSession.getTopicDao();
     }
 
     /**
@@ -41,8 +40,8 @@ public class TopicRepository implements Repository {
     }
 
     @Override
-    public void save(TableEntity obj) {
-        this.topicDao.x((Topic) obj);
+    public void save(Topic obj) {
+        this.dao.insertOrReplace((Topic) obj);
     }
 
     /**
@@ -52,15 +51,15 @@ public class TopicRepository implements Repository {
     @Nullable
     @Override
     public Topic findById(long id) {
-        QueryBuilder<Topic> queryBuilder = new QueryBuilder<>(this.topicDao);
-        WhereCondition condition = TopicDao.Properties.Id.a(id);
+        QueryBuilder<Topic> queryBuilder = this.dao.queryBuilder();
+        WhereCondition condition = TopicDao.Properties.Id.eq(id);
         WhereCondition[] moreConditions = new WhereCondition[0];
-        queryBuilder.a_4.a(condition, moreConditions);
-        return (Topic) queryBuilder.p();
+        queryBuilder.where(condition, moreConditions);
+        return (Topic) queryBuilder.unique();
     }
 
     @Override
-    public boolean sync(WeBaseEntity webEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity webEntity, RemoteIdSetter<Topic> remoteIdSetter) {
         return SyncHelper.sync(this, webEntity, remoteIdSetter);
     }
 }

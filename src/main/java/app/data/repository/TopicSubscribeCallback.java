@@ -2,8 +2,8 @@ package app.data.repository;
 
 import com.torrarex.cipla.breathefree.data.local.model.Topic;
 
-import d.f.a.b.o.OnCompleteListener;
-import d.f.a.b.o.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import data.local.dao.TopicDao;
 
@@ -23,14 +23,14 @@ public final class TopicSubscribeCallback implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        if (task.n()) {
+        if (task.isSuccessful()) {
             topic.getTopicName();
         } else {
-            LogUtils.log(TopicRepository.TAG, "Topic -" + topic.getTopicName() + " subscribed unsuccessful");
+            LogUtils.logDebug(TopicRepository.TAG, "Topic -" + topic.getTopicName() + " subscribed unsuccessful");
         }
         // The flag mirrors the task result, so a failed subscribe is saved as not subscribed.
-        topic.setIsSubscribe(task.n());
-        TopicDao topicDao = repository.topicDao;
-        topicDao.i(topic, topicDao.f.a(), true);
+        topic.setIsSubscribe(task.isSuccessful());
+        TopicDao topicDao = repository.dao;
+        topicDao.insertOrReplace(topic);
     }
 }

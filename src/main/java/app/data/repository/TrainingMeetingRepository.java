@@ -2,20 +2,19 @@ package app.data.repository;
 
 import androidx.annotation.Nullable;
 
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.local.model.TrainingMeeting;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import app.dao.DaoSession;
 import data.local.dao.TrainingMeetingDao;
 
-public class TrainingMeetingRepository implements Repository {
+public class TrainingMeetingRepository implements Repository<TrainingMeeting> {
 
     public static TrainingMeetingRepository instance;
-    public TrainingMeetingDao trainingMeetingDao;
+    public TrainingMeetingDao dao;
 
     public TrainingMeetingRepository(DaoSession daoSession) {
-        this.trainingMeetingDao = daoSession.trainingMeetingDao;
+        this.dao = daoSession.getTrainingMeetingDao();
     }
 
     /**
@@ -37,20 +36,20 @@ public class TrainingMeetingRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
-        return trainingMeetingDao.o(id);
+    public TrainingMeeting findById(long id) {
+        return dao.load(id);
     }
 
 
     @Override
-    public void save(TableEntity tableEntity) {
+    public void save(TrainingMeeting tableEntity) {
         // Only TrainingMeeting entities are accepted; other types fail the cast.
         TrainingMeeting trainingMeeting = (TrainingMeeting) tableEntity;
-        trainingMeetingDao.x(trainingMeeting);
+        dao.insertOrReplace(trainingMeeting);
     }
 
     @Override
-    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter<TrainingMeeting> remoteIdSetter) {
         // Delegates to SyncHelper like every repository, so sync behaviour is shared.
         return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);
     }

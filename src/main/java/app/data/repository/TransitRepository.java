@@ -2,20 +2,19 @@ package app.data.repository;
 
 import androidx.annotation.Nullable;
 
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.local.model.Transit;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import app.dao.DaoSession;
 import data.local.dao.TransitDao;
 
-public class TransitRepository implements Repository {
+public class TransitRepository implements Repository<Transit> {
 
     public static TransitRepository instance;
     public TransitDao transitDao;
 
     public TransitRepository(DaoSession daoSession) {
-        this.transitDao = daoSession.transitDao;
+        this.transitDao = daoSession.getTransitDao();
     }
 
     /**
@@ -37,19 +36,19 @@ public class TransitRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
-        return transitDao.o(id);
+    public Transit findById(long id) {
+        return transitDao.load(id);
     }
 
     @Override
-    public void save(TableEntity tableEntity) {
+    public void save(Transit tableEntity) {
         // Only Transit entities are accepted; other types fail the cast.
         Transit transit = (Transit) tableEntity;
-        transitDao.x(transit);
+        transitDao.insertOrReplace(transit);
     }
 
     @Override
-    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter<Transit> remoteIdSetter) {
         return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);
     }
 }

@@ -2,23 +2,22 @@ package app.data.repository;
 
 import androidx.annotation.Nullable;
 
-import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import app.dao.DaoSession;
 import data.local.dao.UserDao;
 
-import k.a.a.h.i_2;
-import k.a.a.h.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
-public class UserRepository implements Repository {
+public class UserRepository implements Repository<User> {
 
     public static UserRepository instance;
-    public UserDao userDao;
+    public UserDao dao;
 
     public UserRepository(DaoSession daoSession) {
-        this.userDao = daoSession.userDao;
+        this.dao = daoSession.getUserDao();
     }
 
     /**
@@ -37,23 +36,23 @@ public class UserRepository implements Repository {
 
     @Nullable
     @Override
-    public TableEntity findById(long id) {
-        return userDao.o(id);
+    public User findById(long id) {
+        return dao.load(id);
     }
 
 
     @Override
-    public void save(TableEntity tableEntity) {
+    public void save(User tableEntity) {
         // Only User entities are accepted; other types fail the cast.
         User user = (User) tableEntity;
-        userDao.x(user);
+        dao.insertOrReplace(user);
     }
 
     @Nullable
     public User findByRemoteId(long remoteId) {
-        i_2<User> qb = new i_2<>(userDao);
-        qb.a_4.a(UserDao.Properties.RemoteId.a(remoteId), new k_2[0]);
-        return qb.p();
+        QueryBuilder<User> qb = dao.queryBuilder();
+        qb.where(UserDao.Properties.RemoteId.eq(remoteId));
+        return qb.unique();
     }
 
     /**
@@ -61,10 +60,24 @@ public class UserRepository implements Repository {
      */
     @Nullable
     public User findByAuthToken() {
-        i_2<User> qb = new i_2<>(userDao);
-        qb.a_4.a(UserDao.Properties.AuthToken.d(), new k_2[0]);
-        qb.m(1);
-        return qb.p();
+        QueryBuilder<User> qb = dao.queryBuilder();
+        qb.where(UserDao.Properties.AuthToken.isNotNull());
+        qb.limit(1);
+        return qb.unique();
+    }
+
+    /**
+     * Adds the signed-in user, marked as the session user by a non-null auth token, unless a
+     * session user is there already.
+     */
+    public void insertUser(String email) {
+        if (findByAuthToken() != null) {
+            return;
+        }
+        User user = new User();
+        user.setUsername(email);
+        user.setAuthToken("");
+        dao.insert(user);
     }
 
     /**
@@ -85,7 +98,7 @@ public class UserRepository implements Repository {
     }
 
     @Override
-    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter remoteIdSetter) {
+    public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter<User> remoteIdSetter) {
         return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);
     }
 }

@@ -1,24 +1,23 @@
 package app.data.repository;
 
-import android.app.PendingIntent;
-import android.content.ComponentName;
+import app.util2.DateUtils;
+import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.firebase.jobdispatcher.GooglePlayReceiver;
+import com.firebase.jobdispatcher.Constraint;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.RetryStrategy;
-import com.firebase.jobdispatcher.ValidationEnforcer;
+import com.firebase.jobdispatcher.Trigger;
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.data.local.model.Config;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 import com.torrarex.cipla.breathefree.data.remote.model.AuthResponse;
 import com.torrarex.cipla.breathefree.service.job.UserInactivityJob;
-
-import d.d.a.GooglePlayDriver;
-import d.d.a.Job;
-import d.d.a.Trigger;
 
 import app.metrics.AppStorage;
 import app.network.ApiClient;
@@ -26,13 +25,13 @@ import app.network.LoginFailApi;
 import app.sharedprefs.SharedPrefs;
 import app.sync4.SyncAuthority;
 import app.sync4.SyncManager;
-import app.sync4.SyncUris;
+import app.sync4.ViewStringUtilsKt;
 
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.Call;
+import retrofit2.Call;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -53,8 +52,8 @@ public class UserSession {
      * credentials.
      */
     public Call<AuthResponse> requestToken(String email, String password) {
-        return ApiClient.createAuthService().login(email, password, "YOUR_CLIENT_SECRET",
-                "YOUR_CLIENT_ID", "read write", "password");
+        return ApiClient.createAuthService().loginWithPassword(email, password, "YOUR_CLIENT_ID",
+                "YOUR_CLIENT_SECRET", "read write", "password");
     }
 
     /**
@@ -93,23 +92,13 @@ public class UserSession {
      * Clears all user data, shared preferences included.
      */
     public void clearUserData() {
-        d.f.a.c.a.i(0);
-        d.f.a.b.f.m.n.b(1);
+        DateUtils.saveDifferentialState(0);
+        StateMachine.saveApplicationState(1);
         /// cancel job scheduler
         SyncScheduler.cancelDifferentialDownload(BreathefreeApp.instance);
         AckScheduler.cancelAcknowledgement(BreathefreeApp.instance);
-        // The broadcast asks the Play services scheduler to cancel every task for this app's
-        // receiver component, not just differential download.
-        PendingIntent pi = PendingIntent.getBroadcast(BreathefreeApp.instance, 0, new Intent(), 0);
-        Intent cancel = new Intent("com.google.android.gms.gcm.ACTION_SCHEDULE");
-        cancel.setPackage("com.google.android.gms");
-        cancel.putExtra("scheduler_action", "CANCEL_ALL");
-        cancel.putExtra("app", pi);
-        cancel.putExtra("source", 8);
-        cancel.putExtra("source_version", 1);
-        cancel.putExtra("component", new ComponentName(BreathefreeApp.instance,
-                GooglePlayReceiver.class));
-        BreathefreeApp.instance.sendBroadcast(cancel);
+        // Cancels every job scheduled for this app, not just differential download.
+        new FirebaseJobDispatcher(new GooglePlayDriver(BreathefreeApp.instance)).cancelAll();
 
 
         // Media is kept unless the "MediaDeleteStatus" config reads as true; a missing config
@@ -138,12 +127,12 @@ public class UserSession {
         // Stops any running sync before deleting the sync tables it would otherwise write to.
         ContentResolver.cancelSync(SyncManager.syncAccount, SyncAuthority.authority);
         SyncManager.appContext.getContentResolver().delete(
-                SyncUris.syncElementUri(), null, null);
-        SyncManager.appContext.getContentResolver().delete(SyncUris.keyValueUri(),
+                ViewStringUtilsKt.syncElementUri(), null, null);
+        SyncManager.appContext.getContentResolver().delete(ViewStringUtilsKt.keyValueUri(),
                 null, null);
 
         try {
-            BreathefreeApp.daoSession.getDaoSession();
+            BreathefreeApp.daoSession.getSession();
         } catch (NullPointerException e) {
             // Thrown when the DAO session is null
         }
@@ -154,7 +143,7 @@ public class UserSession {
 
     public Call<ResponseBody> sendPlainText(String messageStr) {
         RequestBody plain = RequestBody.create(MediaType.parse("text/plain"), messageStr);
-        LoginFailApi loginFailApi = ApiClient.buildRetrofit(true).b(LoginFailApi.class);
+        LoginFailApi loginFailApi = ApiClient.buildRetrofit(true).create(LoginFailApi.class);
         return loginFailApi.postLoginFail(plain);
     }
 
@@ -171,7 +160,7 @@ public class UserSession {
         if (user != null) {
             user.setAuthToken(authResponse.getAccessToken());
             user.setRefreshToken(authResponse.getRefreshToken());
-            UserRepository.getInstance().userDao.x(user);
+            UserRepository.getInstance().dao.insertOrReplace(user);
         }
         SharedPrefs.getInstance().putString("token_type", authResponse.getTokenType());
     }
@@ -189,19 +178,18 @@ public class UserSession {
 
     public static void scheduleUserInactivityJob(Context context) {
         GooglePlayDriver driver = new GooglePlayDriver(context);
-        ValidationEnforcer validator = new ValidationEnforcer(driver.a_4);
         // 12 hours in milliseconds is 43,200,000, which fits in an int.
         int inactivityPeriod = (int) TimeUnit.HOURS.toMillis(12L);
-        Job.Builder builder = new Job.Builder(validator);
-        builder.b = UserInactivityJob.class.getName();
-        builder.d_5 = "user-inactivity";
-        builder.g = new int[]{8};
+        Job.Builder builder = new FirebaseJobDispatcher(driver).newJobBuilder();
+        builder.setService(UserInactivityJob.class);
+        builder.setTag("user-inactivity");
+        builder.setConstraints(Constraint.DEVICE_IDLE);
         // The window runs from two units before the period up to the period itself.
-        builder.e = Trigger.a(inactivityPeriod - 2, inactivityPeriod);
-        builder.f = 2;
-        builder.j = true;
-        builder.i = true;
-        builder.h = RetryStrategy.d;
-        driver.b(builder.i());
+        builder.setTrigger(Trigger.executionWindow(inactivityPeriod - 2, inactivityPeriod));
+        builder.setLifetime(Lifetime.FOREVER);
+        builder.setRecurring(true);
+        builder.setReplaceCurrent(true);
+        builder.setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL);
+        driver.schedule(builder.build());
     }
 }

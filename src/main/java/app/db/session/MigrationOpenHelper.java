@@ -29,6 +29,8 @@ import data.local.dao.TopicDao;
 import data.local.dao.TrainingMeetingDao;
 import data.local.dao.TransitDao;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * Upgrades an existing database in place, step by step from its stored version, and never drops or
  * recreates tables.
@@ -40,61 +42,61 @@ public class MigrationOpenHelper extends AppDatabaseOpenHelper {
 	}
 
 	@Override
-	public void d(k.a.a.e.a db, int oldVersion, int newVersion) {
+	public void onUpgrade(Database db, int oldVersion, int newVersion) {
 
 		// Cases fall through so that every later migration step runs as well
 		switch (oldVersion) {
 			case 1:
 				// The appended type string starts with a space, so the statement has doubled
 				// spaces; SQLite ignores them.
-				db.d(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
-						.append(PatientVisitDao.Properties.BreathometerTestRequired.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
+						.append(PatientVisitDao.Properties.BreathometerTestRequired.columnName)
 						.append(" ").append(" TEXT").toString());
-				db.d(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
-						.append(PatientVisitDao.Properties.SpirometerTestRequired.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
+						.append(PatientVisitDao.Properties.SpirometerTestRequired.columnName)
 						.append(" ").append(" TEXT").toString());
-				db.d(new StringBuilder("ALTER TABLE  TRAINING_MEETING  ADD COLUMN  ")
-						.append(TrainingMeetingDao.Properties.MeetingWith.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  TRAINING_MEETING  ADD COLUMN  ")
+						.append(TrainingMeetingDao.Properties.MeetingWith.columnName)
 						.append(" ").append(" TEXT").toString());
-				db.d(new StringBuilder("ALTER TABLE  TRAINING_MEETING  ADD COLUMN  ")
-						.append(TrainingMeetingDao.Properties.Description.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  TRAINING_MEETING  ADD COLUMN  ")
+						.append(TrainingMeetingDao.Properties.Description.columnName)
 						.append(" ").append(" TEXT").toString());
-				db.d(new StringBuilder("ALTER TABLE  TRAINING_MEETING  ADD COLUMN  ")
-						.append(TrainingMeetingDao.Properties.Reason.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  TRAINING_MEETING  ADD COLUMN  ")
+						.append(TrainingMeetingDao.Properties.Reason.columnName)
 						.append(" ").append(" TEXT").toString());
-				db.d(new StringBuilder("ALTER TABLE  TRAINING_MEETING  ADD COLUMN  ")
-						.append(TrainingMeetingDao.Properties.Chemist.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  TRAINING_MEETING  ADD COLUMN  ")
+						.append(TrainingMeetingDao.Properties.Chemist.columnName)
 						.append(" ").append(" TEXT").toString());
-				db.d(new StringBuilder("ALTER TABLE  TRAINING_MEETING  ADD COLUMN  ")
-						.append(TrainingMeetingDao.Properties.Doctor.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  TRAINING_MEETING  ADD COLUMN  ")
+						.append(TrainingMeetingDao.Properties.Doctor.columnName)
 						.append(" ").append(" TEXT").toString());
 			case 2:
-				db.d(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
-						.append(PatientVisitDao.Properties.PredictedFEF.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
+						.append(PatientVisitDao.Properties.PredictedFEF.columnName)
 						.append(" ").append(" REAL").toString());
-				db.d(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
-						.append(PatientVisitDao.Properties.PredictedFEV1.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
+						.append(PatientVisitDao.Properties.PredictedFEV1.columnName)
 						.append(" ").append(" REAL").toString());
-				db.d(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
-						.append(PatientVisitDao.Properties.PredictedFEV1_FVC.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
+						.append(PatientVisitDao.Properties.PredictedFEV1_FVC.columnName)
 						.append(" ").append(" REAL").toString());
-				db.d(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
-						.append(PatientVisitDao.Properties.PredictedFVC.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
+						.append(PatientVisitDao.Properties.PredictedFVC.columnName)
 						.append(" ").append(" REAL").toString());
-				db.d(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
-						.append(PatientVisitDao.Properties.PredictedPEFR.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
+						.append(PatientVisitDao.Properties.PredictedPEFR.columnName)
 						.append(" ").append(" REAL").toString());
-				db.d(new StringBuilder("ALTER TABLE  DOCTOR  ADD COLUMN  ")
-						.append(DoctorDao.Properties.DoctorConsentStatus.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  DOCTOR  ADD COLUMN  ")
+						.append(DoctorDao.Properties.DoctorConsentStatus.columnName)
 						.append(" ").append(" TEXT").toString());
-				db.d(new StringBuilder("ALTER TABLE  ACTIVITY  ADD COLUMN  ")
-						.append(ActivityDao.Properties.DoctorStatus.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  ACTIVITY  ADD COLUMN  ")
+						.append(ActivityDao.Properties.DoctorStatus.columnName)
 						.append(" ").append(" TEXT").toString());
-				db.d(new StringBuilder("ALTER TABLE  PRESCRIPTION  ADD COLUMN  ")
-						.append(PrescriptionDao.Properties.Status.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  PRESCRIPTION  ADD COLUMN  ")
+						.append(PrescriptionDao.Properties.Status.columnName)
 						.append(" ").append(" TEXT").toString());
-				db.d(new StringBuilder("ALTER TABLE  PRESCRIPTION  ADD COLUMN  ")
-						.append(PrescriptionDao.Properties.ChangeOfDeviceList.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  PRESCRIPTION  ADD COLUMN  ")
+						.append(PrescriptionDao.Properties.ChangeOfDeviceList.columnName)
 						.append(" ").append(" TEXT").toString());
 				// Runs after the version 2 column changes; the true flag lets the call pass when
 				// the table already exists.
@@ -103,12 +105,12 @@ public class MigrationOpenHelper extends AppDatabaseOpenHelper {
 				// Only the statements in this block are tolerated when they fail, and it stops at
 				// the first failure, leaving later statements in the block unrun.
 				try {
-					db.d(
-							"ALTER TABLE  PATIENT_VISIT  ADD COLUMN  " + PatientVisitDao.Properties.Weight.e + "  REAL"
+					db.execSQL(
+							"ALTER TABLE  PATIENT_VISIT  ADD COLUMN  " + PatientVisitDao.Properties.Weight.columnName + "  REAL"
 					);
-					db.d("ALTER TABLE  PATIENT  ADD COLUMN  " + PatientDao.Properties.SmokingHistory.e + "  TEXT");
-					db.d("ALTER TABLE  PRODUCT  ADD COLUMN  " + ProductDao.Properties.Division.e + "  TEXT");
-					CommonOptionDao.createTable(db, true);
+					db.execSQL("ALTER TABLE  PATIENT  ADD COLUMN  " + PatientDao.Properties.SmokingHistory.columnName + "  TEXT");
+					db.execSQL("ALTER TABLE  PRODUCT  ADD COLUMN  " + ProductDao.Properties.Division.columnName + "  TEXT");
+					CommonOptionDao.createCommonOptionTable(db, true);
 				} catch (Exception e) {
 					// The error is logged without its cause, and the upgrade goes on to the next
 					// statement.
@@ -120,33 +122,33 @@ public class MigrationOpenHelper extends AppDatabaseOpenHelper {
 			case 4:
 				// Plain ALTER TABLE fails if the column already exists, so a second run of this
 				// step would throw.
-				db.d(new StringBuilder("ALTER TABLE  OCCUPATION  ADD COLUMN  ")
-						.append(OccupationDao.Properties.OccupationOrder.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  OCCUPATION  ADD COLUMN  ")
+						.append(OccupationDao.Properties.OccupationOrder.columnName)
 						.append(" ").append(" INTEGER").toString());
-				db.d(new StringBuilder("ALTER TABLE  PRESCRIPTION  ADD COLUMN  ")
-						.append(PrescriptionDao.Properties.DateOfChange.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  PRESCRIPTION  ADD COLUMN  ")
+						.append(PrescriptionDao.Properties.DateOfChange.columnName)
 						.append(" ").append(" INTEGER").toString());
-				db.d(new StringBuilder("ALTER TABLE  ACTIVITY  ADD COLUMN  ")
-						.append(ActivityDao.Properties.ReasonToEndActivity.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  ACTIVITY  ADD COLUMN  ")
+						.append(ActivityDao.Properties.ReasonToEndActivity.columnName)
 						.append(" ").append(" TEXT").toString());
-				db.d(new StringBuilder("ALTER TABLE  ACTIVITY_SUMMARY  ADD COLUMN  ")
-						.append(ActivitySummaryDao.Properties.ReasonToEndActivity.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  ACTIVITY_SUMMARY  ADD COLUMN  ")
+						.append(ActivitySummaryDao.Properties.ReasonToEndActivity.columnName)
 						.append(" ").append(" TEXT").toString());
-				db.d(new StringBuilder("ALTER TABLE  PATIENT  ADD COLUMN  ")
-						.append(PatientDao.Properties.IsConsentPending.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  PATIENT  ADD COLUMN  ")
+						.append(PatientDao.Properties.IsConsentPending.columnName)
 						.append(" ").append(" INTEGER").toString());
 			case 5:
-				db.d(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
-						.append(PatientVisitDao.Properties.PatientStatus.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  PATIENT_VISIT  ADD COLUMN  ")
+						.append(PatientVisitDao.Properties.PatientStatus.columnName)
 						.append(" ").append(" TEXT").toString());
 			case 6:
 				//Add StartDate field to TrainingMeeting and Transit
-				db.d(new StringBuilder("ALTER TABLE  TRAINING_MEETING  ADD COLUMN  ")
-						.append(TrainingMeetingDao.Properties.StartDate.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  TRAINING_MEETING  ADD COLUMN  ")
+						.append(TrainingMeetingDao.Properties.StartDate.columnName)
 						.append(" ").append(" INTEGER").toString());
 
-				db.d(new StringBuilder("ALTER TABLE  TRANSIT  ADD COLUMN  ")
-						.append(TransitDao.Properties.StartDate.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  TRANSIT  ADD COLUMN  ")
+						.append(TransitDao.Properties.StartDate.columnName)
 						.append(" ").append(" INTEGER").toString());
 			// Creates the new tables before adding columns to existing ones; each createTable call
 			// tolerates a table that is already present.
@@ -162,37 +164,37 @@ public class MigrationOpenHelper extends AppDatabaseOpenHelper {
 				CounsellingToolDownloadDao.createTable(db, true);
 
 				//OutOfClinicActivity
-				db.d(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
-						.append(OutOfClinicActivityDao.Properties.HospitalType.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
+						.append(OutOfClinicActivityDao.Properties.HospitalType.columnName)
 						.append(" ").append(" TEXT").toString());
-				db.d(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
-						.append(OutOfClinicActivityDao.Properties.YatraType.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
+						.append(OutOfClinicActivityDao.Properties.YatraType.columnName)
 						.append(" ").append(" TEXT").toString());
-				db.d(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
-						.append(OutOfClinicActivityDao.Properties.TownName.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
+						.append(OutOfClinicActivityDao.Properties.TownName.columnName)
 						.append(" ").append(" TEXT").toString());
 				// SQLite stores BOOLEAN with numeric affinity, so this column holds 0 or 1.
-				db.d(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
-						.append(OutOfClinicActivityDao.Properties.IsHospitalInvolved.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
+						.append(OutOfClinicActivityDao.Properties.IsHospitalInvolved.columnName)
 						.append(" ").append(" BOOLEAN").toString());
-				db.d(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
-						.append(OutOfClinicActivityDao.Properties.OutOfClinicOtherDocument.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
+						.append(OutOfClinicActivityDao.Properties.OutOfClinicOtherDocument.columnName)
 						.append(" ").append(" INTEGER").toString());
-				db.d(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
-						.append(OutOfClinicActivityDao.Properties.OutOfClinicOtherId.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
+						.append(OutOfClinicActivityDao.Properties.OutOfClinicOtherId.columnName)
 						.append(" ").append(" INTEGER").toString());
-				db.d(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
-						.append(OutOfClinicActivityDao.Properties.DoctorStatus.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  OUT_OF_CLINIC_ACTIVITY  ADD COLUMN  ")
+						.append(OutOfClinicActivityDao.Properties.DoctorStatus.columnName)
 						.append(" ").append(" TEXT").toString());
 				//NonConsentVisit
-				db.d(new StringBuilder("ALTER TABLE  NON_CONSENT_VISIT  ADD COLUMN  ")
-						.append(NonConsentVisitDao.Properties.ScreenedPatients.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  NON_CONSENT_VISIT  ADD COLUMN  ")
+						.append(NonConsentVisitDao.Properties.ScreenedPatients.columnName)
 						.append(" ").append(" INTEGER").toString());
-				db.d(new StringBuilder("ALTER TABLE  NON_CONSENT_VISIT  ADD COLUMN  ")
-						.append(NonConsentVisitDao.Properties.SuspectedPatients.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  NON_CONSENT_VISIT  ADD COLUMN  ")
+						.append(NonConsentVisitDao.Properties.SuspectedPatients.columnName)
 						.append(" ").append(" INTEGER").toString());
-				db.d(new StringBuilder("ALTER TABLE  NON_CONSENT_VISIT  ADD COLUMN  ")
-						.append(NonConsentVisitDao.Properties.AdditionalComments.e)
+				db.execSQL(new StringBuilder("ALTER TABLE  NON_CONSENT_VISIT  ADD COLUMN  ")
+						.append(NonConsentVisitDao.Properties.AdditionalComments.columnName)
 						.append(" ").append(" TEXT").toString());
 
 				// Old versions with no case of their own, including the current version, skip

@@ -60,7 +60,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.f.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Builds an encrypted database session that hands out one DAO config per entity class, all sharing
@@ -70,12 +74,12 @@ public class SessionManager {
 	public DaoSession session;
 
 	public SessionManager(Context context, String name) {
-		k.a.a.e.b_2 helper = new MigrationOpenHelper(context, "breathefree.db");
-		k.a.a.e.a db;
+		DatabaseOpenHelper helper = new MigrationOpenHelper(context, "breathefree.db");
+		Database db;
 		try {
 			// The password is a SHA-256 string of the native key joined to the caller's name, so
 			// each name opens its own key for the same "breathefree.db" file.
-			db = helper.a(CryptoUtils.sha256String(NativeMethodUtils.getInstance().getSecureKey() + name));
+			db = helper.getEncryptedWritableDb(CryptoUtils.sha256String(NativeMethodUtils.getInstance().getSecureKey() + name));
 		} catch (Exception e) {
 			// Fall back to a Base64 MD5 digest of the same key material
 			String keyMaterial = NativeMethodUtils.getInstance().getSecureKey() + name;
@@ -94,64 +98,64 @@ public class SessionManager {
 				// empty password.
 				password = "";
 			}
-			db = helper.a(password);
+			db = helper.getEncryptedWritableDb(password);
 		}
 		// Keys are the DAO classes, and DaoSession uses them to look up the config for each
 		// entity.
-		Map map = new HashMap<>();
-		map.put(ActivityDao.class, new k.a.a.g.a(db, ActivityDao.class));
-		map.put(ActivitySummaryDao.class, new k.a.a.g.a(db, ActivitySummaryDao.class));
-		map.put(AppDataDao.class, new k.a.a.g.a(db, AppDataDao.class));
-		map.put(AttendanceDao.class, new k.a.a.g.a(db, AttendanceDao.class));
-		map.put(ChemistDao.class, new k.a.a.g.a(db, ChemistDao.class));
-		map.put(ChemistTypeDao.class, new k.a.a.g.a(db, ChemistTypeDao.class));
-		map.put(ClinicDao.class, new k.a.a.g.a(db, ClinicDao.class));
-		map.put(CommonOptionDao.class, new k.a.a.g.a(db, CommonOptionDao.class));
-		map.put(CompanyDao.class, new k.a.a.g.a(db, CompanyDao.class));
-		map.put(ConfigDao.class, new k.a.a.g.a(db, ConfigDao.class));
-		map.put(CounsellingCenterDao.class, new k.a.a.g.a(db, CounsellingCenterDao.class));
+		Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> map = new HashMap<>();
+		map.put(ActivityDao.class, new DaoConfig(db, ActivityDao.class));
+		map.put(ActivitySummaryDao.class, new DaoConfig(db, ActivitySummaryDao.class));
+		map.put(AppDataDao.class, new DaoConfig(db, AppDataDao.class));
+		map.put(AttendanceDao.class, new DaoConfig(db, AttendanceDao.class));
+		map.put(ChemistDao.class, new DaoConfig(db, ChemistDao.class));
+		map.put(ChemistTypeDao.class, new DaoConfig(db, ChemistTypeDao.class));
+		map.put(ClinicDao.class, new DaoConfig(db, ClinicDao.class));
+		map.put(CommonOptionDao.class, new DaoConfig(db, CommonOptionDao.class));
+		map.put(CompanyDao.class, new DaoConfig(db, CompanyDao.class));
+		map.put(ConfigDao.class, new DaoConfig(db, ConfigDao.class));
+		map.put(CounsellingCenterDao.class, new DaoConfig(db, CounsellingCenterDao.class));
 		map.put(CounsellingCenterActivityDao.class,
-				new k.a.a.g.a(db, CounsellingCenterActivityDao.class));
-		map.put(CounsellingToolDao.class, new k.a.a.g.a(db, CounsellingToolDao.class));
+				new DaoConfig(db, CounsellingCenterActivityDao.class));
+		map.put(CounsellingToolDao.class, new DaoConfig(db, CounsellingToolDao.class));
 		map.put(CounsellingToolCategoryDao.class,
-				new k.a.a.g.a(db, CounsellingToolCategoryDao.class));
+				new DaoConfig(db, CounsellingToolCategoryDao.class));
 		map.put(CounsellingToolDownloadDao.class,
-				new k.a.a.g.a(db, CounsellingToolDownloadDao.class));
-		map.put(DoctorDao.class, new k.a.a.g.a(db, DoctorDao.class));
-		map.put(DoctorClinicActivityDao.class, new k.a.a.g.a(db, DoctorClinicActivityDao.class));
-		map.put(GeographyDao.class, new k.a.a.g.a(db, GeographyDao.class));
-		map.put(BeltaViaDao.class, new k.a.a.g.a(db, BeltaViaDao.class));
-		map.put(LocationDao.class, new k.a.a.g.a(db, LocationDao.class));
-		map.put(MediaDao.class, new k.a.a.g.a(db, MediaDao.class));
-		map.put(NonConsentVisitDao.class, new k.a.a.g.a(db, NonConsentVisitDao.class));
-		map.put(OccupationDao.class, new k.a.a.g.a(db, OccupationDao.class));
-		map.put(OptionDao.class, new k.a.a.g.a(db, OptionDao.class));
-		map.put(OutOfClinicActivityDao.class, new k.a.a.g.a(db, OutOfClinicActivityDao.class));
+				new DaoConfig(db, CounsellingToolDownloadDao.class));
+		map.put(DoctorDao.class, new DaoConfig(db, DoctorDao.class));
+		map.put(DoctorClinicActivityDao.class, new DaoConfig(db, DoctorClinicActivityDao.class));
+		map.put(GeographyDao.class, new DaoConfig(db, GeographyDao.class));
+		map.put(BeltaViaDao.class, new DaoConfig(db, BeltaViaDao.class));
+		map.put(LocationDao.class, new DaoConfig(db, LocationDao.class));
+		map.put(MediaDao.class, new DaoConfig(db, MediaDao.class));
+		map.put(NonConsentVisitDao.class, new DaoConfig(db, NonConsentVisitDao.class));
+		map.put(OccupationDao.class, new DaoConfig(db, OccupationDao.class));
+		map.put(OptionDao.class, new DaoConfig(db, OptionDao.class));
+		map.put(OutOfClinicActivityDao.class, new DaoConfig(db, OutOfClinicActivityDao.class));
 		map.put(OutOfClinicChemistDocumentBridgeDao.class,
-				new k.a.a.g.a(db, OutOfClinicChemistDocumentBridgeDao.class));
+				new DaoConfig(db, OutOfClinicChemistDocumentBridgeDao.class));
 		map.put(OutOfClinicDoctorDocumentBridgeDao.class,
-				new k.a.a.g.a(db, OutOfClinicDoctorDocumentBridgeDao.class));
-		map.put(OutOfClinicOtherDocumentDao.class, new k.a.a.g.a(db, OutOfClinicOtherDocumentDao.class));
-		map.put(PatientDao.class, new k.a.a.g.a(db, PatientDao.class));
-		map.put(PatientConsentDao.class, new k.a.a.g.a(db, PatientConsentDao.class));
-		map.put(PatientVisitDao.class, new k.a.a.g.a(db, PatientVisitDao.class));
-		map.put(PrescriptionDao.class, new k.a.a.g.a(db, PrescriptionDao.class));
-		map.put(ProductDao.class, new k.a.a.g.a(db, ProductDao.class));
-		map.put(QuestionDao.class, new k.a.a.g.a(db, QuestionDao.class));
-		map.put(QuestionAnswerDao.class, new k.a.a.g.a(db, QuestionAnswerDao.class));
-		map.put(QuestionSectionDao.class, new k.a.a.g.a(db, QuestionSectionDao.class));
-		map.put(QuestionSectionRelDao.class, new k.a.a.g.a(db, QuestionSectionRelDao.class));
-		map.put(QuestionSetDao.class, new k.a.a.g.a(db, QuestionSetDao.class));
-		map.put(QuestionnaireReasonDao.class, new k.a.a.g.a(db, QuestionnaireReasonDao.class));
-		map.put(SpecialityDao.class, new k.a.a.g.a(db, SpecialityDao.class));
-		map.put(TopicDao.class, new k.a.a.g.a(db, TopicDao.class));
-		map.put(TrainingMeetingDao.class, new k.a.a.g.a(db, TrainingMeetingDao.class));
-		map.put(TransitDao.class, new k.a.a.g.a(db, TransitDao.class));
-		map.put(UserDao.class, new k.a.a.g.a(db, UserDao.class));
+				new DaoConfig(db, OutOfClinicDoctorDocumentBridgeDao.class));
+		map.put(OutOfClinicOtherDocumentDao.class, new DaoConfig(db, OutOfClinicOtherDocumentDao.class));
+		map.put(PatientDao.class, new DaoConfig(db, PatientDao.class));
+		map.put(PatientConsentDao.class, new DaoConfig(db, PatientConsentDao.class));
+		map.put(PatientVisitDao.class, new DaoConfig(db, PatientVisitDao.class));
+		map.put(PrescriptionDao.class, new DaoConfig(db, PrescriptionDao.class));
+		map.put(ProductDao.class, new DaoConfig(db, ProductDao.class));
+		map.put(QuestionDao.class, new DaoConfig(db, QuestionDao.class));
+		map.put(QuestionAnswerDao.class, new DaoConfig(db, QuestionAnswerDao.class));
+		map.put(QuestionSectionDao.class, new DaoConfig(db, QuestionSectionDao.class));
+		map.put(QuestionSectionRelDao.class, new DaoConfig(db, QuestionSectionRelDao.class));
+		map.put(QuestionSetDao.class, new DaoConfig(db, QuestionSetDao.class));
+		map.put(QuestionnaireReasonDao.class, new DaoConfig(db, QuestionnaireReasonDao.class));
+		map.put(SpecialityDao.class, new DaoConfig(db, SpecialityDao.class));
+		map.put(TopicDao.class, new DaoConfig(db, TopicDao.class));
+		map.put(TrainingMeetingDao.class, new DaoConfig(db, TrainingMeetingDao.class));
+		map.put(TransitDao.class, new DaoConfig(db, TransitDao.class));
+		map.put(UserDao.class, new DaoConfig(db, UserDao.class));
 
 		// The session keeps db and this map, so every DAO it builds reads and writes through the
 		// same open database.
-		session = new DaoSession(db, d_2.Session, map);
+		session = new DaoSession(db, IdentityScopeType.Session, map);
 	}
 
 	/**
@@ -165,15 +169,13 @@ public class SessionManager {
 	public void clearAllTables() {
 		// Iterates a read-only view of the session's DAO map, so the loop cannot add or remove
 		// entries from it.
-		for (k.a.a.a dao : Collections.unmodifiableCollection(session.a.values())) {
+		for (AbstractDao<?, ?> dao : Collections.unmodifiableCollection(session.getAllDaos())) {
 			// The table name is wrapped in single quotes, so a name that itself holds a quote
 			// would break the statement.
-			dao.b.d(new StringBuilder("DELETE FROM '").append(dao.a_4.c).append("'").toString());
+			dao.getDatabase().execSQL(new StringBuilder("DELETE FROM '").append(dao.getTablename()).append("'").toString());
 			// Cached entities are dropped along with the rows so later reads do not return deleted
 			// objects; DAOs without a cache are skipped.
-			if (dao.d_5 != null) {
-				dao.d_5.clear();
-			}
+			dao.detachAll();
 		}
 	}
 

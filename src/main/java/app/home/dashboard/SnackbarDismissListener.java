@@ -17,6 +17,6 @@ public final class SnackbarDismissListener implements android.view.View.OnClickL
     @Override
     public final void onClick(View view) {
         // dismisses the snackbar
-        snackbar.c(3);
+        snackbar.dismiss();
     }
 }

@@ -1,6 +1,7 @@
 package app.location.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,13 +36,22 @@ public abstract class BaseFragment<P extends MvpBasePresenter> extends Fragment 
         return presenter;
     }
 
+    /**
+     * A fragment's presenter is handed over by its host, so the intent is not read.
+     */
+    @NonNull
+    @Override
+    public P getPresenterFromIntent(@Nullable Intent intent) {
+        return getPresenter();
+    }
+
     public void showSnackbar(String message, @ColorRes int color) {
         // The snackbar is attached to the activity's content root, so it shows even if the
         // fragment's view is gone.
-        Snackbar snackbar = Snackbar.make(E().findViewById(android.R.id.content),
+        Snackbar snackbar = Snackbar.make(requireActivity().findViewById(android.R.id.content),
                 message, Snackbar.LENGTH_SHORT);
-        View snackbarView = snackbar.c;
-        ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(ContextCompat.getColor(T(), color));
+        View snackbarView = snackbar.getView();
+        ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(ContextCompat.getColor(requireContext(), color));
         snackbar.show();
     }
 
@@ -58,7 +68,7 @@ public abstract class BaseFragment<P extends MvpBasePresenter> extends Fragment 
 
     @Override
     public void showMessageRes(@StringRes int messageId) {
-        showMessage(M0().getString(messageId));
+        showMessage(getResources().getString(messageId));
     }
 
     @Override
@@ -69,10 +79,10 @@ public abstract class BaseFragment<P extends MvpBasePresenter> extends Fragment 
     @Override
     public void showProgress() {
         // showProgress only hides the soft keyboard here; it does nothing when no view has focus.
-        Activity activity = E();
+        Activity activity = requireActivity();
         View view = activity.getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager)T().
+            InputMethodManager imm = (InputMethodManager)requireContext().
                     getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
@@ -86,9 +96,8 @@ public abstract class BaseFragment<P extends MvpBasePresenter> extends Fragment 
     }
 
     @Override
-    public void X0(@Nullable Bundle savedInstanceState) {
-        // Sets the flag before showEmptyState, so subclasses see it set.
-        D = true;
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         showEmptyState();
     }

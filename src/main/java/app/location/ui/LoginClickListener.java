@@ -1,5 +1,6 @@
 package app.location.ui;
 
+import app.util2.DateUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -35,17 +36,17 @@ public final class LoginClickListener implements View.OnClickListener {
         String username = usernameField.getText().toString();
         String password = passwordField.getText().toString();
         // Without a connection no request is sent, only a toast.
-        if (!d.f.a.c.a.W(activity)) {
+        if (!DateUtils.isNetworkAvailable(activity)) {
             Toast.makeText(activity, R.string.snackbar_internet_unavailable, Toast.LENGTH_SHORT).show();
         }
         else {
             // Only an empty username is rejected here; the password is sent as typed, even if
             // empty.
             if (!username.isEmpty()) {
-                activity.username = password;
+                activity.username = username;
                 activity.hideEmptyState();
                 // The result is delivered to the activity's refreshCallback.
-                UserSession.getInstance().requestToken(password, username).o(activity.refreshCallback);
+                UserSession.getInstance().requestToken(username, password).enqueue(activity.refreshCallback);
             }
             else {
                 Toast.makeText(activity, R.string.error_invalid_user_pass, Toast.LENGTH_SHORT).show();

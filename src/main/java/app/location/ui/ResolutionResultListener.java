@@ -26,13 +26,13 @@ public final class ResolutionResultListener implements ResultCallback<Result> {
         LocationActivity host = this.host;
         LocationSettingsResult settingsResult = (LocationSettingsResult) result;
 
-        Status status = settingsResult.b;
+        Status status = settingsResult.getStatus();
         // Code 6 means the settings need a user resolution: its PendingIntent is launched, and the
         // answer returns to the host under request code 222.
-        switch (status.c) {
+        switch (status.getStatusCode()) {
             case 6: {
                 try {
-                    PendingIntent resolution = status.e;
+                    PendingIntent resolution = status.getResolution();
                     if (resolution != null) {
                         host.startIntentSenderForResult(
                                 Objects.requireNonNull(resolution).getIntentSender(),

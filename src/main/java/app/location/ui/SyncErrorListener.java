@@ -9,6 +9,7 @@ import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
 import com.torrarex.cipla.breathefree.ui.splash.SplashActivity;
 
 import app.data.repository.SyncQueue;
+import app.data.repository.UserSession;
 import app.db.session.SessionManager;
 
 /**
@@ -26,9 +27,11 @@ public final class SyncErrorListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // restarts from the splash screen only when no data is left to sync
-        if (!SyncQueue.hasUnsyncedData() && !SyncQueue.hasFailedData()) {
-            Context context = activity.this$0;
-            SessionManager sessionManager = BreathefreeApp.sessionManager;
+        if (!SyncQueue.hasUnsyncedData() && !SyncQueue.hasPendingData()) {
+            Context context = activity.activity;
+            SessionManager sessionManager = BreathefreeApp.daoSession;
+            // logged out by the server: nothing is lost, so the user data goes before the restart
+            UserSession.getInstance().clearUserData();
             Intent intent = new Intent(context, SplashActivity.class);
             // NEW_TASK with CLEAR_TASK drops the whole back stack, so the splash screen becomes
             // the only activity.
@@ -36,7 +39,7 @@ public final class SyncErrorListener implements DialogInterface.OnClickListener 
             context.startActivity(intent);
         }
         else {
-            activity.this$0.showMessage("Please sync your data or troubleshoot and contact admin");
+            activity.activity.showMessage("Please sync your data or troubleshoot and contact admin");
             dialog.dismiss();
         }
     }

@@ -1,5 +1,6 @@
 package app.location.ui;
 
+import app.util2.DateUtils;
 import com.torrarex.cipla.breathefree.sync.SyncService;
 import com.torrarex.cipla.breathefree.ui.base.MvpBasePresenter;
 
@@ -24,7 +25,7 @@ public class SyncPresenter<V extends MvpView> extends MvpBasePresenter<V> implem
     @Override
     public void onZipStarted() {
         // Marks zipping as started; the other steps reset to 1 on completion or error.
-        d.f.a.c.a.i(5);
+        DateUtils.saveDifferentialState(5);
     }
 
     @Override
@@ -57,24 +58,24 @@ public class SyncPresenter<V extends MvpView> extends MvpBasePresenter<V> implem
                     break;
             }
         }
-        d.f.a.c.a.i(1);
+        DateUtils.saveDifferentialState(1);
     }
 
     @Override
     public void onError(Throwable e) {
-        d.f.a.c.a.i(1);
+        DateUtils.saveDifferentialState(1);
     }
 
     public void startSync() {
         syncing = true;
         view.hideEmptyState();
 
-        if (d.f.a.c.a.F() == 2 &&
-                d.f.a.c.a.F() == 3 &&
-                d.f.a.c.a.F() == 5) {
+        if (DateUtils.getDifferentialState() == 2 &&
+                DateUtils.getDifferentialState() == 3 &&
+                DateUtils.getDifferentialState() == 5) {
             // no sync is started in this state
         }
-        else if (d.f.a.c.a.F() == 4) {
+        else if (DateUtils.getDifferentialState() == 4) {
             // pendingSync is set before the delta sync starts, so step 3 can see it.
             pendingSync = true;
             SyncScheduler.startDeltaSync(this);
@@ -99,10 +100,10 @@ public class SyncPresenter<V extends MvpView> extends MvpBasePresenter<V> implem
     public void attachView(V view) {
         this.view = view;
         // The shared list is created lazily, and the same presenter added twice is listed twice.
-        if (d.f.a.c.a.b == null) {
-            d.f.a.c.a.b = new ArrayList<>();
+        if (DateUtils.differentialListeners == null) {
+            DateUtils.differentialListeners = new ArrayList<>();
         }
-        d.f.a.c.a.b.add(this);
+        DateUtils.differentialListeners.add(this);
     }
 
     @Override
@@ -110,7 +111,7 @@ public class SyncPresenter<V extends MvpView> extends MvpBasePresenter<V> implem
         view = null;
         try {
             // Errors from a missing or read-only list are swallowed so detaching never throws.
-            d.f.a.c.a.b.remove(this);
+            DateUtils.differentialListeners.remove(this);
         } catch (NullPointerException | UnsupportedOperationException e) {
         }
     }

@@ -15,7 +15,7 @@ public final class ToolbarBackListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        fragment.E().onBackPressed();
+        fragment.requireActivity().onBackPressed();
     }
 
 }

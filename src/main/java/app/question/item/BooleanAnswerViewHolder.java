@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,7 +103,7 @@ public class BooleanAnswerViewHolder extends AnswerViewHolder implements OptionA
         int end = span.length();
         span.setSpan(new RelativeSizeSpan(0.75f),  start, end, 0);
         span.setSpan( new StyleSpan(Typeface.ITALIC), start, end, 0);
-        span.setSpan( new ForegroundColorSpan(c.h.c.a.b(questionTextView.getContext(), R.color.colorErrorRed)), start, end, 0);
+        span.setSpan( new ForegroundColorSpan(ContextCompat.getColor(questionTextView.getContext(), R.color.colorErrorRed)), start, end, 0);
         questionTextView.setText(span);
 
         optionsView.setTag(questionAnswer);

@@ -25,7 +25,7 @@ import com.torrarex.cipla.breathefree.data.local.model.Question;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionAnswer;
 import com.torrarex.cipla.breathefree.ui.questionnaire.QuestionnaireActivity;
 
-import common.utils.DateUtils;
+import app.util2.DateUtils;
 
 import java.util.Calendar;
 

@@ -68,7 +68,7 @@ public class MultiChoiceViewHolder extends AnswerViewHolder implements OptionAns
                 this);
         optionsRecyclerView.setAdapter(optionsAdapter);
 
-        manager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
 
@@ -91,9 +91,9 @@ public class MultiChoiceViewHolder extends AnswerViewHolder implements OptionAns
                 }
                 return spanSize;
             }
-        };
+        });
 
-        ViewCompat.q(optionsRecyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(optionsRecyclerView, false);
     }
 
     @Override

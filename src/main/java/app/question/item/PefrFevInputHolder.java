@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.metrics.BodyEstimator;
 import app.questionnaire.listeners.PatientProfile;
 import app.questionnaire.sections.QuestionAdapter;
-import app.util.DateUtils;
+import app.util2.DateUtils;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.ui.questionnaire.QuestionnaireActivity;
 
@@ -289,7 +289,7 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
             if (heightUnit.equalsIgnoreCase("feet")) {
                 height = DateUtils.feetInchesToCm(height, Float.valueOf(holder.testData.pefrInches));
             } else {
-                height = DateUtils.convertHeightToCm(height, heightUnit);
+                height = DateUtils.convertInchesToCm(height, heightUnit);
             }
         } catch (NumberFormatException nfe) {
             holder.testData.height = null;
@@ -324,7 +324,7 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
             if (heightUnit.equalsIgnoreCase("feet")) {
                 height = DateUtils.feetInchesToCm(height, Float.valueOf(holder.testData.fevInches));
             } else {
-                height = DateUtils.convertHeightToCm(height, heightUnit);
+                height = DateUtils.convertInchesToCm(height, heightUnit);
             }
         } catch (NumberFormatException nfe) {
             holder.testData.heightValue = null;

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionAnswer;
 
@@ -64,7 +66,7 @@ public class TextAnswerViewHolder extends AnswerViewHolder implements TextWatche
         int end = span.length();
         span.setSpan(new RelativeSizeSpan(0.75f),  start, end, 0);
         span.setSpan( new StyleSpan(Typeface.ITALIC), start, end, 0);
-        span.setSpan( new ForegroundColorSpan(c.h.c.a.b(questionTextView.getContext(), R.color.colorErrorRed)), start, end, 0);
+        span.setSpan( new ForegroundColorSpan(ContextCompat.getColor(questionTextView.getContext(), R.color.colorErrorRed)), start, end, 0);
         questionTextView.setText(span);
 
         // The watcher is detached before setText so that filling in a recycled row does not count

@@ -18,11 +18,15 @@ import app.data.repository.QuestionAnswerRepo;
 import app.data.repository.QuestionSectionRepo;
 import app.data.repository.SyncQueue;
 import app.questionnaire.sections.TreatmentAnswers;
-import app.util.DateUtils;
+import app.util2.DateUtils;
 
 import data.local.dao.PatientVisitDao;
 import data.local.dao.PrescriptionDao;
 import data.local.dao.QuestionAnswerDao;
+
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +65,7 @@ public class PatientVisitPresenter extends MvpBasePresenter<Object> {
      */
     public PatientVisitPresenter(long visitId, int flowState) {
         this.flowMode = flowState;
-        visit = (PatientVisit) PatientVisitRepo.getInstance().visitDao.o(visitId);
+        visit = (PatientVisit) PatientVisitRepo.getInstance().dao.load(visitId);
         visitState = new VisitState();
         final String questionSetValue = QuestionAnswerRepo.getInstance().questionSetFor(visit.getActivityDocument(), visit.getPatient());
         sections = QuestionSectionRepo.getInstance().getSectionsByQuestionSetValue(questionSetValue);
@@ -80,7 +84,7 @@ public class PatientVisitPresenter extends MvpBasePresenter<Object> {
     private static void buildReport(VisitState state, PatientVisit visit, List<QuestionSection> sections, boolean includePrevious) {
         state.sections = sections;
         state.visit = visit;
-        (state.profile = new PatientProfile()).age = DateUtils.calculateAge(visit.getPatient().getBirthDate());
+        (state.profile = new PatientProfile()).age = DateUtils.getAge(visit.getPatient().getBirthDate());
         state.profile.birthDate = visit.getPatient().getBirthDate();
         state.profile.gender = visit.getPatient().getGender();
         state.profile.breathometerHeight = visit.getBreathometerHeight();
@@ -225,17 +229,17 @@ public class PatientVisitPresenter extends MvpBasePresenter<Object> {
         final long questionId = question.getQuestionId();
         final long visitId = visit.getId();
         List<QuestionAnswerHistory> history = new ArrayList<>();
-        final QuestionAnswerDao answerDao = repo.answerDao;
-        final k.a.a.h.i_2<QuestionAnswer> queryBuilder = new k.a.a.h.i_2<>(answerDao);
-        final k.a.a.h.g_2 visitJoin = queryBuilder.l(QuestionAnswerDao.Properties.PatientVisitId, PatientVisit.class);
-        final k.a.a.h.k_2 sameQuestion = QuestionAnswerDao.Properties.QuestionId.a(questionId);
+        final QuestionAnswerDao answerDao = repo.dao;
+        final QueryBuilder<QuestionAnswer> queryBuilder = answerDao.queryBuilder();
+        final Join<QuestionAnswer, PatientVisit> visitJoin = queryBuilder.join(QuestionAnswerDao.Properties.PatientVisitId, PatientVisit.class);
+        final WhereCondition sameQuestion = QuestionAnswerDao.Properties.QuestionId.eq(questionId);
         // earlier visits of the same patient, the current visit excluded
-        final k.a.a.h.k_2 otherVisitOfPatient = visitJoin.f.e(" AND ", PatientVisitDao.Properties.PatientId.a(patientId),
-                PatientVisitDao.Properties.Id.f(visitId));
-        queryBuilder.a_4.a(sameQuestion, otherVisitOfPatient);
+        final WhereCondition otherVisitOfPatient = visitJoin.and(PatientVisitDao.Properties.PatientId.eq(patientId),
+                PatientVisitDao.Properties.Id.notEq(visitId));
+        queryBuilder.where(sameQuestion, otherVisitOfPatient);
         // Caps the history at three entries.
-        queryBuilder.m(3);
-        final ArrayList<QuestionAnswer> previousAnswers = (ArrayList<QuestionAnswer>) queryBuilder.n();
+        queryBuilder.limit(3);
+        final ArrayList<QuestionAnswer> previousAnswers = (ArrayList<QuestionAnswer>) queryBuilder.list();
         if (previousAnswers.isEmpty()) {
             history = null;
         } else {
@@ -427,8 +431,8 @@ public class PatientVisitPresenter extends MvpBasePresenter<Object> {
         for (final TreeSet<QuestionAnswer> answers : visitState.answersBySection.values()) {
             for (final QuestionAnswer answer : answers) {
                 if (answer.getAnswer() != null) {
-                    final QuestionAnswerDao answerDao = QuestionAnswerRepo.getInstance().answerDao;
-                    answerDao.i(answer, answerDao.f.a(), true);
+                    final QuestionAnswerDao answerDao = QuestionAnswerRepo.getInstance().dao;
+                    answerDao.insertOrReplace(answer);
                     temporaryList.add(answer);
                 }
             }
@@ -439,8 +443,8 @@ public class PatientVisitPresenter extends MvpBasePresenter<Object> {
         int totalSections = 0;
         // A section counts as completed when at least one item is answered, not when all of them
         // are.
-        for (int i = 0; i < visitState.sectionProgress.d; i++) {
-            final boolean hasAnswers = visitState.sectionProgress.k(i).answeredCount > 0;
+        for (int i = 0; i < visitState.sectionProgress.size(); i++) {
+            final boolean hasAnswers = visitState.sectionProgress.valueAt(i).answeredCount > 0;
             if (hasAnswers) {
                 sectionsCompleted++;
             }
@@ -454,7 +458,7 @@ public class PatientVisitPresenter extends MvpBasePresenter<Object> {
         visitState.visit.setVisitConcluded(conclude);
         visitState.visit.setAllCompulsoryAttempted(allCompulsoryAttempted);
 
-        PatientVisitRepo.getInstance().visitDao.x(visitState.visit);
+        PatientVisitRepo.getInstance().dao.update(visitState.visit);
 
         final PatientVisit targetVisit = visitState.visit;
 
@@ -517,8 +521,8 @@ public class PatientVisitPresenter extends MvpBasePresenter<Object> {
         if (!treatment.previousPrescriptions.isEmpty()) {
             for (final Prescription prescription : treatment.previousPrescriptions) {
                 prescription.setPatientVisitIdForPreviousType(visit.getId());
-                final k.a.a.a prescriptionDao = PrescriptionRepo.getInstance().prescriptionDao;
-                prescriptionDao.i(prescription, prescriptionDao.f.a(), true);
+                final PrescriptionDao prescriptionDao = PrescriptionRepo.getInstance().dao;
+                prescriptionDao.insertOrReplace(prescription);
                 if (!visit.getPreviousPrescriptions().contains(prescription)) {
                     visit.getPreviousPrescriptions().add(prescription);
                 }
@@ -527,8 +531,8 @@ public class PatientVisitPresenter extends MvpBasePresenter<Object> {
         if (!treatment.currentPrescriptions.isEmpty()) {
             for (final Prescription prescription : treatment.currentPrescriptions) {
                 prescription.setPatientVisitIdForCurrentType(visit.getId());
-                final k.a.a.a prescriptionDao = PrescriptionRepo.getInstance().prescriptionDao;
-                prescriptionDao.i(prescription, prescriptionDao.f.a(), true);
+                final PrescriptionDao prescriptionDao = PrescriptionRepo.getInstance().dao;
+                prescriptionDao.insertOrReplace(prescription);
                 if (!visit.getCurrentPrescriptions().contains(prescription)) {
                     visit.getCurrentPrescriptions().add(prescription);
                 }

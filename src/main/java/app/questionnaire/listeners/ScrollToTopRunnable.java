@@ -20,7 +20,7 @@ public final class ScrollToTopRunnable implements Runnable {
         QuestionnaireActivity questionnaireActivity = this.activity;
         NestedScrollView nestedScrollView = questionnaireActivity.scrollView;
         // Scroll back to the top over 250 ms
-        nestedScrollView.C(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), 250, false);
+        nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), 250);
         questionnaireActivity.showProgress();
     }
 }

@@ -16,7 +16,7 @@ public final class SnackbarDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The argument 3 is passed through unchanged to the snackbar.
-        this.snackbar.c(3);
+        // A manual dismiss, as a swipe or timeout would close it.
+        this.snackbar.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package app.questionnaire.listeners;
 
+import androidx.collection.ArrayMap;
+
 import com.torrarex.cipla.breathefree.data.local.model.PatientVisit;
 import com.torrarex.cipla.breathefree.data.local.model.Question;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionAnswer;
@@ -16,9 +18,9 @@ import java.util.TreeSet;
  */
 public class VisitState {
 
-    public c.e.a<Question, QuestionAnswer> answersByQuestion;
-    public c.e.a<String, TreeSet<QuestionAnswer>> answersBySection;
-    public c.e.a<QuestionSection, SectionProgress> sectionProgress;
+    public ArrayMap<Question, QuestionAnswer> answersByQuestion;
+    public ArrayMap<String, TreeSet<QuestionAnswer>> answersBySection;
+    public ArrayMap<QuestionSection, SectionProgress> sectionProgress;
     public QuestionSection currentSection;
     public List<QuestionSection> sections;
     public PatientVisit visit;
@@ -74,9 +76,9 @@ public class VisitState {
     }
 
     public VisitState() {
-        answersByQuestion = new c.e.a<>();
-        answersBySection = new c.e.a<>();
-        sectionProgress = new c.e.a<>();
+        answersByQuestion = new ArrayMap<>();
+        answersBySection = new ArrayMap<>();
+        sectionProgress = new ArrayMap<>();
     }
 
     public class SectionProgress {

@@ -31,8 +31,8 @@ import app.question.item.PrescriptionViewHolder;
 import d.g.a.a.h.n.t.prescription.PrescriptionCallback;
 import app.runningactivity.adapter.ChangeOfDeviceAdapter;
 import app.runningactivity.adapter.FilterableListAdapter;
-import app.util.DateUtils;
-import app.view.LayoutUtils;
+import app.util2.DateUtils;
+import app.util.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,7 +74,7 @@ public class PrescriptionAdapter
             calendar.add(Calendar.MONTH, 6);
             dateToSend = calendar.getTimeInMillis();
         }
-        String formattedDate = DateUtils.formatDate(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR));
+        String formattedDate = DateUtils.formatDateParts(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR));
         textView.setText(formattedDate);
         return dateToSend;
     }
@@ -142,7 +142,7 @@ public class PrescriptionAdapter
             holder.changeOfDeviceView.setAdapter(holder.changeAdapter);
             holder.productInput.setText(prescription.getProductName());
             if (prescription.getDuration() != null)
-                holder.durationInput.setText(String.valueOf(DateUtils.toDays(prescription.getDuration())));
+                holder.durationInput.setText(String.valueOf(DateUtils.millisToDays(prescription.getDuration())));
 
             holder.companyInput.setText(prescription.getCompanyName() != null ? prescription.getCompanyName() : "");
             holder.quantityInput.setText(String.valueOf(prescription.getQuantity()));
@@ -554,7 +554,7 @@ public class PrescriptionAdapter
                 }
 
             } catch (IllegalArgumentException exception) {
-                DateUtils.showErrorDialog(itemView.getContext(), "Can't add prescription!", exception.getMessage());
+                DateUtils.showInfoDialog(itemView.getContext(), "Can't add prescription!", exception.getMessage());
             }
         }
 
@@ -643,7 +643,7 @@ public class PrescriptionAdapter
                             new DateSetListener(), c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                             c.get(Calendar.DAY_OF_MONTH));
                     // Dates before today cannot be picked.
-                    dpd.getDatePicker().setMinDate(DateUtils.startOfDay(System.currentTimeMillis()));
+                    dpd.getDatePicker().setMinDate(DateUtils.getStartOfDay(System.currentTimeMillis()));
                     dpd.show();
                     break;
                 case R.id.ib_add_or_remove:

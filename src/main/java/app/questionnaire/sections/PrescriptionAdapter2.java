@@ -23,7 +23,7 @@ import app.metrics.LogUtils;
 import d.g.a.a.h.n.t.prescription.PrescriptionCallback;
 import app.questionnaire.sections.view.PrescriptionSectionView;
 import app.runningactivity.adapter.FilterableListAdapter;
-import app.util.AlertUtils;
+import app.util2.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -291,7 +291,7 @@ public class PrescriptionAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 				}
 
 			} catch (IllegalArgumentException exception) {
-				AlertUtils.showAlert(itemView.getContext(),
+				DateUtils.showInfoDialog(itemView.getContext(),
 						"Can't add prescription!", exception.getMessage());
 			}
 		}

@@ -27,8 +27,8 @@ import app.question.item.QuestionViewHolder;
 import app.question.item.SingleChoiceViewHolder;
 import app.question.item.TextAnswerViewHolder;
 import app.question.item.TextAnswerViewHolder2;
-import app.shared.view.helper.LayoutUtils;
-import app.time.calendar.calc.DateUtils;
+import app.util.LayoutUtils;
+import app.util2.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // If the age conversion throws, the age label keeps its old text and the exception is
             // only logged. The height, weight and measurement binding below still runs.
             try {
-                int [] age = DateUtils.toYearsAndMonths(timeInMillis);
+                int [] age = DateUtils.getYearsAndMonthsSince(timeInMillis);
                 int year = age[0]; int month = age[1];
 
                 // The label drops the zero part. For example, 0 years 7 months shows "7 months"

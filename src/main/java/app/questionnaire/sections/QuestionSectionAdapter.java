@@ -24,8 +24,8 @@ import app.questionnaire.listeners.PatientVisitPresenter;
 import app.ui.questionnaire.QuestionnaireData;
 import app.questionnaire.listeners.ScrollToTopRunnable;
 import app.ui.questionnaire.TestData;
-import measure.HeightConverter;
-import viewutil.ViewInflater;
+import app.util2.DateUtils;
+import app.util.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,10 +80,10 @@ public class QuestionSectionAdapter extends RecyclerView.Adapter {
         View view;
         SectionViewHolder viewHolder;
         if (viewType != 1) {
-            view = ViewInflater.inflate(viewGroup, R.layout.rv_item_question_section, viewGroup, false);
+            view = LayoutUtils.inflate(viewGroup, R.layout.rv_item_question_section, viewGroup, false);
             viewHolder = new SectionViewHolder(view);
         } else {
-            view = ViewInflater.inflate(viewGroup, R.layout.rv_item_question_section, viewGroup, false);
+            view = LayoutUtils.inflate(viewGroup, R.layout.rv_item_question_section, viewGroup, false);
             viewHolder = new SubmitSectionViewHolder(view);
         }
         return viewHolder;
@@ -158,13 +158,13 @@ public class QuestionSectionAdapter extends RecyclerView.Adapter {
                     // With feet, the inches field is combined with the feet value. Any other unit
                     // is converted from the single value.
                     if (data.testData.pefrHeightUnit.equalsIgnoreCase("feet")) {
-                        height = HeightConverter.fromFeetAndInches(data.testData.pefrHeight, Float.valueOf(data.testData.pefrHeightInches));
+                        height = DateUtils.feetInchesToCm(data.testData.pefrHeight, Float.valueOf(data.testData.pefrHeightInches));
                     } else {
-                        height = HeightConverter.convert(data.testData.pefrHeight, data.testData.pefrHeightUnit);
+                        height = DateUtils.convertInchesToCm(data.testData.pefrHeight, data.testData.pefrHeightUnit);
                     }
                     // One predicted value is shared by the pre and post rows, so each reading is
                     // shown against the same baseline.
-                    double predictedPefr = estimator.predictedPefr(height);
+                    double predictedPefr = estimator.estimateIntegerValue(height);
                     if (data.testData.pefrPre != null) {
                         results.add(new TestResultAdapter.Result("PEFR", Double.valueOf(predictedPefr), data.testData.pefrPre));
                     }
@@ -180,13 +180,13 @@ public class QuestionSectionAdapter extends RecyclerView.Adapter {
                     // The unit is read from pefrHeightUnit, not spirometryHeightUnit, while the
                     // values come from the spirometry fields.
                     if (spirometry.pefrHeightUnit.equalsIgnoreCase("feet")) {
-                        height = HeightConverter.fromFeetAndInches(data.testData.spirometryHeight, Float.valueOf(data.testData.spirometryHeightInches));
+                        height = DateUtils.feetInchesToCm(data.testData.spirometryHeight, Float.valueOf(data.testData.spirometryHeightInches));
                     } else {
-                        height = HeightConverter.convert(data.testData.spirometryHeight, data.testData.spirometryHeightUnit);
+                        height = DateUtils.convertInchesToCm(data.testData.spirometryHeight, data.testData.spirometryHeightUnit);
                     }
-                    double predictedFev1 = estimator.predictedFev1(height);
-                    double predictedFvc = estimator.predictedFvc(height);
-                    double predictedFef = estimator.predictedFef(height);
+                    double predictedFev1 = estimator.estimateMidBound(height);
+                    double predictedFvc = estimator.estimateHighBound(height);
+                    double predictedFef = estimator.estimateLowBound(height);
                     if (data.testData.fev1Pre != null) {
                         results.add(new TestResultAdapter.Result("FEV1", Double.valueOf(predictedFev1), data.testData.fev1Pre));
                     }

@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +23,7 @@ import com.torrarex.cipla.breathefree.data.local.model.jsonfields.questionanswer
 import app.data.repository.QuestionAnswerRepo;
 import app.metrics.BodyEstimator;
 import app.questionnaire.listeners.PatientProfile;
-import util.DateUtils;
+import app.util2.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,7 @@ import java.util.Locale;
  */
 public class SummaryAdapter extends RecyclerView.Adapter {
     public Context context;
-    public c.e.a<QuestionSection, List<QuestionAnswer>> answersBySection;
+    public ArrayMap<QuestionSection, List<QuestionAnswer>> answersBySection;
     public List<QuestionSection> sections;
     public PatientProfile sectionSummary;
     public TreatmentAnswers prescriptionGroups;
@@ -41,7 +43,7 @@ public class SummaryAdapter extends RecyclerView.Adapter {
 
     public SummaryAdapter(boolean portraitOnly) {
         this.portraitOnly = portraitOnly;
-        this.answersBySection = new c.e.a<>();
+        this.answersBySection = new ArrayMap<>();
         this.sections = new ArrayList<>();
     }
 
@@ -111,11 +113,11 @@ public class SummaryAdapter extends RecyclerView.Adapter {
             LinearLayoutManager layoutManager = new LinearLayoutManager(inflate.getContext());
             sectionRecycler.setLayoutManager(layoutManager);
             // Adds a vertical divider between rows of the nested list.
-            sectionRecycler.h(new c.r.b.r(inflate.getContext(), LinearLayoutManager.VERTICAL));
+            sectionRecycler.addItemDecoration(new DividerItemDecoration(inflate.getContext(), LinearLayoutManager.VERTICAL));
             childAdapter = new SectionChildAdapter();
             sectionRecycler.setAdapter(childAdapter);
             // Turns off nested scrolling so the inner list scrolls together with the outer one.
-            ViewCompat.q(sectionRecycler, false);
+            ViewCompat.setNestedScrollingEnabled(sectionRecycler, false);
         }
     }
 

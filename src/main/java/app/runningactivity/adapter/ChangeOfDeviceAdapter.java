@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.util.DateUtils;
+import app.util2.DateUtils;
 import app.util.LayoutUtils;
 
 /**
@@ -440,7 +440,7 @@ public class ChangeOfDeviceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
             } catch (IllegalArgumentException e) {
-                DateUtils.showAlert(itemView.getContext(), "Can't add device!", e.getMessage(), new DialogInterface.OnClickListener() {
+                DateUtils.showAlertDialogWithTitle(itemView.getContext(), "Can't add device!", e.getMessage(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

@@ -1,5 +1,6 @@
 package app.runningactivity.adapter;
 
+import app.util2.DateUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -105,7 +106,7 @@ public class PatientVisitAdapter extends PagedAdapter<PatientVisit, RecyclerView
                 viewHolder.dateText.setText("--");
             }
             viewHolder.durationText.setText(visit.getPatient().getGender() + "/"
-                    + d.f.a.c.a.d(visit.getPatient().getBirthDate()));
+                    + DateUtils.getAge(visit.getPatient().getBirthDate()));
 
             // Pending consent hides the section count and shows a red label with an empty bar
             // instead of questionnaire progress.

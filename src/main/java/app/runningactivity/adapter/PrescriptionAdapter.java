@@ -37,8 +37,8 @@ import com.torrarex.cipla.breathefree.data.local.model.jsonfields.ChangeOfDevice
 import com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter.ProductDocumentConverter;
 import com.torrarex.cipla.breathefree.data.remote.model.WePrescriptionDocument;
 
-import helper.LayoutUtils;
-import util.DialogUtils;
+import app.util.LayoutUtils;
+import app.util2.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -754,7 +754,7 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     showAddProductDialog(brandInput.getText().toString(), true);
                 }
             } catch (IllegalArgumentException ex) {
-                DialogUtils.showDialog(itemView.getContext(), "Can't add prescription", ex.getMessage());
+                DateUtils.showInfoDialog(itemView.getContext(), "Can't add prescription", ex.getMessage());
             }
         }
 

@@ -34,7 +34,7 @@ public final class RemoveDeviceClickListener implements View.OnClickListener {
 
         RunningActivityFragment r = ownerReference.fragment;
         AlertDialog.Builder builder = new AlertDialog.Builder(r.T(), R.style.BreathefreeDialogTheme);
-        String labelWithTextAfter = LayoutUtils.createBuilder("Are your sure you want to remove ").append(user.getFullName()).append(" ?").toString();
+        String labelWithTextAfter = LayoutUtils.newBuilder("Are your sure you want to remove ").append(user.getFullName()).append(" ?").toString();
 
         // Removal happens only from the positive button; cancel just closes the dialog.
         removeAttendeeListener = new RemoveAttendeeListener(r, user);

@@ -11,17 +11,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import l.b_2;
-import l.d_2;
-import l.n;
-
 import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Download callback used by {@link FileDownloadService}: writes the downloaded body into the
  * service's target file and stores the resulting path in the config.
  */
-public class S3DownloadCallback implements d_2<ResponseBody> {
+public class S3DownloadCallback implements Callback<ResponseBody> {
 
     public final FileDownloadService downloadService;
 
@@ -31,13 +31,13 @@ public class S3DownloadCallback implements d_2<ResponseBody> {
     }
 
     @Override
-    public void a(final b_2<ResponseBody> call, final n<ResponseBody> response) {
+    public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
 
         // Only a successful response is written to disk; other responses just build a message that
         // is not logged.
-        if (response.b()) {
+        if (response.isSuccessful()) {
 
-            final ResponseBody body = response.b;
+            final ResponseBody body = response.body();
             final InputStream inputStream = body.byteStream();
 
             final File directory = new File(downloadService.downloadDirPath);
@@ -66,7 +66,7 @@ public class S3DownloadCallback implements d_2<ResponseBody> {
 
                 // The path is saved only after the whole body has been copied without an
                 // IOException.
-                ConfigRepo.getInstance().saveConfig(new Config("user-manual-file-path", file.getAbsolutePath()));
+                ConfigRepo.getInstance().updateConfig(new Config("user-manual-file-path", file.getAbsolutePath()));
                 body.close();
             } catch (IOException e) {
 
@@ -91,12 +91,12 @@ public class S3DownloadCallback implements d_2<ResponseBody> {
 
         } else {
 
-            final String message = "onFailure: on downloading file from url: " + call.request().url() + " Getting error code: " + response.a();
+            final String message = "onFailure: on downloading file from url: " + call.request().url() + " Getting error code: " + response.code();
         }
     }
 
     @Override
-    public void b(final b_2<ResponseBody> call, final Throwable t) {
+    public void onFailure(final Call<ResponseBody> call, final Throwable t) {
 
         final String message = "onFailure: on downloading file from url: " + call.request().url() + " Getting error: " + t.getMessage();
     }

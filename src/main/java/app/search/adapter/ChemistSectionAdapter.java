@@ -15,7 +15,7 @@ import com.torrarex.cipla.breathefree.data.local.model.Chemist;
 import com.torrarex.cipla.breathefree.ui.search.SearchActivity;
 
 import app.paging.PagedAdapter;
-import app.lib.android.util.DateUtils;
+import app.util2.DateUtils;
 
 /**
  * Paged chemist list that can reserve position 0 for a header showing recent chemists from a
@@ -84,7 +84,7 @@ public class ChemistSectionAdapter extends PagedAdapter<Chemist, RecyclerView.Vi
       viewHolder.chemistCodeView.setTag(chemist);
       viewHolder.rootLayout.setTag(chemist);
 
-      viewHolder.initialsView.setText(DateUtils.getInitials(chemist.getName()));
+      viewHolder.initialsView.setText(DateUtils.getInitialsFromName(chemist.getName()));
       viewHolder.clinicNameView.setText(chemist.getName());
       viewHolder.chemistCodeView.setText(chemist.getCode());
 

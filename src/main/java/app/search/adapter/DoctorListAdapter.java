@@ -15,7 +15,7 @@ import app.analytics.FirebaseEventTracker;
 import app.clinic.doctors.DoctorSelectionFragment;
 import app.clinic.doctors.DoctorsPresenter;
 import app.ui.outofclinic.OutOfClinicLocationFragment;
-import app.lib.android.util.DateUtils;
+import app.util2.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter {
         case R.id.edt_doctor_name: OutOfClinicLocationFragment fragment = (OutOfClinicLocationFragment) listener;
           fragment.selectedDoctorIndex = n();
           FirebaseEventTracker.getInstance().trackDoctorSelection();
-          DateUtils.showFragment(
+          DateUtils.addFragment(
               DoctorSelectionFragment.newInstance(
                   (DoctorsPresenter) fragment.getPresenter(), false, true, fragment,true
               ),

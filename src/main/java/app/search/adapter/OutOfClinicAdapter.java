@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrarex.cipla.breathefree.R;
 
-import app.lib.android.util.DateUtils;
+import app.util2.DateUtils;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class OutOfClinicAdapter extends RecyclerView.Adapter {
     OutOfClinicItem item = outOfClinicItems.get(i);
     // A new click listener per bind ties the recycled row to the item it now shows.
     viewHolder.itemView.setOnClickListener(new OutOfClinicClickListener(viewHolder, item));
-    viewHolder.initialsView.setText(DateUtils.getInitials(item.name));
+    viewHolder.initialsView.setText(DateUtils.getInitialsFromName(item.name));
     viewHolder.nameView.setText(item.name);
   }
 

@@ -7,7 +7,7 @@ import com.torrarex.cipla.breathefree.R;
 import app.selectactivity.ActivityCreationPresenter;
 import app.ui.outofclinic.OutOfClinicDashboardFragment;
 import app.ui.outofclinic.OutOfClinicLocationFragment;
-import app.lib.android.util.DateUtils;
+import app.util2.DateUtils;
 
 /**
  * Click handler for one out-of-clinic row; it holds the row's view holder and item so the click
@@ -34,7 +34,7 @@ public final class OutOfClinicClickListener implements View.OnClickListener {
     ((ActivityCreationPresenter) fragment.getPresenter()).outOfClinicName = item.name;
     // The presenter flags are set before the location fragment is created from that same
     // presenter, so the new fragment sees the selected name.
-    DateUtils.showFragment(
+    DateUtils.addFragment(
         OutOfClinicLocationFragment.newInstance(fragment.getPresenter()),
         fragment.E().O0(),
         R.id.frm_search_container,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.jsonfields.activitysummary.NameValueData;
 
-import app.shared.res.layout.LayoutUtils;
+import app.util.LayoutUtils;
 
 import java.util.Objects;
 

@@ -15,7 +15,7 @@ import app.activity.summary.ActivityRecord;
 import app.activity.summary.PatientFields;
 import app.summary.BaseSummaryFragment;
 
-import common.util.DateUtils;
+import app.util2.DateUtils;
 
 /**
  * Header for a clinic doctor summary. Values are taken from the record's patient fields and shown

@@ -15,7 +15,7 @@ import app.activity.summary.ActivityRecord;
 import app.activity.summary.DoctorFields;
 import app.summary.BaseSummaryFragment;
 
-import common.util.DateUtils;
+import app.util2.DateUtils;
 
 /**
  * Header for a counselling summary. The centre, activity and conductor rows are all filled from

@@ -15,7 +15,7 @@ import app.activity.summary.ActivityRecord;
 import app.activity.summary.TeamFields;
 import app.summary.BaseSummaryFragment;
 
-import common.util.DateUtils;
+import app.util2.DateUtils;
 
 /**
  * Header for an out-of-clinic summary. The labels are held as fields because their text and

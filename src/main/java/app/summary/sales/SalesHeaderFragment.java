@@ -15,7 +15,7 @@ import app.activity.summary.ActivityHeader;
 import app.activity.summary.ActivityRecord;
 import app.summary.BaseSummaryFragment;
 
-import common.util.DateUtils;
+import app.util2.DateUtils;
 
 /**
  * Header for a sales clinic summary. Every row is read from the record's header fields.

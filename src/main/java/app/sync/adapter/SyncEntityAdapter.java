@@ -11,7 +11,7 @@ import com.torrarex.cipla.breathefree.R;
 
 import app.sync3.SyncEntity;
 
-import util.LayoutUtils;
+import app.util.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -76,7 +76,7 @@ public class ActivitySyncHandler extends EntitySyncHandler {
     }
 
     @Override
-    public void saveAll(List<TableEntity> syncedPayload) {
+    public void saveAll(List syncedPayload) {
         // Rows keyed by the incoming server ids are cleared before saving, so a re-downloaded
         // activity replaces its earlier summary instead of adding a second one.
         ActivitySummaryRepository.getInstance().clear(summaries.keySet());
@@ -114,7 +114,7 @@ public class ActivitySyncHandler extends EntitySyncHandler {
         // Links each downloaded activity to the child objects made for it in preProcess, matched
         // by server id. The ids were copied back above, so each child carries the id given when it
         // was saved.
-        for (TableEntity en: syncedPayload) {
+        for (Object en: syncedPayload) {
             Activity activity = (Activity)en;
             if (this.summaries.containsKey(activity.getRemoteId())) {
                 activity.setActivitySummary(this.summaries.get(activity.getRemoteId()));

@@ -25,7 +25,7 @@ public class AttendanceSyncHandler extends EntitySyncHandler<Attendance, WeAtten
     @Override
     public void onAcknowledgeError(WeBaseEntity weAttendance) {
         new StringBuilder("handleAcknowledgeError: of attendance").append(weAttendance.getServerId()).toString();
-        Attendance local = AttendanceRepository.getInstance().getById(weAttendance.getClientId());
+        Attendance local = AttendanceRepository.getInstance().findById(weAttendance.getClientId());
         try {
             SyncQueue.enqueue(local, "attendance");
         } catch (IncorrectDataException e) {
@@ -38,12 +38,12 @@ public class AttendanceSyncHandler extends EntitySyncHandler<Attendance, WeAtten
     public void onAcknowledgeSuccess(WeBaseEntity weAttendance) {
         // The repository pairs the acknowledgement with the local row and stores the server id
         // through the setter.
-        AttendanceRepository.getInstance().matchesSync(weAttendance, AttendanceRemoteIdSetter.INSTANCE);
+        AttendanceRepository.getInstance().sync(weAttendance, AttendanceRemoteIdSetter.INSTANCE);
     }
 
     @Override
     public void updateLocal(long id, @NonNull WeAttendance weAttendance) {
-        Attendance local = (Attendance) AttendanceRepository.getInstance().dao.o(id);
+        Attendance local = (Attendance) AttendanceRepository.getInstance().dao.load(id);
         local.setRemoteId(weAttendance.getServerId());
         local.setType(weAttendance.getType());
         local.setLeaveType(weAttendance.getLeaveType());
@@ -51,7 +51,7 @@ public class AttendanceSyncHandler extends EntitySyncHandler<Attendance, WeAtten
         local.setComment(weAttendance.getComment());
         local.setAttendanceDate(weAttendance.getAttendanceDate());
         local.setMarkTime(weAttendance.getMarkTime());
-        AttendanceRepository.getInstance().dao.x(local);
+        AttendanceRepository.getInstance().dao.update(local);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AttendanceSyncHandler extends EntitySyncHandler<Attendance, WeAtten
 
     @Override
     public void saveAll(List<Attendance> attendanceList) {
-        AttendanceRepository.getInstance().dao.m(attendanceList);
+        AttendanceRepository.getInstance().dao.insertOrReplaceInTx(attendanceList);
     }
 
     @Override

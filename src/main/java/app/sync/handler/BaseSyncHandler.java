@@ -39,7 +39,7 @@ public abstract class BaseSyncHandler<L extends TableEntity, W extends WeBaseEnt
             entityId = dependencyFieldError.getClientId();
             switch (dependencyFieldError.getCode()) {
                 case 4001:
-                    Patient patient = (Patient) PatientRepository.getInstance().dao.o(entityId);
+                    Patient patient = (Patient) PatientRepository.getInstance().dao.load(entityId);
                     resend(patient, "patient");
                     break;
                 case 4015:

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.data.repository.BeltaViaRepository;
 import app.data.repository.SyncQueue;
 import app.metrics.LogUtils;
-import app.utils.LayoutUtils;
+import app.util.LayoutUtils;
 
 import com.torrarex.cipla.breathefree.data.local.model.BeltaVia;
 import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
@@ -31,20 +31,20 @@ public class BeltaViaSyncHandler extends EntitySyncHandler {
    @Override
    public void onAcknowledgeError(WeBaseEntity entity) {
       // the message is built but not logged
-      StringBuilder message = LayoutUtils.buildMessage("handleAcknowledgeError: of joint work");
+      StringBuilder message = LayoutUtils.newBuilder("handleAcknowledgeError: of joint work");
       message.append(entity.getServerId());
       message.toString();
       BeltaViaRepository repository = BeltaViaRepository.getInstance();
       long clientId = entity.getClientId();
       // The lookup uses the client id, meaning the local row the upload came from.
-      BeltaVia beltaVia = (BeltaVia)repository.beltaViaDao.findById(clientId);
+      BeltaVia beltaVia = (BeltaVia)repository.beltaViaDao.load(clientId);
 
       try {
          // Puts the same local record back on the queue for "beltaVia", so a failed upload is
          // tried again.
          SyncQueue.enqueue(beltaVia, "beltaVia");
       } catch (IncorrectDataException e) {
-         LogUtils.logError("Joint Work", LayoutUtils.buildMessage("handleAcknowledgeError: ").append(e.getMessage()).toString(), e);
+         LogUtils.logError("Joint Work", LayoutUtils.newBuilder("handleAcknowledgeError: ").append(e.getMessage()).toString(), e);
       }
 
    }

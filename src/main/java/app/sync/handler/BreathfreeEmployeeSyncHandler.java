@@ -42,7 +42,7 @@ public class BreathfreeEmployeeSyncHandler extends EntitySyncHandler<User, WeBre
     @Override
     public void saveAll(List<User> userList) {
         // The whole downloaded batch is saved in one call.
-        UserRepository.getInstance().dao.m(userList);
+        UserRepository.getInstance().dao.insertOrReplaceInTx(userList);
     }
 
     @Override

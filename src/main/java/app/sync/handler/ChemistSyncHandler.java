@@ -42,7 +42,7 @@ public class ChemistSyncHandler extends EntitySyncHandler<Chemist, WeChemist> {
     @Override
     public void saveAll(List<Chemist> chemistList) {
         // The downloaded batch is saved in one call, with no extra linking.
-        ChemistRepository.getInstance().dao.m(chemistList);
+        ChemistRepository.getInstance().chemistDao.insertOrReplaceInTx(chemistList);
     }
 
     @Override

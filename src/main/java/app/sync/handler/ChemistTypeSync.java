@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.data.repository.ChemistTypeRepo;
 import com.torrarex.cipla.breathefree.data.local.model.ChemistType;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeChemistType;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class ChemistTypeSync extends EntitySyncHandler<ChemistType, WeChemistTyp
     @Override
     public void saveAll(List<ChemistType> newData) {
         // Writes the whole batch in one DAO call; empty input is passed through unchanged.
-        ChemistTypeRepo.getInstance().dao.insertAll(newData);
+        ChemistTypeRepo.getInstance().dao.insertOrReplaceInTx(newData);
     }
 
     @Override
@@ -40,12 +41,12 @@ public class ChemistTypeSync extends EntitySyncHandler<ChemistType, WeChemistTyp
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeChemistType acknowledgement) {
+    public void onAcknowledgeSuccess(WeBaseEntity acknowledgement) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeChemistType acknowledgement) {
+    public void onAcknowledgeError(WeBaseEntity acknowledgement) {
 
     }
 }

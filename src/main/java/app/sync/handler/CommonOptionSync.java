@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.data.repository.CommonOptionRepo;
 import com.torrarex.cipla.breathefree.data.local.model.CommonOption;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeCommonOption;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class CommonOptionSync extends EntitySyncHandler<CommonOption, WeCommonOp
     @Override
     public void saveAll(List<CommonOption> newData) {
         // One bulk insert per downloaded batch, with no per-row hook.
-        CommonOptionRepo.getInstance().dao.insertAll(newData);
+        CommonOptionRepo.getInstance().dao.insertOrReplaceInTx(newData);
     }
 
     @Override
@@ -41,12 +42,12 @@ public class CommonOptionSync extends EntitySyncHandler<CommonOption, WeCommonOp
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeCommonOption acknowledgement) {
+    public void onAcknowledgeSuccess(WeBaseEntity acknowledgement) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeCommonOption acknowledgement) {
+    public void onAcknowledgeError(WeBaseEntity acknowledgement) {
 
     }
 }

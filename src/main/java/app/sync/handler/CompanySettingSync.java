@@ -10,6 +10,7 @@ import app.data.repository.ConfigRepo;
 import app.metrics.AppStorage;
 import com.torrarex.cipla.breathefree.data.local.model.Config;
 import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeCompanySetting;
 import com.torrarex.cipla.breathefree.service.FileDownloadService;
 
@@ -31,7 +32,7 @@ public class CompanySettingSync extends EntitySyncHandler<TableEntity, WeCompany
     }
 
     @Override
-    public TableEntity convertRemote(EntityMapper mapper, WeCompanySetting response) {
+    public TableEntity mapEntity(EntityMapper<TableEntity, WeCompanySetting> mapper, WeCompanySetting response) {
         // Returns null, so no entity is built from the payload and saveAll gets nothing of its own
         // to store.
         return null;
@@ -69,12 +70,12 @@ public class CompanySettingSync extends EntitySyncHandler<TableEntity, WeCompany
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeCompanySetting acknowledgement) {
+    public void onAcknowledgeSuccess(WeBaseEntity acknowledgement) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeCompanySetting acknowledgement) {
+    public void onAcknowledgeError(WeBaseEntity acknowledgement) {
 
     }
 

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.data.repository.CompanyRepo;
 import com.torrarex.cipla.breathefree.data.local.model.Company;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeCompany;
 
 import java.util.List;
@@ -29,16 +30,16 @@ public class CompanySync extends EntitySyncHandler<Company, WeCompany> {
     @Override
     public void saveAll(List<Company> newData) {
         // Bulk insert of the given list in a single DAO call.
-        CompanyRepo.getInstance().dao.insertAll(newData);
+        CompanyRepo.getInstance().dao.insertOrReplaceInTx(newData);
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeCompany acknowledgement) {
+    public void onAcknowledgeSuccess(WeBaseEntity acknowledgement) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeCompany acknowledgement) {
+    public void onAcknowledgeError(WeBaseEntity acknowledgement) {
 
     }
 

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import app.data.repository.CounsellingCenterRepo;
 
 import com.torrarex.cipla.breathefree.data.local.model.CounsellingCenter;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeCounsellingCenter;
 
 import java.util.List;
@@ -19,12 +20,12 @@ public class CounsellingCenterSync extends EntitySyncHandler<CounsellingCenter, 
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeCounsellingCenter obj) {
+    public void onAcknowledgeSuccess(WeBaseEntity obj) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeCounsellingCenter obj) {
+    public void onAcknowledgeError(WeBaseEntity obj) {
 
     }
 
@@ -43,7 +44,7 @@ public class CounsellingCenterSync extends EntitySyncHandler<CounsellingCenter, 
      */
     @Override
     public void saveAll(List<CounsellingCenter> elements) {
-        CounsellingCenterRepo.getInstance().dao.m(elements);
+        CounsellingCenterRepo.getInstance().counsellingCenterDao.insertOrReplaceInTx(elements);
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.data.repository.SyncQueue;
 import app.metrics.LogUtils;
 
 import com.torrarex.cipla.breathefree.data.local.model.CounsellingToolCategory;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeCounsellingToolCategory;
 import com.torrarex.neebalsync.IncorrectDataException;
 
@@ -22,7 +23,7 @@ public class CounsellingToolCategorySync extends EntitySyncHandler<CounsellingTo
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeCounsellingToolCategory obj) {
+    public void onAcknowledgeSuccess(WeBaseEntity obj) {
 
         CounsellingToolCategoryRepo.getInstance().sync(
                 obj, CounsellingToolCategoryRemoteIdSetter.INSTANCE);
@@ -33,7 +34,7 @@ public class CounsellingToolCategorySync extends EntitySyncHandler<CounsellingTo
      * after logging.
      */
     @Override
-    public void onAcknowledgeError(WeCounsellingToolCategory weCounsellingToolCategory) {
+    public void onAcknowledgeError(WeBaseEntity weCounsellingToolCategory) {
         CounsellingToolCategory counsellingToolCategory = CounsellingToolCategoryRepo.getInstance().findById(weCounsellingToolCategory.getClientId());
         try {
             SyncQueue.enqueue(counsellingToolCategory, "counsellingToolCategory");
@@ -48,11 +49,11 @@ public class CounsellingToolCategorySync extends EntitySyncHandler<CounsellingTo
      */
     @Override
     public void updateLocal(long id, @NonNull WeCounsellingToolCategory remote) {
-        CounsellingToolCategory counsellingToolCategory = (CounsellingToolCategory) CounsellingToolCategoryRepo.getInstance().dao.o(id);
+        CounsellingToolCategory counsellingToolCategory = (CounsellingToolCategory) CounsellingToolCategoryRepo.getInstance().dao.load(id);
         counsellingToolCategory.setSequence(remote.getSequence());
         counsellingToolCategory.setCode(remote.getCode());
         counsellingToolCategory.setCategory(remote.getCategory());
-        CounsellingToolCategoryRepo.getInstance().dao.x(counsellingToolCategory);
+        CounsellingToolCategoryRepo.getInstance().dao.update(counsellingToolCategory);
     }
 
     @Override
@@ -62,7 +63,7 @@ public class CounsellingToolCategorySync extends EntitySyncHandler<CounsellingTo
 
     @Override
     public void saveAll(List<CounsellingToolCategory> elements) {
-        CounsellingToolCategoryRepo.getInstance().dao.m(elements);
+        CounsellingToolCategoryRepo.getInstance().dao.insertOrReplaceInTx(elements);
     }
 
     @Override

@@ -11,6 +11,7 @@ import app.data.repository.UserRepository;
 import app.metrics.LogUtils;
 
 import com.torrarex.cipla.breathefree.data.local.model.CounsellingToolDownload;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeCounsellingToolDownload;
 import com.torrarex.neebalsync.IncorrectDataException;
 
@@ -28,7 +29,7 @@ public class CounsellingToolDownloadSync extends EntitySyncHandler<CounsellingTo
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onAcknowledgeError(WeCounsellingToolDownload weCounsellingToolDownload) {
+    public void onAcknowledgeError(WeBaseEntity weCounsellingToolDownload) {
 
         CounsellingToolDownload counsellingToolDownload
                 = CounsellingToolDownloadRepo.getInstance().findById(
@@ -42,7 +43,7 @@ public class CounsellingToolDownloadSync extends EntitySyncHandler<CounsellingTo
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeCounsellingToolDownload obj) {
+    public void onAcknowledgeSuccess(WeBaseEntity obj) {
 
         CounsellingToolDownloadRepo.getInstance().sync(
                 obj, CounsellingToolDownloadRemoteIdSetter.INSTANCE);
@@ -65,7 +66,7 @@ public class CounsellingToolDownloadSync extends EntitySyncHandler<CounsellingTo
         // The tool is resolved through its server id. The remote object must carry a counselling
         // tool, or this throws.
         analyticsDownloadedData.setCounsellingTool(CounsellingToolRepository.getInstance().findActiveByRemoteId(remote.getCounsellingTool().getServerId()));
-        CounsellingToolDownloadRepo.getInstance().dao.x(analyticsDownloadedData);
+        CounsellingToolDownloadRepo.getInstance().dao.update(analyticsDownloadedData);
     }
 
     @Override
@@ -75,7 +76,7 @@ public class CounsellingToolDownloadSync extends EntitySyncHandler<CounsellingTo
 
     @Override
     public void saveAll(List<CounsellingToolDownload> elements) {
-        CounsellingToolDownloadRepo.getInstance().dao.m(
+        CounsellingToolDownloadRepo.getInstance().dao.insertOrReplaceInTx(
                 elements);
     }
 

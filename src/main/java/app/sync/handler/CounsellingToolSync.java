@@ -7,6 +7,7 @@ import app.data.repository.SyncQueue;
 import app.metrics.LogUtils;
 
 import com.torrarex.cipla.breathefree.data.local.model.CounsellingTool;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeCounsellingTool;
 import com.torrarex.neebalsync.IncorrectDataException;
 
@@ -22,7 +23,7 @@ public class CounsellingToolSync extends EntitySyncHandler<CounsellingTool, WeCo
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeCounsellingTool obj) {
+    public void onAcknowledgeSuccess(WeBaseEntity obj) {
         CounsellingToolRepository.getInstance().sync(obj, CounsellingToolRemoteIdSetter.INSTANCE);
     }
 
@@ -30,7 +31,7 @@ public class CounsellingToolSync extends EntitySyncHandler<CounsellingTool, WeCo
      * Uses loadTool instead of findById to fetch the local tool for queueing again.
      */
     @Override
-    public void onAcknowledgeError(WeCounsellingTool weCounsellingTool) {
+    public void onAcknowledgeError(WeBaseEntity weCounsellingTool) {
         CounsellingTool counsellingTool = CounsellingToolRepository.getInstance().loadTool(weCounsellingTool.getClientId());
         try {
             SyncQueue.enqueue(counsellingTool, "counsellingTool");
@@ -45,11 +46,11 @@ public class CounsellingToolSync extends EntitySyncHandler<CounsellingTool, WeCo
      */
     @Override
     public void updateLocal(long id, @NonNull WeCounsellingTool remote) {
-        CounsellingTool counsellingTool = (CounsellingTool) CounsellingToolRepository.getInstance().dao.o(id);
+        CounsellingTool counsellingTool = (CounsellingTool) CounsellingToolRepository.getInstance().dao.load(id);
         counsellingTool.setTitle(remote.getTitle());
         counsellingTool.setDescription(remote.getDescription());
         counsellingTool.setCreatedOn(remote.getCreatedOn());
-        CounsellingToolRepository.getInstance().dao.x(counsellingTool);
+        CounsellingToolRepository.getInstance().dao.update(counsellingTool);
     }
 
     @Override
@@ -59,7 +60,7 @@ public class CounsellingToolSync extends EntitySyncHandler<CounsellingTool, WeCo
 
     @Override
     public void saveAll(List<CounsellingTool> elements) {
-        CounsellingToolRepository.getInstance().dao.m(elements);
+        CounsellingToolRepository.getInstance().dao.insertOrReplaceInTx(elements);
     }
 
     @Override

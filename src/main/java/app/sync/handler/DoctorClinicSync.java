@@ -6,6 +6,7 @@ import app.data.repository.ClinicRepo;
 import app.data.repository.DoctorRepository;
 
 import com.torrarex.cipla.breathefree.data.local.model.Clinic;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeDoctorClinic;
 
 import java.util.List;
@@ -19,12 +20,12 @@ public class DoctorClinicSync extends EntitySyncHandler<Clinic, WeDoctorClinic> 
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeDoctorClinic obj) {
+    public void onAcknowledgeSuccess(WeBaseEntity obj) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeDoctorClinic obj) {
+    public void onAcknowledgeError(WeBaseEntity obj) {
 
     }
 
@@ -40,10 +41,10 @@ public class DoctorClinicSync extends EntitySyncHandler<Clinic, WeDoctorClinic> 
 
     @Override
     public void saveAll(List<Clinic> elements) {
-        ClinicRepo.getInstance().dao.m(elements);
+        ClinicRepo.getInstance().clinicDao.insertOrReplaceInTx(elements);
         // Runs right after the clinics are saved, so this DAO call happens every time clinic data
         // is stored.
-        DoctorRepository.getInstance().dao.h();
+        DoctorRepository.getInstance().doctorDao.detachAll();
     }
 
     @Override

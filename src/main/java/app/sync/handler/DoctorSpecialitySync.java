@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.data.repository.SpecialityRepository;
 import com.torrarex.cipla.breathefree.data.local.model.Speciality;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeDoctorSpeciality;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class DoctorSpecialitySync extends EntitySyncHandler<Speciality, WeDoctor
     @Override
     public void saveAll(List<Speciality> newData) {
         // Inserts the whole batch at once through SpecialityRepository.
-        SpecialityRepository.getInstance().dao.insertAll(newData);
+        SpecialityRepository.getInstance().specialityDao.insertOrReplaceInTx(newData);
     }
 
     @Override
@@ -39,12 +40,12 @@ public class DoctorSpecialitySync extends EntitySyncHandler<Speciality, WeDoctor
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeDoctorSpeciality acknowledgement) {
+    public void onAcknowledgeSuccess(WeBaseEntity acknowledgement) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeDoctorSpeciality acknowledgement) {
+    public void onAcknowledgeError(WeBaseEntity acknowledgement) {
 
     }
 }

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import app.data.repository.DoctorRepository;
 
 import com.torrarex.cipla.breathefree.data.local.model.Doctor;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeDoctor;
 
 import java.util.List;
@@ -18,12 +19,12 @@ public class DoctorSync extends EntitySyncHandler<Doctor, WeDoctor> {
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeDoctor obj) {
+    public void onAcknowledgeSuccess(WeBaseEntity obj) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeDoctor obj) {
+    public void onAcknowledgeError(WeBaseEntity obj) {
 
     }
 
@@ -39,7 +40,7 @@ public class DoctorSync extends EntitySyncHandler<Doctor, WeDoctor> {
 
     @Override
     public void saveAll(List<Doctor> elements) {
-        DoctorRepository.getInstance().dao.m(elements);
+        DoctorRepository.getInstance().doctorDao.insertOrReplaceInTx(elements);
     }
 
 

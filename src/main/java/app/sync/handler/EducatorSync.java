@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import app.data.repository.UserRepository;
 
 import com.torrarex.cipla.breathefree.data.local.model.User;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeEducator;
 
 import java.util.List;
@@ -19,12 +20,12 @@ public class EducatorSync extends EntitySyncHandler<User, WeEducator> {
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeEducator obj) {
+    public void onAcknowledgeSuccess(WeBaseEntity obj) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeEducator obj) {
+    public void onAcknowledgeError(WeBaseEntity obj) {
 
     }
 
@@ -40,7 +41,7 @@ public class EducatorSync extends EntitySyncHandler<User, WeEducator> {
 
     @Override
     public void saveAll(List<User> elements) {
-        UserRepository.getInstance().dao.m(elements);
+        UserRepository.getInstance().dao.insertOrReplaceInTx(elements);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.sync.handler;
 
+import app.util2.DateUtils;
 import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
@@ -19,11 +20,11 @@ public abstract class EntitySyncHandler<L extends TableEntity, W extends WeBaseE
 
     public EntitySyncHandler(String key) {
         // The mapper is chosen by the handler's sync key.
-        this.repository = d.f.a.c.a.E(key);
+        this.repository = DateUtils.createEntityMapper(key);
     }
 
     public void processDownload(String jsonData, Class<W> clazz) {
-        List<W> items = (List<W>) d.f.a.c.a.N().c(jsonData, new ListParameterizedType<>(clazz));
+        List<W> items = (List<W>) DateUtils.getInstance().fromJson(jsonData, new ListParameterizedType<>(clazz));
         // A null or empty parse saves nothing and calls no hooks.
         if (items != null && !items.isEmpty()) {
             L local;

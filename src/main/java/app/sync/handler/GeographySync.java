@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import app.data.repository.GeographyRepository;
 
 import com.torrarex.cipla.breathefree.data.local.model.Geography;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeGeography;
 
 import java.util.List;
@@ -18,12 +19,12 @@ public class GeographySync extends EntitySyncHandler<Geography, WeGeography> {
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeGeography obj) {
+    public void onAcknowledgeSuccess(WeBaseEntity obj) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeGeography obj) {
+    public void onAcknowledgeError(WeBaseEntity obj) {
 
     }
 
@@ -39,7 +40,7 @@ public class GeographySync extends EntitySyncHandler<Geography, WeGeography> {
 
     @Override
     public void saveAll(List<Geography> elements) {
-        GeographyRepository.getInstance().dao.m(elements);
+        GeographyRepository.getInstance().dao.insertOrReplaceInTx(elements);
     }
 
     @Override

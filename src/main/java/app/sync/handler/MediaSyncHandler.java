@@ -54,14 +54,14 @@ public class MediaSyncHandler extends EntitySyncHandler {
    @Override
    public void saveAll(List entities) {
       // Downloaded media rows are saved as one batch.
-      MediaRepository.getInstance().mediaDao.saveAll(entities);
+      MediaRepository.getInstance().mediaDao.insertOrReplaceInTx(entities);
    }
 
    @Override
    public void updateLocal(long localId, @NonNull WeBaseEntity entity) {
       WeMedia remoteMedia = (WeMedia)entity;
       // Expects the local row to exist; a missing row causes a NullPointerException below.
-      Media media = (Media)MediaRepository.getInstance().mediaDao.findById(localId);
+      Media media = (Media)MediaRepository.getInstance().mediaDao.load(localId);
       // Only path, MIME type and size come from the server, and all other local fields are kept.
       media.setPath(remoteMedia.getPath());
       media.setMimeType(remoteMedia.getMimeType());

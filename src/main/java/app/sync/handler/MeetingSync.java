@@ -7,6 +7,7 @@ import app.data.repository.TrainingMeetingRepository;
 import app.metrics.LogUtils;
 
 import com.torrarex.cipla.breathefree.data.local.model.TrainingMeeting;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeTrainingMeeting;
 import com.torrarex.neebalsync.IncorrectDataException;
 
@@ -21,7 +22,7 @@ public class MeetingSync extends EntitySyncHandler<TrainingMeeting, WeTrainingMe
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeTrainingMeeting obj) {
+    public void onAcknowledgeSuccess(WeBaseEntity obj) {
         TrainingMeetingRepository.getInstance().sync(obj, TrainingMeetingRemoteIdSetter.INSTANCE);
     }
 
@@ -30,10 +31,10 @@ public class MeetingSync extends EntitySyncHandler<TrainingMeeting, WeTrainingMe
      * errors are only logged.
      */
     @Override
-    public void onAcknowledgeError(WeTrainingMeeting weTrainingMeeting) {
+    public void onAcknowledgeError(WeBaseEntity weTrainingMeeting) {
         TrainingMeetingRepository repository = TrainingMeetingRepository.getInstance();
         long clientId = weTrainingMeeting.getClientId();
-        TrainingMeeting localTrainingMeeting = (TrainingMeeting) repository.dao.o(clientId);
+        TrainingMeeting localTrainingMeeting = (TrainingMeeting) repository.dao.load(clientId);
         try {
             SyncQueue.enqueue(localTrainingMeeting,"meeting");
         } catch (IncorrectDataException e) {
@@ -52,7 +53,7 @@ public class MeetingSync extends EntitySyncHandler<TrainingMeeting, WeTrainingMe
 
     @Override
     public void saveAll(List<TrainingMeeting> elements) {
-        TrainingMeetingRepository.getInstance().dao.m(elements);
+        TrainingMeetingRepository.getInstance().dao.insertOrReplaceInTx(elements);
     }
 
     @Override

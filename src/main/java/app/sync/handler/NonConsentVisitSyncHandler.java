@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.data.repository.NonConsentVisitRepository;
 import app.data.repository.SyncQueue;
 import app.metrics.LogUtils;
-import app.utils.LayoutUtils;
+import app.util.LayoutUtils;
 
 import com.torrarex.cipla.breathefree.data.local.model.NonConsentVisit;
 import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
@@ -31,14 +31,14 @@ public class NonConsentVisitSyncHandler extends EntitySyncHandler {
 
    @Override
    public void onAcknowledgeError(WeBaseEntity entity) {
-      StringBuilder message = LayoutUtils.buildMessage("handleAcknowledgeError: of doctor");
+      StringBuilder message = LayoutUtils.newBuilder("handleAcknowledgeError: of doctor");
       message.append(entity.getServerId());
       // The built message is discarded, so these lines have no effect on the outcome.
       message.toString();
       NonConsentVisitRepository repository = NonConsentVisitRepository.getInstance();
       long clientId = entity.getClientId();
       // The acknowledgement's client id is the local primary key of the visit that was sent.
-      NonConsentVisit visit = (NonConsentVisit)repository.nonConsentVisitDao.findById(clientId);
+      NonConsentVisit visit = (NonConsentVisit)repository.nonConsentVisitDao.load(clientId);
 
       try {
          // The visit goes back on the "nonConsentVisit" queue to be retried; a queue rejection is
@@ -52,7 +52,7 @@ public class NonConsentVisitSyncHandler extends EntitySyncHandler {
 
    @Override
    public void onAcknowledgeSuccess(WeBaseEntity entity) {
-      StringBuilder message = LayoutUtils.buildMessage("handleAcknowledgeSuccess: of nonConsentVisit");
+      StringBuilder message = LayoutUtils.newBuilder("handleAcknowledgeSuccess: of nonConsentVisit");
       message.append(entity.getServerId());
       message.toString();
       // Stores the server id on the local visit through the matching setter.
@@ -67,7 +67,7 @@ public class NonConsentVisitSyncHandler extends EntitySyncHandler {
    @Override
    public void saveAll(List entities) {
       // Downloaded visits are written through the DAO in a single batch.
-      NonConsentVisitRepository.getInstance().nonConsentVisitDao.saveAll(entities);
+      NonConsentVisitRepository.getInstance().nonConsentVisitDao.insertOrReplaceInTx(entities);
    }
 
    @Override

@@ -8,6 +8,7 @@ import app.metrics.LogUtils;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.torrarex.cipla.breathefree.data.local.model.Topic;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeTopic;
 import com.torrarex.neebalsync.IncorrectDataException;
 
@@ -34,7 +35,7 @@ public class NotificationSubscriptionSync extends EntitySyncHandler<Topic, WeTop
      * queueing fails, the failure is only logged and the topic is not retried here.
      */
     @Override
-    public void onAcknowledgeError(WeTopic topic) {
+    public void onAcknowledgeError(WeBaseEntity topic) {
         StringBuilder errorMsg = new StringBuilder();
         errorMsg.append("handleAcknowledgeError: of topic").append(topic.getServerId());
         errorMsg.toString();
@@ -52,7 +53,7 @@ public class NotificationSubscriptionSync extends EntitySyncHandler<Topic, WeTop
      * Copies the server id onto the local topic through the topic setter.
      */
     @Override
-    public void onAcknowledgeSuccess(WeTopic topic) {
+    public void onAcknowledgeSuccess(WeBaseEntity topic) {
         StringBuilder errorMsg = new StringBuilder();
         errorMsg.append("handleAcknowledgeSuccess: of topic").append(topic.getServerId());
         errorMsg.toString();
@@ -75,18 +76,18 @@ public class NotificationSubscriptionSync extends EntitySyncHandler<Topic, WeTop
      */
     @Override
     public void saveAll(List<Topic> topics) {
-        TopicRepository.getInstance().dao.m(topics);
+        TopicRepository.getInstance().dao.insertOrReplaceInTx(topics);
         TopicRepository topicRepository = TopicRepository.getInstance();
         Property active = TopicDao.Properties.Active;
         Property isSubscribe = TopicDao.Properties.IsSubscribe;
         // active topics that are not subscribed yet
-        QueryBuilder<Topic> subscribeQuery = new QueryBuilder<>(topicRepository.dao);
-        subscribeQuery.whereCollector.add(active.a(Boolean.TRUE), isSubscribe.a(Boolean.FALSE));
-        List<Topic> subscribeTopics = subscribeQuery.n();
+        QueryBuilder<Topic> subscribeQuery = topicRepository.dao.queryBuilder();
+        subscribeQuery.where(active.eq(Boolean.TRUE), isSubscribe.eq(Boolean.FALSE));
+        List<Topic> subscribeTopics = subscribeQuery.list();
         // inactive topics that are still subscribed
-        QueryBuilder<Topic> unsubscribeQuery = new QueryBuilder<>(topicRepository.dao);
-        unsubscribeQuery.whereCollector.add(active.a(Boolean.FALSE), isSubscribe.a(Boolean.TRUE));
-        List<Topic> unsubscribeTopics = unsubscribeQuery.n();
+        QueryBuilder<Topic> unsubscribeQuery = topicRepository.dao.queryBuilder();
+        unsubscribeQuery.where(active.eq(Boolean.FALSE), isSubscribe.eq(Boolean.TRUE));
+        List<Topic> unsubscribeTopics = unsubscribeQuery.list();
         // Topics already out of step are appended so they get another subscribe or unsubscribe
         // attempt. This adds to the caller's list, so it must be mutable.
         topics.addAll(subscribeTopics);
@@ -96,9 +97,9 @@ public class NotificationSubscriptionSync extends EntitySyncHandler<Topic, WeTop
         for (Topic topic : topics) {
             // The callbacks receive the repository and topic, presumably to record the outcome.
             if (topic.getActive()) {
-                FirebaseMessaging.getInstance().f.o(new d.f.b.u.j_2(topic.getTopicName())).b(new TopicSubscribeCallback(topicRepository, topic));
+                FirebaseMessaging.getInstance().subscribeToTopic(topic.getTopicName()).addOnCompleteListener(new TopicSubscribeCallback(topicRepository, topic));
             } else {
-                FirebaseMessaging.getInstance().f.o(new d.f.b.u.k_2(topic.getTopicName())).b(new TopicUnsubscribeCallback(topicRepository, topic));
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(topic.getTopicName()).addOnCompleteListener(new TopicUnsubscribeCallback(topicRepository, topic));
 
             }
         }

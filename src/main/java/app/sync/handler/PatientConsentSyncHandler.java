@@ -6,7 +6,7 @@ import app.data.repository.ConsentDao;
 import app.data.repository.SyncQueue;
 import app.metrics.AppStorage;
 import app.metrics.LogUtils;
-import app.utils.LayoutUtils;
+import app.util.LayoutUtils;
 
 import com.torrarex.cipla.breathefree.data.local.model.PatientConsent;
 import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
@@ -31,7 +31,7 @@ public class PatientConsentSyncHandler extends EntitySyncHandler {
 
    @Override
    public void onAcknowledgeError(WeBaseEntity entity) {
-      StringBuilder message = LayoutUtils.buildMessage("handleAcknowledgeError: of patient consent ");
+      StringBuilder message = LayoutUtils.newBuilder("handleAcknowledgeError: of patient consent ");
       message.append(entity.getClientId());
       message.toString();
       // Looks up the consent by client id; the result is queued again without a null check.
@@ -49,7 +49,7 @@ public class PatientConsentSyncHandler extends EntitySyncHandler {
 
    @Override
    public void onAcknowledgeSuccess(WeBaseEntity entity) {
-      StringBuilder message = LayoutUtils.buildMessage("handleAcknowledgeSuccess: of patient consent ");
+      StringBuilder message = LayoutUtils.newBuilder("handleAcknowledgeSuccess: of patient consent ");
       message.append(entity.getServerId());
       message.toString();
       // Stores the server id first, so the signature file is removed only after the record is

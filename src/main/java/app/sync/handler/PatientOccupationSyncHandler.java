@@ -45,7 +45,7 @@ public class PatientOccupationSyncHandler extends EntitySyncHandler {
       // set up yet.
       OccupationRepository repository = OccupationRepository.instance;
       if (repository != null) {
-         repository.occupationDao.saveAll(entities);
+         repository.occupationDao.insertOrReplaceInTx(entities);
       } else {
          // Fails loudly instead of silently dropping the downloaded occupations when the
          // repository is missing.

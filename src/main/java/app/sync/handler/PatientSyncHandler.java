@@ -28,7 +28,7 @@ public class PatientSyncHandler extends EntitySyncHandler<Patient, WePatient> {
     @Override
     public void onAcknowledgeError(WeBaseEntity WeEntity) {
         new StringBuilder("handleAcknowledgeError: of patient").append(WeEntity.getServerId()).toString();
-        Patient patient = PatientRepository.getInstance().getById(WeEntity.getClientId());
+        Patient patient = PatientRepository.getInstance().findById(WeEntity.getClientId());
         try {
             // If the lookup returns no patient, the queue receives null; an IncorrectDataException
             // is only logged at debug level, so the patient is not retried.
@@ -43,13 +43,13 @@ public class PatientSyncHandler extends EntitySyncHandler<Patient, WePatient> {
         new StringBuilder("handleAcknowledgeSuccess: of patient").append(WeEntity.getServerId()).toString();
         // The remote id setter lets the repository store the server id on the matching local
         // patient.
-        PatientRepository.getInstance().matchesSync(WeEntity, PatientRemoteIdSetter.INSTANCE);
+        PatientRepository.getInstance().sync(WeEntity, PatientRemoteIdSetter.INSTANCE);
     }
 
 
     @Override
     public void updateLocal(long id, @NonNull WePatient patient) {
-        Patient local = (Patient) PatientRepository.getInstance().dao.o(id);
+        Patient local = (Patient) PatientRepository.getInstance().dao.load(id);
         local.setActive(patient.getActive());
         local.setRemoteId(patient.getServerId());
         local.setOccupation(patient.getOccupation());
@@ -88,7 +88,7 @@ public class PatientSyncHandler extends EntitySyncHandler<Patient, WePatient> {
             calendar.set(Calendar.YEAR, patient.getYear());
             local.setBirthDate(calendar.getTimeInMillis());
         }
-        PatientRepository.getInstance().dao.x(local);
+        PatientRepository.getInstance().dao.update(local);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class PatientSyncHandler extends EntitySyncHandler<Patient, WePatient> {
 
     @Override
     public void saveAll(List<Patient> patientList) {
-        PatientRepository.getInstance().dao.m(patientList);
+        PatientRepository.getInstance().dao.insertOrReplaceInTx(patientList);
     }
 
     @Override

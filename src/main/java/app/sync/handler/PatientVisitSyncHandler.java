@@ -62,7 +62,7 @@ public class PatientVisitSyncHandler extends EntitySyncHandler<PatientVisit, WeP
     @Override
     public void onAcknowledgeSuccess(WeBaseEntity patientVisit) {
         new StringBuilder("handleAcknowledgeSuccess: of patientVisit").append(patientVisit.getServerId()).toString();
-        PatientVisitRepo.getInstance().matchesSync(patientVisit, PatientVisitRemoteIdSetter.INSTANCE);
+        PatientVisitRepo.getInstance().sync(patientVisit, PatientVisitRemoteIdSetter.INSTANCE);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PatientVisitSyncHandler extends EntitySyncHandler<PatientVisit, WeP
 
     @Override
     public void saveAll(List<PatientVisit> patientVisitList) {
-        PatientVisitRepo.getInstance().dao.m(patientVisitList);
+        PatientVisitRepo.getInstance().dao.insertOrReplaceInTx(patientVisitList);
 
         for (PatientVisit patientVisit : patientVisitList) {
             remoteToLocalVisitIds.put(patientVisit.getRemoteId(), patientVisit.getId());
@@ -110,13 +110,13 @@ public class PatientVisitSyncHandler extends EntitySyncHandler<PatientVisit, WeP
             // remove is passed the whole list as one object, not each element.
             questionAnswers.remove(existingAnswers);
         }
-        QuestionAnswerRepo.getInstance().dao.m(questionAnswers);
+        QuestionAnswerRepo.getInstance().dao.insertOrReplaceInTx(questionAnswers);
         Set<Prescription> prescriptions = previousPrescriptionVisitIds.keySet();
         prescriptions.remove(PrescriptionRepo.getInstance().findByRemoteIds(PrescriptionDao.Properties.PatientVisitIdForPreviousType, remoteToLocalVisitIds.values()));
-        PrescriptionRepo.getInstance().dao.m(prescriptions);
+        PrescriptionRepo.getInstance().dao.insertOrReplaceInTx(prescriptions);
         Set<Prescription> currentPrescriptions = currentPrescriptionVisitIds.keySet();
         currentPrescriptions.remove(PrescriptionRepo.getInstance().findByRemoteIds(PrescriptionDao.Properties.PatientVisitIdForCurrentType, remoteToLocalVisitIds.values()));
-        PrescriptionRepo.getInstance().dao.m(currentPrescriptions);
+        PrescriptionRepo.getInstance().dao.insertOrReplaceInTx(currentPrescriptions);
 
     }
 

@@ -42,7 +42,7 @@ public class PincodeLocationSyncHandler extends EntitySyncHandler {
    @Override
    public void saveAll(List entities) {
       // Stores the whole downloaded batch at once through the location DAO.
-      LocationRepository.getInstance().locationDao.saveAll(entities);
+      LocationRepository.getInstance().locationDao.insertOrReplaceInTx(entities);
    }
 
    @Override

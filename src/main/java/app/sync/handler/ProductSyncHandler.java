@@ -1,6 +1,7 @@
 package app.sync.handler;
 
 import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
 
 import com.torrarex.cipla.breathefree.data.local.model.Company;
 import com.torrarex.cipla.breathefree.data.local.model.Product;
@@ -23,11 +24,11 @@ public class ProductSyncHandler extends EntitySyncHandler<Product, WeProduct> {
     /**
      * Companies keyed by server id, so a company shared by many products is mapped once.
      */
-    public c.e.a<Long, Company> companies = new c.e.a<>();
+    public ArrayMap<Long, Company> companies = new ArrayMap<>();
     /**
      * Maps a product's server id to its company's server id.
      */
-    public c.e.a<Long, Long> productCompanyIds = new c.e.a<>();
+    public ArrayMap<Long, Long> productCompanyIds = new ArrayMap<>();
 
     public ProductSyncHandler() {
         super("product");
@@ -56,11 +57,11 @@ public class ProductSyncHandler extends EntitySyncHandler<Product, WeProduct> {
     @Override
     public void saveAll(List<Product> productList) {
         List<Company> companiesList = Collections.list(Collections.enumeration(companies.values()));
-        CompanyRepo.getInstance().dao.m(companiesList);
+        CompanyRepo.getInstance().dao.insertOrReplaceInTx(companiesList);
         for (int i = 0; i < companiesList.size(); i++) {
-            // This assumes k(i) walks the map in the same order as values(), so each map entry
+            // This assumes valueAt(i) walks the map in the same order as values(), so each map entry
             // gets the local id of its saved copy.
-            companies.k(i).setId(companiesList.get(i).getId());
+            companies.valueAt(i).setId(companiesList.get(i).getId());
         }
         // Map company local id with the product
         for (Product product : productList) {
@@ -70,7 +71,7 @@ public class ProductSyncHandler extends EntitySyncHandler<Product, WeProduct> {
             }
         }
 
-        ProductRepo.getInstance().dao.m(productList);
+        ProductRepo.getInstance().dao.insertOrReplaceInTx(productList);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class QuestionSectionRelSyncHandler extends EntitySyncHandler<QuestionSec
         if (questionSectionRelRepo == null) {
             throw new RuntimeException("repo not initialized");
         }
-        questionSectionRelRepo.dao.m(questionSectionRelList);
+        questionSectionRelRepo.dao.insertOrReplaceInTx(questionSectionRelList);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class QuestionSectionSyncHandler extends EntitySyncHandler<QuestionSectio
         // Fails fast with a NullPointerException if the answer repository is not initialised,
         // before anything is written.
         Objects.requireNonNull(QuestionAnswerRepo.getInstance());
-        QuestionSectionRepo.getInstance().dao.m(questionSectionList);
+        QuestionSectionRepo.getInstance().dao.insertOrReplaceInTx(questionSectionList);
     }
 
     @Override

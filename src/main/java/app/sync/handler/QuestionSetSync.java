@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import app.data.repository.QuestionAnswerRepo;
 import app.data.repository.QuestionSetRepo;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionSet;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeQuestionSet;
 
 import java.util.List;
@@ -31,15 +32,14 @@ public class QuestionSetSync extends EntitySyncHandler<QuestionSet, WeQuestionSe
     @Override
     public void saveAll(List<QuestionSet> newData) {
         // Called only for its side effect; the instance is discarded.
-        QuestionSetRepo.getInstance();
-        // Reads the QuestionAnswerRepo static field directly, so it can still be null here.
-        QuestionAnswerRepo repo = QuestionAnswerRepo.instance;
+        QuestionAnswerRepo.getInstance();
+        // Reads the QuestionSetRepo static field directly, so it can still be null here.
+        QuestionSetRepo repo = QuestionSetRepo.instance;
         if (repo == null) {
             // Fails the batch rather than silently dropping the rows.
             throw new RuntimeException("repo not initialized");
         }
-        // Rows are written through the QuestionAnswerRepo DAO, not through QuestionSetRepo.
-        repo.dao.insertAll(newData);
+        repo.dao.insertOrReplaceInTx(newData);
     }
 
     @Override
@@ -48,12 +48,12 @@ public class QuestionSetSync extends EntitySyncHandler<QuestionSet, WeQuestionSe
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeQuestionSet acknowledgement) {
+    public void onAcknowledgeSuccess(WeBaseEntity acknowledgement) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeQuestionSet acknowledgement) {
+    public void onAcknowledgeError(WeBaseEntity acknowledgement) {
 
     }
 }

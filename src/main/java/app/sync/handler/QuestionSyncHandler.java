@@ -66,7 +66,7 @@ public class QuestionSyncHandler extends EntitySyncHandler<Question, WeQuestion>
             throw new RuntimeException("repo not initialized");
         }
         // Questions must be saved first, so their local ids exist for the loop below.
-        questionRepo.dao.m(questionList);
+        questionRepo.dao.insertOrReplaceInTx(questionList);
 
         for (Question question : questionList) {
             questionRemoteToLocalIds.put(question.getRemoteId(), question.getId());
@@ -76,7 +76,7 @@ public class QuestionSyncHandler extends EntitySyncHandler<Question, WeQuestion>
             optionToQuestionId.keyAt(i).setQuestionId(questionRemoteToLocalIds.get(optionToQuestionId.valueAt(i)));
         }
         Objects.requireNonNull(QuestionAnswerRepo.getInstance());
-        OptionRepository.getInstance().dao.m(optionToQuestionId.keySet());
+        OptionRepository.getInstance().optionDao.insertOrReplaceInTx(optionToQuestionId.keySet());
     }
 
     @Override

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.data.repository.QuestionnaireReasonRepo;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionnaireReason;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeQuestionnaireReason;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class QuestionnaireReasonSync extends EntitySyncHandler<QuestionnaireReas
     @Override
     public void saveAll(List<QuestionnaireReason> newData) {
         // The whole received list goes into a single DAO insert.
-        QuestionnaireReasonRepo.getInstance().dao.insertAll(newData);
+        QuestionnaireReasonRepo.getInstance().dao.insertOrReplaceInTx(newData);
     }
 
     @Override
@@ -40,12 +41,12 @@ public class QuestionnaireReasonSync extends EntitySyncHandler<QuestionnaireReas
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeQuestionnaireReason acknowledgement) {
+    public void onAcknowledgeSuccess(WeBaseEntity acknowledgement) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeQuestionnaireReason acknowledgement) {
+    public void onAcknowledgeError(WeBaseEntity acknowledgement) {
 
     }
 }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.data.repository.UserRepository;
 import com.torrarex.cipla.breathefree.data.local.model.User;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeSalesEmployee;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class SalesEmployeeSync extends EntitySyncHandler<User, WeSalesEmployee> 
     @Override
     public void saveAll(List<User> newData) {
         // Inserts into the same DAO that holds the session user.
-        UserRepository.getInstance().dao.insertAll(newData);
+        UserRepository.getInstance().dao.insertOrReplaceInTx(newData);
     }
 
     @Override
@@ -39,12 +40,12 @@ public class SalesEmployeeSync extends EntitySyncHandler<User, WeSalesEmployee> 
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeSalesEmployee acknowledgement) {
+    public void onAcknowledgeSuccess(WeBaseEntity acknowledgement) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeSalesEmployee acknowledgement) {
+    public void onAcknowledgeError(WeBaseEntity acknowledgement) {
 
     }
 }

@@ -27,7 +27,7 @@ public class SyncTokenSync extends EntitySyncHandler<TableEntity, WeBaseEntity> 
             content = content.trim().substring(2, content.trim().length()-2);
             // Called only for its side effect; the instance is discarded.
             UserSession.getInstance();
-            User sessionUser = UserRepository.getInstance().findSessionUser();
+            User sessionUser = UserRepository.getInstance().findByAuthToken();
             // With no session user, the token is dropped without error.
             if (sessionUser != null) {
                 sessionUser.setSyncToken(content);

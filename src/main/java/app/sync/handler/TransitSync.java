@@ -7,6 +7,7 @@ import app.data.repository.TransitRepository;
 import app.metrics.LogUtils;
 
 import com.torrarex.cipla.breathefree.data.local.model.Transit;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeTransit;
 import com.torrarex.neebalsync.IncorrectDataException;
 
@@ -25,10 +26,10 @@ public class TransitSync extends EntitySyncHandler<Transit, WeTransit>  {
      * The local row is found by client id and queued again. Enqueue errors are only logged.
      */
     @Override
-    public void onAcknowledgeError(WeTransit weTransit) {
+    public void onAcknowledgeError(WeBaseEntity weTransit) {
         TransitRepository repository = TransitRepository.getInstance();
         long clientId = weTransit.getClientId();
-        Transit localTransit = (Transit) repository.dao.o(clientId);
+        Transit localTransit = (Transit) repository.transitDao.load(clientId);
         try {
             SyncQueue.enqueue(localTransit, "transit");
         } catch (IncorrectDataException e) {
@@ -37,7 +38,7 @@ public class TransitSync extends EntitySyncHandler<Transit, WeTransit>  {
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeTransit obj) {
+    public void onAcknowledgeSuccess(WeBaseEntity obj) {
         TransitRepository.getInstance().sync(obj, TransitRemoteIdSetter.INSTANCE);
     }
 
@@ -53,7 +54,7 @@ public class TransitSync extends EntitySyncHandler<Transit, WeTransit>  {
 
     @Override
     public void saveAll(List<Transit> elements) {
-        TransitRepository.getInstance().dao.m(elements);
+        TransitRepository.getInstance().transitDao.insertOrReplaceInTx(elements);
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.data.repository.UserRepository;
 import app.metrics.LogUtils;
 
 import com.torrarex.cipla.breathefree.data.local.model.User;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeUser;
 import com.torrarex.neebalsync.IncorrectDataException;
 
@@ -21,16 +22,16 @@ public class UserDetailSync extends EntitySyncHandler<User,WeUser> {
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeUser obj) {
+    public void onAcknowledgeSuccess(WeBaseEntity obj) {
         UserRepository.getInstance().sync(obj, UserRemoteIdSetter.INSTANCE);
     }
 
     @Override
-    public void onAcknowledgeError(WeUser user) {
+    public void onAcknowledgeError(WeBaseEntity user) {
         // Loads the user straight from the DAO by client id before queueing it again.
         UserRepository repository = UserRepository.getInstance();
         long clientId = user.getClientId();
-        User localUser = (User) repository.dao.o(clientId);
+        User localUser = (User) repository.dao.load(clientId);
         try {
             SyncQueue.enqueue(localUser,"userDetail");
         } catch (IncorrectDataException e) {
@@ -54,7 +55,7 @@ public class UserDetailSync extends EntitySyncHandler<User,WeUser> {
     @Override
     public void saveAll(List<User> elements) {
 
-        UserRepository.getInstance().dao.m(elements);
+        UserRepository.getInstance().dao.insertOrReplaceInTx(elements);
     }
 
     @Override

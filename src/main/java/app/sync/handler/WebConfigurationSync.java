@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.data.repository.ConfigRepo;
 import com.torrarex.cipla.breathefree.data.local.model.Config;
+import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeConfigMaster;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class WebConfigurationSync extends EntitySyncHandler<Config, WeConfigMast
     @Override
     public void saveAll(List<Config> newData) {
         // Goes through the configDao field, not a field named dao as the other repositories use.
-        ConfigRepo.getInstance().configDao.insertAll(newData);
+        ConfigRepo.getInstance().dao.insertOrReplaceInTx(newData);
     }
 
     @Override
@@ -40,12 +41,12 @@ public class WebConfigurationSync extends EntitySyncHandler<Config, WeConfigMast
     }
 
     @Override
-    public void onAcknowledgeSuccess(WeConfigMaster acknowledgement) {
+    public void onAcknowledgeSuccess(WeBaseEntity acknowledgement) {
 
     }
 
     @Override
-    public void onAcknowledgeError(WeConfigMaster acknowledgement) {
+    public void onAcknowledgeError(WeBaseEntity acknowledgement) {
 
     }
 

@@ -6,8 +6,12 @@ import com.torrarex.cipla.breathefree.data.local.model.jsonfields.activitysummar
 import com.torrarex.cipla.breathefree.data.local.model.jsonfields.activitysummary.TeamBusiness;
 import com.torrarex.cipla.breathefree.data.remote.model.SummaryDocument;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
+import com.torrarex.cipla.breathefree.data.remote.model.WeCounsellingCenterSummaryDocument;
 import com.torrarex.cipla.breathefree.data.remote.model.WeDeviceChanges;
+import com.torrarex.cipla.breathefree.data.remote.model.WeDoctorClinicSummaryDocument;
 import com.torrarex.cipla.breathefree.data.remote.model.WeDoctorSpecialityCounts;
+import com.torrarex.cipla.breathefree.data.remote.model.WeOutOfClinicSummaryDocument;
+import com.torrarex.cipla.breathefree.data.remote.model.WePatientDoctorDetail;
 import com.torrarex.cipla.breathefree.data.remote.model.WePatientTypeCount;
 import com.torrarex.cipla.breathefree.data.remote.model.WeProductCount;
 import com.torrarex.cipla.breathefree.data.remote.model.WeTeamBusinesses;
@@ -23,7 +27,7 @@ import java.util.List;
 public class ActivitySummaryMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity remote) {
+    public TableEntity toLocalEntity(WeBaseEntity remote) {
         SummaryDocument s = (SummaryDocument) remote;
 
 
@@ -33,9 +37,29 @@ public class ActivitySummaryMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity local) {
+    public WeBaseEntity toRemoteEntity(TableEntity local) {
         ActivitySummary l = (ActivitySummary) local;
-        SummaryDocument sd = new SummaryDocument();
+        // The document type follows the activity type, so it fits the matching field of the
+        // activity document.
+        SummaryDocument sd;
+        switch (String.valueOf(l.getType())) {
+            case "clinic":
+                sd = new WeDoctorClinicSummaryDocument();
+                break;
+            case "out_of_clinic":
+                WeOutOfClinicSummaryDocument outOfClinicDocument = new WeOutOfClinicSummaryDocument();
+                outOfClinicDocument.setScreenedPatientCount(l.getScreenedPatientCount());
+                outOfClinicDocument.setSuspectedPatientCount(l.getSuspectedPatientCount());
+                outOfClinicDocument.setTotalDoctorCount(l.getTotalDoctorCount());
+                sd = outOfClinicDocument;
+                break;
+            case "counselling":
+                sd = new WeCounsellingCenterSummaryDocument();
+                break;
+            default:
+                sd = new SummaryDocument();
+                break;
+        }
         sd.setOldPatientCount(l.getOldPatientCount());
         sd.setNewPatientCount(l.getNewPatientCount());
         sd.setTotalPatientCount(l.getTotalPatientCount());
@@ -63,8 +87,59 @@ public class ActivitySummaryMapper extends EntityMapper {
     }
 
     @Override
-    public void describe(SyncElement e, TableEntity item) {
+    public void writeEntity(SyncElement e, TableEntity item) {
         ActivitySummary q =((ActivitySummary)item);
+    }
+
+    public ActivitySummary toClinicActivitySummaryDB(WeDoctorClinicSummaryDocument document) {
+        return toSummaryDB(document, "clinic");
+    }
+
+    public ActivitySummary toOutOfClinicActivitySummaryDB(WeOutOfClinicSummaryDocument document) {
+        ActivitySummary summary = toSummaryDB(document, "out_of_clinic");
+        summary.setScreenedPatientCount(document.getScreenedPatientCount());
+        summary.setSuspectedPatientCount(document.getSuspectedPatientCount());
+        summary.setTotalDoctorCount(document.getTotalDoctorCount());
+        summary.setDoctorSpecialityCounts(toSpecialityNameValues(document.getPatientDoctorDetail()));
+        return summary;
+    }
+
+    public ActivitySummary toCounsellingCenterActivitySummaryDB(WeCounsellingCenterSummaryDocument document) {
+        ActivitySummary summary = toSummaryDB(document, "counselling");
+        summary.setDoctorSpecialityCounts(toSpecialityNameValues(document.getPatientDoctorDetail()));
+        return summary;
+    }
+
+    /**
+     * Reverse of toRemoteEntity for a downloaded summary; a missing list becomes an empty one and a
+     * missing amount 0.
+     */
+    private ActivitySummary toSummaryDB(SummaryDocument sd, String type) {
+        ActivitySummary summary = new ActivitySummary();
+        summary.setType(type);
+        summary.setOldPatientCount(sd.getOldPatientCount());
+        summary.setNewPatientCount(sd.getNewPatientCount());
+        summary.setTotalPatientCount(sd.getTotalPatientCount());
+        summary.setRating(sd.getRating());
+        summary.setTotalBusinessAmount(sd.getTotalBusinessAmount() == null ? 0 : sd.getTotalBusinessAmount());
+        summary.setCiplaBusinessAmount(sd.getCiplaBusinessAmount() == null ? 0 : sd.getCiplaBusinessAmount());
+        summary.setNonCiplaBusinessAmount(sd.getNonCiplaBusinessAmount() == null ? 0 : sd.getNonCiplaBusinessAmount());
+        summary.setOtherBusinessAmount(sd.getOtherBusinessAmount() == null ? 0 : sd.getOtherBusinessAmount());
+        summary.setPatientTypeCounts(toPatientTypeNameValues(orEmpty(sd.getPatientTypeCounts())));
+        summary.setTeamBusinesses(toTeamBusinessList(orEmpty(sd.getTeamBusinesses())));
+        summary.setCiplaProductCounts(toProductNameValues(orEmpty(sd.getCiplaProducts())));
+        summary.setNonCiplaProductCounts(toProductNameValues(orEmpty(sd.getNonCiplaProducts())));
+        summary.setDeviceChangesCounts(toDeviceChangeNameValues(orEmpty(sd.getDeviceChanges())));
+        return summary;
+    }
+
+    private List<NameValueData> toSpecialityNameValues(WePatientDoctorDetail detail) {
+        return toSpecialityNameValues(detail == null ? new ArrayList<WeDoctorSpecialityCounts>()
+                : orEmpty(detail.getDoctorSpecialityCounts()));
+    }
+
+    private static <T> List<T> orEmpty(List<T> list) {
+        return list == null ? new ArrayList<T>() : list;
     }
 
     /**

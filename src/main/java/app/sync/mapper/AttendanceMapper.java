@@ -17,13 +17,13 @@ import data.local.dao.AttendanceDao;
  */
 public class AttendanceMapper extends EntityMapper {
     @Override
-    public TableEntity toLocal(WeBaseEntity remote) {
+    public TableEntity toLocalEntity(WeBaseEntity remote) {
         WeAttendance from = (WeAttendance) remote;
         Attendance attendance = null;
         if (from != null) {
             // reuse the local row with the same remote id, if any
             long remoteId = from.getServerId();
-            attendance = AttendanceRepository.getInstance().attendanceDao.queryBuilder()
+            attendance = AttendanceRepository.getInstance().dao.queryBuilder()
                     .where(AttendanceDao.Properties.RemoteId.eq(remoteId))
                     .unique();
             if (attendance == null)attendance=new Attendance();
@@ -42,8 +42,8 @@ public class AttendanceMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity local) {
-        // There is no null check here, unlike toLocal, so a null input throws.
+    public WeBaseEntity toRemoteEntity(TableEntity local) {
+        // There is no null check here, unlike toLocalEntity, so a null input throws.
         Attendance from = (Attendance) local;
         WeAttendance attendance = new WeAttendance();
         attendance.setClientId(from.getId());
@@ -79,7 +79,7 @@ public class AttendanceMapper extends EntityMapper {
     }
 
     @Override
-    public void describe(SyncElement e, TableEntity item) {
+    public void writeEntity(SyncElement e, TableEntity item) {
         Attendance me=(Attendance)item;
         // Attendance is the only mapper here that fills in the sync element description.
         e.localDbId = me.getId();

@@ -16,7 +16,7 @@ public class BeltaViaMapper extends EntityMapper {
      * Downloads are not mapped; this always returns null.
      */
     @Override
-    public TableEntity toLocal(WeBaseEntity e) {
+    public TableEntity toLocalEntity(WeBaseEntity e) {
         WeBeltaVia remote = (WeBeltaVia) e;
         return null;
     }
@@ -26,7 +26,7 @@ public class BeltaViaMapper extends EntityMapper {
      * entity gives null.
      */
     @Override
-    public WeBaseEntity toRemote(TableEntity e) {
+    public WeBaseEntity toRemoteEntity(TableEntity e) {
 
         BeltaVia local = (BeltaVia) e;
         WeBeltaVia remote = null;
@@ -52,7 +52,7 @@ public class BeltaViaMapper extends EntityMapper {
     }
 
     @Override
-    public void fillSyncFields(SyncElement syncElement, TableEntity entity) {
+    public void writeEntity(SyncElement syncElement, TableEntity entity) {
         BeltaVia beltaVia = (BeltaVia) entity;
         syncElement.elementDescription = "beltaVia";
         syncElement.localDbId = beltaVia.getId();

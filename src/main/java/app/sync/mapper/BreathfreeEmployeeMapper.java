@@ -62,7 +62,7 @@ public class BreathfreeEmployeeMapper extends EntityMapper {
      * Records only the local id; unlike the other mappers no element description is set.
      */
     @Override
-    public void fillSyncKey(SyncElement element, TableEntity tableEntity) {
+    public void writeEntity(SyncElement element, TableEntity tableEntity) {
         User entity = (User) tableEntity;
         element.localDbId = entity.getId();
     }

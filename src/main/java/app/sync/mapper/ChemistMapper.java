@@ -26,7 +26,7 @@ import app.sync4.SyncElement;
 public class ChemistMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity weModel) {
+    public TableEntity toLocalEntity(WeBaseEntity weModel) {
         WeChemist weEntity = (WeChemist) weModel;
         // Reusing the row found by server id makes a repeated sync update that chemist instead of
         // inserting a duplicate.
@@ -62,7 +62,7 @@ public class ChemistMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity localEntity) {
+    public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
         Chemist entity = (Chemist) localEntity;
         WeChemist weEntity = new WeChemist();
         // Outgoing chemists and their chemist type are always sent as active, whatever the local
@@ -122,7 +122,7 @@ public class ChemistMapper extends EntityMapper {
     }
 
     @Override
-    public void fillKey(SyncElement element, TableEntity localEntity) {
+    public void writeEntity(SyncElement element, TableEntity localEntity) {
         Chemist entity = (Chemist) localEntity;
         element.localDbId = entity.getId();
         element.elementDescription = "chemist";

@@ -15,7 +15,7 @@ import app.sync4.SyncElement;
 public class ChemistTypeMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity weModel) {
+    public TableEntity toLocalEntity(WeBaseEntity weModel) {
         WeChemistType weEntity = (WeChemistType) weModel;
         // Looking up by server id first keeps one local row per remote chemist type across syncs.
         ChemistType entity = ChemistTypeRepo.getInstance().getByRemoteId(weEntity.getServerId());
@@ -29,12 +29,12 @@ public class ChemistTypeMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity localEntity) {
+    public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
         return toRemote((ChemistType) localEntity);
     }
 
     @Override
-    public void fillKey(SyncElement element, TableEntity localEntity) {
+    public void writeEntity(SyncElement element, TableEntity localEntity) {
         ChemistType entity = (ChemistType) localEntity;
         element.localDbId = entity.getId();
         element.elementDescription = "chemistType";

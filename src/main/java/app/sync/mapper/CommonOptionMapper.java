@@ -14,7 +14,7 @@ import app.sync4.SyncElement;
 public class CommonOptionMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity weModel) {
+    public TableEntity toLocalEntity(WeBaseEntity weModel) {
         WeCommonOption weCommonOption = (WeCommonOption) weModel;
         // Matching by server id updates the existing option instead of adding a duplicate.
         CommonOption entity = CommonOptionRepo.getInstance().findByRemoteId(weCommonOption.getServerId());
@@ -29,7 +29,7 @@ public class CommonOptionMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity localEntity) {
+    public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
         CommonOption entity = (CommonOption) localEntity;
         WeCommonOption weEntity = new WeCommonOption();
         weEntity.setKey(entity.getKey());
@@ -37,13 +37,13 @@ public class CommonOptionMapper extends EntityMapper {
         weEntity.setOrder(entity.getOrder());
         weEntity.setServerId(entity.getRemoteId());
         weEntity.setActive(entity.getActive());
-        // Version is sent outgoing but never read back in toLocal.
+        // Version is sent outgoing but never read back in toLocalEntity.
         weEntity.setVersion(entity.getVersion());
         return weEntity;
     }
 
     @Override
-    public void fillKey(SyncElement element, TableEntity localEntity) {
+    public void writeEntity(SyncElement element, TableEntity localEntity) {
         CommonOption entity = (CommonOption) localEntity;
         element.localDbId = entity.getId();
         element.elementDescription = "commonOption";

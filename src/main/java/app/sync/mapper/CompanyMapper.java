@@ -14,17 +14,17 @@ import app.sync4.SyncElement;
 public class CompanyMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity weModel) {
+    public TableEntity toLocalEntity(WeBaseEntity weModel) {
         return toLocal((WeCompany) weModel);
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity localEntity) {
+    public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
         return toRemote((Company) localEntity);
     }
 
     @Override
-    public void fillKey(SyncElement element, TableEntity localEntity) {
+    public void writeEntity(SyncElement element, TableEntity localEntity) {
         Company entity = (Company) localEntity;
     }
 

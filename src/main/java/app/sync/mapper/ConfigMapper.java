@@ -36,7 +36,7 @@ public class ConfigMapper extends EntityMapper {
      * SyncElement.
      */
     @Override
-    public void fillSyncKey(SyncElement e, TableEntity tableEntity) {
+    public void writeEntity(SyncElement e, TableEntity tableEntity) {
         Config config = (Config) tableEntity;
     }
 }

@@ -99,7 +99,7 @@ public class CounsellingCenterMapper extends EntityMapper {
      * Sets nothing on the sync element, so centers carry no local id in sync tracking.
      */
     @Override
-    public void fillSyncKey(SyncElement element, TableEntity tableEntity) {
+    public void writeEntity(SyncElement element, TableEntity tableEntity) {
         CounsellingCenter entity = (CounsellingCenter) tableEntity;
     }
 }

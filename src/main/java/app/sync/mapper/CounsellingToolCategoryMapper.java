@@ -39,7 +39,7 @@ public class CounsellingToolCategoryMapper extends EntityMapper {
     }
 
     @Override
-    public void fillSyncKey(SyncElement element, TableEntity tableEntity) {
+    public void writeEntity(SyncElement element, TableEntity tableEntity) {
         CounsellingToolCategory entity = (CounsellingToolCategory) tableEntity;
         element.localDbId = entity.getId();
         element.elementDescription = "counsellingToolCategory";

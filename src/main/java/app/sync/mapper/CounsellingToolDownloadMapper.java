@@ -33,7 +33,7 @@ public class CounsellingToolDownloadMapper extends EntityMapper {
      * new row.
      */
     @Override
-    public TableEntity toLocal(WeBaseEntity e) {
+    public TableEntity toLocalEntity(WeBaseEntity e) {
         WeCounsellingToolDownload remote = (WeCounsellingToolDownload) e;
         CounsellingToolDownload local;
 
@@ -42,7 +42,7 @@ public class CounsellingToolDownloadMapper extends EntityMapper {
         // before the static dao field below is read.
         CounsellingToolDownloadRepo.getInstance();
         // active download with the given remote id
-        local = CounsellingToolDownloadRepo.counsellingToolDownloadDao.queryBuilder()
+        local = CounsellingToolDownloadRepo.dao.queryBuilder()
                 .where(CounsellingToolDownloadDao.Properties.Active.eq(Boolean.TRUE),
                         CounsellingToolDownloadDao.Properties.RemoteId.eq(remoteId))
                 .unique();
@@ -68,7 +68,7 @@ public class CounsellingToolDownloadMapper extends EntityMapper {
      * auth token, not a value stored on the download.
      */
     @Override
-    public WeBaseEntity toRemote(TableEntity e) {
+    public WeBaseEntity toRemoteEntity(TableEntity e) {
         CounsellingToolDownload local = (CounsellingToolDownload) e;
 
         WeCounsellingToolDownload remote = null;
@@ -131,7 +131,7 @@ public class CounsellingToolDownloadMapper extends EntityMapper {
     }
 
     @Override
-    public void fillSyncFields(SyncElement syncElement, TableEntity entity) {
+    public void writeEntity(SyncElement syncElement, TableEntity entity) {
         syncElement.localDbId = ((CounsellingToolDownload)entity).getId();
         // Upload is tagged with this fixed description string, not with the entity name.
         syncElement.elementDescription = "analyticsDownloadedData";

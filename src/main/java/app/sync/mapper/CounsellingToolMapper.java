@@ -123,7 +123,7 @@ public class CounsellingToolMapper extends EntityMapper {
     }
 
     @Override
-    public void fillSyncKey(SyncElement element, TableEntity tableEntity) {
+    public void writeEntity(SyncElement element, TableEntity tableEntity) {
         CounsellingTool entity = (CounsellingTool) tableEntity;
         element.localDbId = entity.getId();
         element.elementDescription = "counsellingTool";

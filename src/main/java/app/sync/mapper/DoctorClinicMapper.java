@@ -21,7 +21,7 @@ import app.sync4.SyncElement;
 public class DoctorClinicMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity weModel) {
+    public TableEntity toLocalEntity(WeBaseEntity weModel) {
         WeDoctorClinic weEntity = (WeDoctorClinic) weModel;
         Clinic entity = ClinicRepo.getInstance().findByRemoteId(weEntity.getServerId());
         if (entity == null)
@@ -52,7 +52,7 @@ public class DoctorClinicMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity localEntity) {
+    public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
         Clinic entity = (Clinic) localEntity;
         WeDoctorClinic weEntity = new WeDoctorClinic();
         weEntity.setClientId(entity.getId());
@@ -75,7 +75,7 @@ public class DoctorClinicMapper extends EntityMapper {
     }
 
     @Override
-    public void fillKey(SyncElement element, TableEntity localEntity) {
+    public void writeEntity(SyncElement element, TableEntity localEntity) {
         Clinic entity = (Clinic) localEntity;
     }
 }

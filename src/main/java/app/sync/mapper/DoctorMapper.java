@@ -17,7 +17,7 @@ public class DoctorMapper extends EntityMapper {
      * Doctors from the server are always marked as master records.
      */
     @Override
-    public TableEntity toLocal(WeBaseEntity e) {
+    public TableEntity toLocalEntity(WeBaseEntity e) {
         WeDoctor weDoctor = (WeDoctor) e;
         Doctor doctor = DoctorRepository.getInstance().findByRemoteId(weDoctor.getServerId());
         if (doctor == null) {
@@ -51,7 +51,7 @@ public class DoctorMapper extends EntityMapper {
      * contact object are always sent, even when their values are null.
      */
     @Override
-    public WeBaseEntity toRemote(TableEntity e) {
+    public WeBaseEntity toRemoteEntity(TableEntity e) {
         Doctor doctor = (Doctor) e;
 
         WeDoctor doctorWe = new WeDoctor();
@@ -76,7 +76,7 @@ public class DoctorMapper extends EntityMapper {
      * Sets no sync fields; the cast only checks the entity type.
      */
     @Override
-    public void fillSyncFields(SyncElement syncElement, TableEntity entity) {
+    public void writeEntity(SyncElement syncElement, TableEntity entity) {
         Doctor doctor = (Doctor) entity;
     }
 

@@ -15,7 +15,7 @@ public class EducatorMapper extends EntityMapper {
      * onto local type codes.
      */
     @Override
-    public TableEntity toLocal(WeBaseEntity e) {
+    public TableEntity toLocalEntity(WeBaseEntity e) {
         WeEducator remote = (WeEducator) e;
         User local;
 
@@ -55,17 +55,17 @@ public class EducatorMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity e) {
+    public WeBaseEntity toRemoteEntity(TableEntity e) {
         return educatorToRemote((User) e);
     }
 
     @Override
-    public void fillSyncFields(SyncElement syncElement, TableEntity entity) {
+    public void writeEntity(SyncElement syncElement, TableEntity entity) {
         syncElement.localDbId = ((User)entity).getId();
     }
 
     /**
-     * Reverse of toLocal. An unknown local type is sent as "Full Time", and a null type throws.
+     * Reverse of toLocalEntity. An unknown local type is sent as "Full Time", and a null type throws.
      */
     public WeEducator educatorToRemote(User local) {
         WeEducator remote = new WeEducator();

@@ -14,12 +14,12 @@ import app.sync4.SyncElement;
 public class GeographyMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity e) {
+    public TableEntity toLocalEntity(WeBaseEntity e) {
         return geographyToLocal((WeGeography) e);
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity e) {
+    public WeBaseEntity toRemoteEntity(TableEntity e) {
         return geographyToRemote((Geography) e);
     }
 
@@ -27,7 +27,7 @@ public class GeographyMapper extends EntityMapper {
      * Sets no sync fields; the cast only checks the entity type.
      */
     @Override
-    public void fillSyncFields(SyncElement syncElement, TableEntity entity) {
+    public void writeEntity(SyncElement syncElement, TableEntity entity) {
         Geography geography = (Geography) entity;
     }
 

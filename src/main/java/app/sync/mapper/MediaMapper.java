@@ -11,7 +11,7 @@ import app.sync4.SyncElement;
 public class MediaMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity e) {
+    public TableEntity toLocalEntity(WeBaseEntity e) {
         WeMedia remote = (WeMedia) e;
         Media local;
 
@@ -29,12 +29,12 @@ public class MediaMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity e) {
+    public WeBaseEntity toRemoteEntity(TableEntity e) {
         return mediaToRemote((Media) e);
     }
 
     @Override
-    public void fillSyncFields(SyncElement syncElement, TableEntity entity) {
+    public void writeEntity(SyncElement syncElement, TableEntity entity) {
         syncElement.localDbId = ((Media)entity).getId();
         syncElement.elementDescription = "media";
     }

@@ -30,7 +30,7 @@ import java.util.List;
 public class NonConsentVisitConverter extends EntityMapper {
 
   @Override
-  public TableEntity toLocal(WeBaseEntity remoteEntity) {
+  public TableEntity toLocalEntity(WeBaseEntity remoteEntity) {
     var weNonConsentVisit = (WeNonConsentVisit) remoteEntity;
 
     // Reuse the stored visit with the same remote id, if there is one.
@@ -122,10 +122,10 @@ public class NonConsentVisitConverter extends EntityMapper {
   }
 
   @Override
-  public WeBaseEntity toRemote(TableEntity localEntity) {
+  public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
     NonConsentVisit nonConsentVisit = (NonConsentVisit) localEntity;
 
-    // End of activity and client id are sent on upload, but toLocal never reads them back.
+    // End of activity and client id are sent on upload, but toLocalEntity never reads them back.
     WeNonConsentVisit weNonConsentVisit = new WeNonConsentVisit();
     weNonConsentVisit.setActive(nonConsentVisit.getActive());
     weNonConsentVisit.setEndOfActivity(nonConsentVisit.getEndOfActivity());
@@ -172,7 +172,7 @@ public class NonConsentVisitConverter extends EntityMapper {
       }
       weProductDocument.setItems(weProductDocumentArrayList);
     }
-    // toLocal reads the products holder's items with no null check, so a null holder sent here
+    // toLocalEntity reads the products holder's items with no null check, so a null holder sent here
     // fails that copy when it comes back.
     weNonConsentVisit.setProducts(weProductDocument);
     weNonConsentVisit.setNoOfDevicesChanged(nonConsentVisit.getNumberOfDeviceChanged());
@@ -203,7 +203,7 @@ public class NonConsentVisitConverter extends EntityMapper {
       weDoctorDocument.setDoctorSalutation(localDoctor.getSalutation());
       weDoctorDocument.setDoctorFirstName(localDoctor.getFirstName());
       weDoctorDocument.setDoctorLastName(localDoctor.getLastName());
-      // Consent status goes out with the doctor, but toLocal never reads it back.
+      // Consent status goes out with the doctor, but toLocalEntity never reads it back.
       weDoctorDocument.setDoctorConsentStatus(localDoctor.getDoctorConsentStatus());
     }
     weNonConsentVisit.setDoctorDocument(weDoctorDocument);
@@ -211,7 +211,7 @@ public class NonConsentVisitConverter extends EntityMapper {
   }
 
   @Override
-  public void fillSyncInfo(SyncElement syncElement, TableEntity tableEntity) {
+  public void writeEntity(SyncElement syncElement, TableEntity tableEntity) {
     NonConsentVisit nonConsentVisit = (NonConsentVisit) tableEntity;
     syncElement.localDbId = nonConsentVisit.getId();
     syncElement.elementDescription = "nonConsentVisit";

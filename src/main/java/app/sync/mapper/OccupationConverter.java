@@ -8,13 +8,13 @@ import com.torrarex.cipla.breathefree.data.remote.model.WeOccupation;
 import app.sync4.SyncElement;
 
 /**
- * Maps occupation reference entries; toLocal always builds a new Occupation and does no lookup by
+ * Maps occupation reference entries; toLocalEntity always builds a new Occupation and does no lookup by
  * remote id.
  */
 public class OccupationConverter extends EntityMapper {
 
   @Override
-  public TableEntity toLocal(WeBaseEntity remoteEntity) {
+  public TableEntity toLocalEntity(WeBaseEntity remoteEntity) {
     var weOccupation = (WeOccupation) remoteEntity;
     var occupation = new Occupation();
     occupation.setActive(weOccupation.getActive());
@@ -26,7 +26,7 @@ public class OccupationConverter extends EntityMapper {
   }
 
   @Override
-  public WeBaseEntity toRemote(TableEntity localEntity) {
+  public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
     Occupation localOccupation = (Occupation) localEntity;
     var weOccupation = new WeOccupation();
     weOccupation.setCode(localOccupation.getCode());
@@ -41,7 +41,7 @@ public class OccupationConverter extends EntityMapper {
   }
 
   @Override
-  public void fillSyncInfo(SyncElement syncElement, TableEntity tableEntity) {
+  public void writeEntity(SyncElement syncElement, TableEntity tableEntity) {
     Occupation occupation = (Occupation) tableEntity;
     syncElement.localDbId = occupation.getId();
     syncElement.elementDescription = "patientOccupation";

@@ -20,18 +20,18 @@ import data.local.dao.OptionDao;
 public class OptionConverter extends EntityMapper {
 
   @Override
-  public TableEntity toLocal(WeBaseEntity entity) {
+  public TableEntity toLocalEntity(WeBaseEntity entity) {
     return toLocalOption((WeQuestionOption) entity);
   }
 
   @Override
-  public WeBaseEntity toRemote(TableEntity entity) {
+  public WeBaseEntity toRemoteEntity(TableEntity entity) {
     Option option = (Option) entity;
     return toRemoteOption(option);
   }
 
   @Override
-  public void fillSyncInfo(SyncElement syncElement, TableEntity tableEntity) {
+  public void writeEntity(SyncElement syncElement, TableEntity tableEntity) {
     // This puts nothing into the sync element, so options get no local id or description here.
     Option answerOption = (Option) tableEntity;
   }

@@ -19,7 +19,7 @@ import app.sync4.SyncElement;
 public class PatientConsentConverter extends EntityMapper {
 
   @Override
-  public TableEntity toLocal(WeBaseEntity remoteEntity) {
+  public TableEntity toLocalEntity(WeBaseEntity remoteEntity) {
     var weConsent = (WePatientConsent) remoteEntity;
     PatientConsent consent = new PatientConsent();
     consent.setActive(weConsent.getActive());
@@ -47,7 +47,7 @@ public class PatientConsentConverter extends EntityMapper {
   }
 
   @Override
-  public WeBaseEntity toRemote(TableEntity localEntity) {
+  public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
     var patientConsent = (PatientConsent) localEntity;
     var weConsent = new WePatientConsent();
     // Upload always marks the consent as active, whatever its local flag says.
@@ -91,7 +91,7 @@ public class PatientConsentConverter extends EntityMapper {
   }
 
   @Override
-  public void fillSyncInfo(SyncElement syncElement, TableEntity tableEntity) {
+  public void writeEntity(SyncElement syncElement, TableEntity tableEntity) {
     PatientConsent consent = (PatientConsent) tableEntity;
     syncElement.localDbId = consent.getId();
     syncElement.elementDescription = "patientConsent";

@@ -25,18 +25,18 @@ import java.util.Calendar;
 public class PatientConverter extends EntityMapper {
 
   @Override
-  public TableEntity toLocal(WeBaseEntity remoteEntity) {
+  public TableEntity toLocalEntity(WeBaseEntity remoteEntity) {
     return toLocalPatient((WePatient) remoteEntity);
   }
 
   @Override
-  public WeBaseEntity toRemote(TableEntity entity) {
+  public WeBaseEntity toRemoteEntity(TableEntity entity) {
     Patient patient = (Patient) entity;
     return toRemotePatient(patient);
   }
 
   @Override
-  public void fillSyncInfo(SyncElement syncElement, TableEntity tableEntity) {
+  public void writeEntity(SyncElement syncElement, TableEntity tableEntity) {
     Patient patient = (Patient) tableEntity;
     syncElement.localDbId = patient.getId();
     syncElement.elementDescription = "patient";
@@ -46,7 +46,7 @@ public class PatientConverter extends EntityMapper {
     if (weEPatient == null) return null;
     // Reuse the active stored patient with the same code, if there is one.
     String code = weEPatient.getCode();
-    PatientDao patientDao = PatientRepository.getInstance().patientDao;
+    PatientDao patientDao = PatientRepository.getInstance().dao;
     // The match is on patient code among active rows only, so an inactive patient with the same
     // code gets a new entity. More than one active row with the same code makes unique() throw.
     Patient patientDocument =

@@ -23,7 +23,7 @@ import app.data.repository.PatientVisitRepo;
 
 import app.metrics.LogUtils;
 import app.sync4.SyncElement;
-import app.util.DateUtils;
+import app.util2.DateUtils;
 
 import data.local.dao.PatientDao;
 import data.local.dao.PatientVisitDao;
@@ -149,9 +149,9 @@ public class PatientVisitMapper extends EntityMapper {
                                 *12 + (Float.valueOf(patientVisit.getBreathometerHeightFeetInches())));
                     } else {
                         // Any unit other than feet, matched case-insensitively, is passed with its
-                        // value to DateUtils.convertHeight; a null height counts as 0.
+                        // value to DateUtils.convertCmToInches; a null height counts as 0.
                         weTestDataDocument.setBreathometerHeight(
-                                DateUtils.convertHeight(
+                                DateUtils.convertCmToInches(
                                         patientVisit.getBreathometerHeight() != null ? patientVisit.getBreathometerHeight().floatValue() : 0
                                         , patientVisit.getBreathometerHeightUnit()));
                     }
@@ -170,7 +170,7 @@ public class PatientVisitMapper extends EntityMapper {
                                 *12 + (Float.valueOf(patientVisit.getSpirometerHeightFeetInches())));
                     } else {
                         weTestDataDocument.setSpirometerHeight(
-                                DateUtils.convertHeight(
+                                DateUtils.convertCmToInches(
                                         patientVisit.getSpirometerHeight() != null ? patientVisit.getSpirometerHeight().floatValue() : 0
                                         , patientVisit.getSpirometerHeightUnit()));
                     }
@@ -203,7 +203,7 @@ public class PatientVisitMapper extends EntityMapper {
     }
 
     @Override
-    public void fillSyncInfo(SyncElement syncElement, TableEntity localEntity) {
+    public void writeEntity(SyncElement syncElement, TableEntity localEntity) {
 
         PatientVisit patientVisit = (PatientVisit) localEntity;
         // Links the sync element to the local row so the result of the sync can be written back to
@@ -221,11 +221,11 @@ public class PatientVisitMapper extends EntityMapper {
         }
         // Looks up an existing visit by server id so a repeated download updates the same row
         // instead of adding a new one. unique() expects at most one match.
-        PatientVisit local = PatientVisitRepo.getInstance().patientVisitDao.queryBuilder()
+        PatientVisit local = PatientVisitRepo.getInstance().dao.queryBuilder()
                 .where(PatientVisitDao.Properties.RemoteId.eq(remote.getServerId()))
                 .unique();
         // only an active patient with this remote id is used
-        Patient localPatient = PatientRepository.getInstance().patientDao.queryBuilder()
+        Patient localPatient = PatientRepository.getInstance().dao.queryBuilder()
                 .where(PatientDao.Properties.Active.eq(Boolean.TRUE),
                         PatientDao.Properties.RemoteId.eq(remote.getPatient().getServerId()))
                 .unique();

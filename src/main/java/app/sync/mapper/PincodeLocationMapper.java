@@ -11,7 +11,7 @@ import app.sync4.SyncElement;
 public class PincodeLocationMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity e) {
+    public TableEntity toLocalEntity(WeBaseEntity e) {
         WePincodeLocation remote = (WePincodeLocation) e;
         Location local;
 
@@ -32,7 +32,7 @@ public class PincodeLocationMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity e) {
+    public WeBaseEntity toRemoteEntity(TableEntity e) {
         return locationToRemote((Location) e);
     }
 
@@ -40,7 +40,7 @@ public class PincodeLocationMapper extends EntityMapper {
      * Sets no sync fields; the cast only checks the entity type.
      */
     @Override
-    public void fillSyncFields(SyncElement syncElement, TableEntity entity) {
+    public void writeEntity(SyncElement syncElement, TableEntity entity) {
         Location location = (Location) entity;
     }
 

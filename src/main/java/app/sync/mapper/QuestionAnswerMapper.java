@@ -20,19 +20,19 @@ import java.util.Collections;
  */
 public class QuestionAnswerMapper extends EntityMapper {
     @Override
-    public TableEntity toLocal(WeBaseEntity remote) {
+    public TableEntity toLocalEntity(WeBaseEntity remote) {
         QuestionAnswer res = convertAnswer((WeQuestionAnswer)remote);
         return res;
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity local) {
+    public WeBaseEntity toRemoteEntity(TableEntity local) {
         WeBaseEntity res = convertAnswerToRemote((QuestionAnswer) local);
         return res;
     }
 
     @Override
-    public void describe(SyncElement syncElement, TableEntity item) {
+    public void writeEntity(SyncElement syncElement, TableEntity item) {
         QuestionAnswer q =((QuestionAnswer)item);
 
     }

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class QuestionMapper extends EntityMapper {
     @Override
-    public TableEntity toLocal(WeBaseEntity remote) {
+    public TableEntity toLocalEntity(WeBaseEntity remote) {
         WeQuestion from = (WeQuestion)remote;
         Question q = null;
         if (from != null) {
@@ -68,7 +68,7 @@ public class QuestionMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity local) {
+    public WeBaseEntity toRemoteEntity(TableEntity local) {
         Question from = (Question) local;
         WeQuestion q = null;
         if (from != null) {
@@ -121,7 +121,7 @@ public class QuestionMapper extends EntityMapper {
     }
 
     @Override
-    public void describe(SyncElement e, TableEntity item) {
+    public void writeEntity(SyncElement e, TableEntity item) {
         Question q =((Question)item);
     }
 }

@@ -14,7 +14,7 @@ import app.sync4.SyncElement;
  */
 public class QuestionSectionMapper extends EntityMapper {
     @Override
-    public TableEntity toLocal(WeBaseEntity remote) {
+    public TableEntity toLocalEntity(WeBaseEntity remote) {
         WeQuestionSection from = (WeQuestionSection) remote;
         QuestionSection q = null;
         if (from != null) {
@@ -40,7 +40,7 @@ public class QuestionSectionMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity local) {
+    public WeBaseEntity toRemoteEntity(TableEntity local) {
         QuestionSection from = (QuestionSection) local;
         WeQuestionSection qs = null;
         if (from != null) {
@@ -60,7 +60,7 @@ public class QuestionSectionMapper extends EntityMapper {
     }
 
     @Override
-    public void describe(SyncElement e, TableEntity item) {
+    public void writeEntity(SyncElement e, TableEntity item) {
         QuestionSection q =((QuestionSection)item);
     }
 }

@@ -12,13 +12,13 @@ import app.data.repository.QuestionAnswerRepo;
 import app.sync4.SyncElement;
 
 /**
- * Maps question-to-section links from the server; there is no outgoing mapping and fillKey sets no
+ * Maps question-to-section links from the server; there is no outgoing mapping and writeEntity sets no
  * key.
  */
 public class QuestionSectionRelMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity weModel) {
+    public TableEntity toLocalEntity(WeBaseEntity weModel) {
         WeQuestionSectionRel weEntity = (WeQuestionSectionRel) weModel;
         QuestionSectionRel entity = null;
         if (weEntity != null) {
@@ -44,13 +44,13 @@ public class QuestionSectionRelMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity localEntity) {
+    public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
         QuestionSectionRel entity = (QuestionSectionRel) localEntity;
         return null;
     }
 
     @Override
-    public void fillKey(SyncElement element, TableEntity localEntity) {
+    public void writeEntity(SyncElement element, TableEntity localEntity) {
         QuestionSectionRel entity = (QuestionSectionRel) localEntity;
     }
 }

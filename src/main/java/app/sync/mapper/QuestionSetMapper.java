@@ -9,12 +9,12 @@ import app.data.repository.QuestionAnswerRepo;
 import app.sync4.SyncElement;
 
 /**
- * Maps question sets from the server only; toRemote returns null and fillKey sets no key.
+ * Maps question sets from the server only; toRemoteEntity returns null and writeEntity sets no key.
  */
 public class QuestionSetMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity weModel) {
+    public TableEntity toLocalEntity(WeBaseEntity weModel) {
         WeQuestionSet weEntity = (WeQuestionSet) weModel;
         QuestionSet entity = null;
         // A null payload yields null instead of an exception.
@@ -31,13 +31,13 @@ public class QuestionSetMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity localEntity) {
+    public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
         QuestionSet entity = (QuestionSet) localEntity;
         return null;
     }
 
     @Override
-    public void fillKey(SyncElement element, TableEntity localEntity) {
+    public void writeEntity(SyncElement element, TableEntity localEntity) {
         QuestionSet entity = (QuestionSet) localEntity;
     }
 }

@@ -13,7 +13,7 @@ import app.sync4.SyncElement;
 public class QuestionnaireReasonMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity weModel) {
+    public TableEntity toLocalEntity(WeBaseEntity weModel) {
         WeQuestionnaireReason weEntity = (WeQuestionnaireReason) weModel;
         // Always creates a new entity with no repository lookup, so a re-sent reason is not
         // matched to an existing row; the active flag is not copied either way.
@@ -24,7 +24,7 @@ public class QuestionnaireReasonMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity localEntity) {
+    public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
         QuestionnaireReason entity = (QuestionnaireReason) localEntity;
         WeQuestionnaireReason weEntity = new WeQuestionnaireReason();
         weEntity.setServerId(entity.getRemoteId());
@@ -33,7 +33,7 @@ public class QuestionnaireReasonMapper extends EntityMapper {
     }
 
     @Override
-    public void fillKey(SyncElement element, TableEntity localEntity) {
+    public void writeEntity(SyncElement element, TableEntity localEntity) {
         QuestionnaireReason entity = (QuestionnaireReason) localEntity;
         element.localDbId = entity.getId();
         // This tag, with the local id, identifies the element in the sync queue.

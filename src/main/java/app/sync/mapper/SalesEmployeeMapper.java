@@ -16,7 +16,7 @@ public class SalesEmployeeMapper extends EntityMapper {
      * with the sales employee code.
      */
     @Override
-    public TableEntity toLocal(WeBaseEntity e) {
+    public TableEntity toLocalEntity(WeBaseEntity e) {
         WeSalesEmployee remote = (WeSalesEmployee) e;
 
         User local = UserRepository.getInstance().findByRemoteId(remote.getServerId());
@@ -40,7 +40,7 @@ public class SalesEmployeeMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity e) {
+    public WeBaseEntity toRemoteEntity(TableEntity e) {
         User local = (User) e;
 
         WeSalesEmployee remote = new WeSalesEmployee();
@@ -59,7 +59,7 @@ public class SalesEmployeeMapper extends EntityMapper {
     }
 
     @Override
-    public void fillSyncFields(SyncElement syncElement, TableEntity entity) {
+    public void writeEntity(SyncElement syncElement, TableEntity entity) {
         syncElement.localDbId =  ((User)entity).getId();
     }
 

@@ -9,12 +9,12 @@ import app.data.repository.SpecialityRepository;
 import app.sync4.SyncElement;
 
 /**
- * Maps doctor specialities; fillKey sets no key.
+ * Maps doctor specialities; writeEntity sets no key.
  */
 public class SpecialityMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity weModel) {
+    public TableEntity toLocalEntity(WeBaseEntity weModel) {
         WeDoctorSpeciality weEntity = (WeDoctorSpeciality) weModel;
         Speciality entity = SpecialityRepository.getInstance().findByRemoteId(weEntity.getServerId());
         if (entity == null)
@@ -28,7 +28,7 @@ public class SpecialityMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity localEntity) {
+    public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
         Speciality entity = (Speciality) localEntity;
         // Code is read when importing but not sent outgoing.
         WeDoctorSpeciality weEntity = new WeDoctorSpeciality();
@@ -39,7 +39,7 @@ public class SpecialityMapper extends EntityMapper {
     }
 
     @Override
-    public void fillKey(SyncElement element, TableEntity localEntity) {
+    public void writeEntity(SyncElement element, TableEntity localEntity) {
         Speciality entity = (Speciality) localEntity;
     }
 }

@@ -14,7 +14,7 @@ import app.sync4.SyncElement;
 public class TopicMapper extends EntityMapper {
 
     @Override
-    public TableEntity toLocal(WeBaseEntity weModel) {
+    public TableEntity toLocalEntity(WeBaseEntity weModel) {
         WeTopic weEntity = (WeTopic) weModel;
         // Looking up by server id keeps one local row per remote topic across syncs.
         Topic entity = TopicRepository.getInstance().findByRemoteId(weEntity.getServerId());
@@ -27,7 +27,7 @@ public class TopicMapper extends EntityMapper {
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity localEntity) {
+    public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
         Topic entity = (Topic) localEntity;
         WeTopic weEntity = new WeTopic();
         weEntity.setClientId(entity.getId());
@@ -38,7 +38,7 @@ public class TopicMapper extends EntityMapper {
     }
 
     @Override
-    public void fillKey(SyncElement element, TableEntity localEntity) {
+    public void writeEntity(SyncElement element, TableEntity localEntity) {
         Topic entity = (Topic) localEntity;
         element.localDbId = entity.getId();
         // Topics are queued with the "notificationSubscription" tag, not a topic-specific one.

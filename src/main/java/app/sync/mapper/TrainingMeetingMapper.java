@@ -26,14 +26,14 @@ public class TrainingMeetingMapper extends EntityMapper {
      * Downloads are not mapped; this always returns null.
      */
     @Override
-    public TableEntity toLocal(WeBaseEntity e) {
+    public TableEntity toLocalEntity(WeBaseEntity e) {
         WeTrainingMeeting remote = (WeTrainingMeeting) e;
 
         return null;
     }
 
     @Override
-    public WeBaseEntity toRemote(TableEntity e) {
+    public WeBaseEntity toRemoteEntity(TableEntity e) {
 
         TrainingMeeting local = (TrainingMeeting) e;
 
@@ -146,7 +146,7 @@ public class TrainingMeetingMapper extends EntityMapper {
      * Upload is tagged with the description "meeting" for every training meeting.
      */
     @Override
-    public void fillSyncFields(SyncElement syncElement, TableEntity entity) {
+    public void writeEntity(SyncElement syncElement, TableEntity entity) {
         syncElement.localDbId = ((TrainingMeeting)entity).getId();
         syncElement.elementDescription = "meeting";
     }

@@ -90,7 +90,7 @@ public class TransitMapper extends EntityMapper {
     }
 
     @Override
-    public void fillSyncKey(SyncElement element, TableEntity tableEntity) {
+    public void writeEntity(SyncElement element, TableEntity tableEntity) {
         Transit entity = (Transit) tableEntity;
         element.localDbId = entity.getId();
         element.elementDescription = "transit";

@@ -92,7 +92,7 @@ public class UserMapper extends EntityMapper {
     }
 
     @Override
-    public void fillSyncKey(SyncElement element, TableEntity tableEntity) {
+    public void writeEntity(SyncElement element, TableEntity tableEntity) {
         User entity = (User) tableEntity;
         element.localDbId = entity.getId();
     }

@@ -8,8 +8,8 @@ import java.util.List;
 
 public class SyncConfig {
 
-    public List<String> pendingItems;
-    public int syncLock = 0;
+    public List<String> permissions;
+    public int requestCode = 0;
 
     public SyncClient client;
     public Context context;
@@ -17,8 +17,8 @@ public class SyncConfig {
 
     public SyncConfig(SyncConfigBuilder builder) {
         this.context = builder.context;
-        pendingItems = new ArrayList<>();
-        pendingItems.addAll(builder.items);
+        permissions = new ArrayList<>();
+        permissions.addAll(builder.permissions);
         this.client = builder.client;
         this.activity = builder.activity;
     }

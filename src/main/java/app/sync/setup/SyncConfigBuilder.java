@@ -10,7 +10,7 @@ public class SyncConfigBuilder {
 
     public Context context;
     public SyncClient client;
-    public List<String> items = new ArrayList<>();
+    public List<String> permissions = new ArrayList<>();
     public Activity activity;
 
     public SyncConfigBuilder(SyncOptions options) {}

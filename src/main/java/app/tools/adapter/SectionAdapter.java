@@ -14,7 +14,7 @@ import com.torrarex.cipla.breathefree.R;
 
 import app.dashboard.counsellingtools.CounsellingToolMarker;
 import app.tools.model.SectionGroup;
-import common.layout.LayoutUtils;
+import app.util.LayoutUtils;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class SectionAdapter extends RecyclerView.Adapter implements Filterable {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutUtils.inflateView(parent, R.layout.custom_tool_section_header_layout, parent, false);
+        View view = LayoutUtils.inflate(parent, R.layout.custom_tool_section_header_layout, parent, false);
         return new SectionViewHolder(view);
     }
 

@@ -13,8 +13,8 @@ import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.CounsellingTool;
 
 import app.metrics.AppStorage;
-import common.date.DateUtils;
-import common.layout.LayoutUtils;
+import app.util2.DateUtils;
+import app.util.LayoutUtils;
 
 import java.io.File;
 import java.util.List;
@@ -100,7 +100,7 @@ public class ToolListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutUtils.inflateView(parent, R.layout.custom_tool_section_list, parent, false);
+        View view = LayoutUtils.inflate(parent, R.layout.custom_tool_section_list, parent, false);
         return new ToolViewHolder(view);
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.changepassword;
 
+import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.Config;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 import com.torrarex.cipla.breathefree.ui.base.MvpBasePresenter;
 
-import app.analytics.Analytics;
 import app.data.repository.ConfigRepo;
 import app.data.repository.UserRepository;
 import app.data.repository.UserSession;
@@ -28,7 +28,7 @@ public class ChangePasswordPresenter extends MvpBasePresenter<ChangePasswordView
         Config hashPasswordConfig = ConfigRepo.getInstance().findByKey("password-hash");
 
         if (hashPasswordConfig != null && hashOfEnteredPasswordHash.equals(hashPasswordConfig.getValue())) {
-            Analytics.logEvent(6);
+            StateMachine.saveApplicationState(6);
             UserSession.getInstance().recordLastUsage();
             view.navigateBack();
         } else {

@@ -1,15 +1,15 @@
 package app.ui.forgotpassword;
 
+import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.MalformedJsonException;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.remote.model.FinishResetResponse;
 import com.torrarex.cipla.breathefree.ui.base.MvpBasePresenter;
 
-import app.analytics.Analytics;
 import app.analytics.FirebaseEventTracker;
 import app.util.BaseTypeToken;
-import app.util.DateUtils;
+import app.util2.DateUtils;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -34,7 +34,7 @@ public class ForgotPasswordPresenter extends MvpBasePresenter<ForgotPasswordView
         public void onResponse(Call<String> call, Response<String> response) {
             if (response.isSuccessful()) {
                 FirebaseEventTracker.getInstance().onForgotPassword();
-                Analytics.logEvent(5);
+                StateMachine.saveApplicationState(5);
             }
 
             if (isViewAttached()) {
@@ -73,7 +73,7 @@ public class ForgotPasswordPresenter extends MvpBasePresenter<ForgotPasswordView
         @Override
         public void onResponse(Call<Void> call, Response<Void> response) {
             if (response.isSuccessful()) {
-                Analytics.logEvent(1);
+                StateMachine.saveApplicationState(1);
             }
             if (isViewAttached()) {
                 view.hideProgress();
@@ -84,7 +84,7 @@ public class ForgotPasswordPresenter extends MvpBasePresenter<ForgotPasswordView
                     FinishResetResponse responseBody = null;
                     if (response.errorBody() != null) {
                         try {
-                            responseBody = DateUtils.getGson().fromJson(response.errorBody().string(), new BaseTypeToken<FinishResetResponse>() {}.getType());
+                            responseBody = DateUtils.getInstance().fromJson(response.errorBody().string(), new BaseTypeToken<FinishResetResponse>() {}.getType());
                             errorCode = responseBody.getErrorCode();
                         } catch (JsonSyntaxException | IOException e) {
                             // errorCode stays 999 when the error body can't be read

@@ -12,7 +12,6 @@ import com.torrarex.cipla.breathefree.data.remote.model.AuthResponse;
 import com.torrarex.cipla.breathefree.sync.SyncService;
 import com.torrarex.cipla.breathefree.ui.base.MvpBasePresenter;
 
-import app.analytics.Analytics;
 import app.analytics.FirebaseEventTracker;
 import app.data.repository.ConfigRepo;
 import app.data.repository.SyncScheduler;
@@ -21,10 +20,10 @@ import app.data.repository.UserSession;
 import app.location.ui.MvpView;
 import app.metrics.AppStorage;
 import app.metrics.CryptoUtils;
-import app.metrics.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.metrics.LogUtils;
 import app.sharedprefs.statemachine.ApplicationStateListener;
-import app.util.DateUtils;
+import app.util2.DateUtils;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -39,7 +38,7 @@ import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
-public class LoginPresenter extends MvpBasePresenter implements SyncService.SyncListener, ApplicationStateListener {
+public class LoginPresenter extends MvpBasePresenter<MvpView> implements SyncService.SyncListener, ApplicationStateListener {
 
     public String email = "";
     public String password;
@@ -90,7 +89,7 @@ public class LoginPresenter extends MvpBasePresenter implements SyncService.Sync
             onError(new SyncService.UserProvisionStateException());
         } else {
             saveLoginPasswordConfig(password);
-            Analytics.logEvent(3);
+            StateMachine.saveApplicationState(3);
             SyncScheduler.startDeviceSync(this);
         }
     }
@@ -160,7 +159,7 @@ public class LoginPresenter extends MvpBasePresenter implements SyncService.Sync
 
     @Override
     public void onZipStarted() {
-        Analytics.logEvent(4);
+        StateMachine.saveApplicationState(4);
     }
 
     @Override
@@ -170,7 +169,7 @@ public class LoginPresenter extends MvpBasePresenter implements SyncService.Sync
 
     @Override
     public void onStepChanged(@SyncService.SyncTask int step) {
-        Analytics.logEvent(6);
+        StateMachine.saveApplicationState(6);
         SyncScheduler.scheduleDifferentialDownload(BreathefreeApp.instance);
         UserSession.scheduleUserInactivityJob(BreathefreeApp.instance);
     }
@@ -178,17 +177,17 @@ public class LoginPresenter extends MvpBasePresenter implements SyncService.Sync
     @Override
     public void onError(Throwable e) {
         if (e instanceof SyncService.UserProvisionStateException) {
-            Analytics.logEvent(2);
+            StateMachine.saveApplicationState(2);
         } else {
-            Analytics.logEvent(1);
+            StateMachine.saveApplicationState(1);
             try {
                 BreathefreeApp.daoSession.clearAllTables();
             } catch (NullPointerException ne) {
                 final User User = UserRepository.getInstance().findByAuthToken();
                 if (User != null) {
-                    CrashReporter.getInstance().setUserId(String.valueOf(User.getRemoteId()));
-                    CrashReporter.getInstance().log("Database delete error " + User.getRemoteId());
-                    CrashReporter.getInstance().recordException(ne);
+                    FirebaseCrashlytics.getInstance().setUserId(String.valueOf(User.getRemoteId()));
+                    FirebaseCrashlytics.getInstance().log("Database delete error " + User.getRemoteId());
+                    FirebaseCrashlytics.getInstance().recordException(ne);
                 }
             }
             BreathefreeApp.instance.deleteDatabase("breathefree.db");
@@ -199,16 +198,16 @@ public class LoginPresenter extends MvpBasePresenter implements SyncService.Sync
     public void attachView(MvpView o1) {
         view = (LoginView) o1;
 
-        if (Analytics.listeners == null) {
-            Analytics.listeners = new ArrayList<>();
+        if (StateMachine.listeners == null) {
+            StateMachine.listeners = new ArrayList<>();
         }
-        Analytics.listeners.add(this);
+        StateMachine.listeners.add(this);
     }
 
     @Override
     public void detachView() {
         try {
-            Analytics.listeners.remove(this);
+            StateMachine.listeners.remove(this);
         } catch (NullPointerException | UnsupportedOperationException e) {
         }
         view = null;

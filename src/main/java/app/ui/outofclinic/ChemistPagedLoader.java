@@ -13,7 +13,7 @@ import java.util.Objects;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import util.text.LayoutUtils;
+import app.util.LayoutUtils;
 
 /**
  * Loads active, fully added chemists one page at a time, sorted by name, optionally narrowed by a

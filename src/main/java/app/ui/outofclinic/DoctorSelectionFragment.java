@@ -18,7 +18,7 @@ import app.doctor.consent.adapter.DoctorAdapter;
 import app.location.ui.BaseFragment;
 import app.selectactivity.ActivityCreationPresenter;
 
-import util.ui.DateUtils;
+import app.util2.DateUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -66,8 +66,8 @@ public class DoctorSelectionFragment extends BaseFragment<ActivityCreationPresen
         recyclerView2.setAdapter(doctorAdapter2);
         // Both lists sit inside one scrolling parent, so their own nested scrolling is switched
         // off.
-        ViewCompat.q(recyclerView2, false);
-        ViewCompat.q(this.recentDoctorsList, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView2, false);
+        ViewCompat.setNestedScrollingEnabled(this.recentDoctorsList, false);
     }
 
     @Override

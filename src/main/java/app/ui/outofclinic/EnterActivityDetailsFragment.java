@@ -19,7 +19,7 @@ import com.torrarex.cipla.breathefree.data.local.model.Chemist;
 import com.torrarex.cipla.breathefree.data.local.model.Doctor;
 import com.torrarex.cipla.breathefree.data.local.model.Location;
 
-import app.analytics.Analytics;
+import app.analytics.FirebaseEventTracker;
 import app.chemist.dialog.LocationAdapter;
 import app.data.repository.LocationRepository;
 import app.location.ui.BaseFragment;
@@ -27,8 +27,8 @@ import app.location.ui.LayoutMvpView;
 import app.metrics.BlockedTextInputFilter;
 import app.selectactivity.ActivityCreationPresenter;
 
-import util.text.LayoutUtils;
-import util.ui.DateUtils;
+import app.util.LayoutUtils;
+import app.util2.DateUtils;
 
 import java.util.Objects;
 
@@ -169,9 +169,9 @@ public class EnterActivityDetailsFragment extends BaseFragment<ActivityCreationP
         } else {
             // Validates every field before deciding; each failing field gets its own error so all
             // problems show at once.
-            this.enteredCode = LayoutUtils.getText(this.codeEdit);
-            this.enteredName = LayoutUtils.getText(this.nameEdit);
-            this.enteredHospitalName = LayoutUtils.getText(this.hospitalNameEdit);
+            this.enteredCode = LayoutUtils.getTrimmedText(this.codeEdit);
+            this.enteredName = LayoutUtils.getTrimmedText(this.nameEdit);
+            this.enteredHospitalName = LayoutUtils.getTrimmedText(this.hospitalNameEdit);
             boolean z = true;
             boolean z2 = false;
             if (this.isChemist) {
@@ -188,10 +188,10 @@ public class EnterActivityDetailsFragment extends BaseFragment<ActivityCreationP
                 if (this.enteredName.isEmpty()) {
                     this.nameEdit.setError("Name cannot be empty");
                     z = false;
-                } else if (DateUtils.isInvalidEntry(this.enteredName)) {
+                } else if (DateUtils.containsDigit(this.enteredName)) {
                     this.nameEdit.setError("Invalid entry");
                     z = false;
-                } else if (DateUtils.isInvalidEntryFormat(this.enteredName)) {
+                } else if (DateUtils.containsSpecialCharacter(this.enteredName)) {
                     this.nameEdit.setError("Invalid entry");
                     z = false;
                 }
@@ -212,7 +212,7 @@ public class EnterActivityDetailsFragment extends BaseFragment<ActivityCreationP
             } else if (z2) {
                 // A successful entry is logged with its name and location before the screen closes
                 // with RESULT_OK.
-                Analytics.getInstance().onCustomEvent(this.enteredName, this.selectedLocation.getLocationName());
+                FirebaseEventTracker.getInstance().onCustomEvent(this.enteredName, this.selectedLocation.getLocationName());
                 requireActivity().setResult(-1);
                 requireActivity().finish();
             }

@@ -56,7 +56,7 @@ import app.search.adapter.DoctorListAdapter;
 import app.selectactivity.ActivityCreationPresenter;
 import app.util.AppConstants;
 
-import common.util.DateUtils;
+import app.util2.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -579,7 +579,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
                             clinicName.setError("Invalid " + getPresenter().activitySubType + " Entry");
                         }
                         flag = false;
-                    } else if (DateUtils.hasSpecialCharacters(entityName)) {
+                    } else if (DateUtils.containsSpecialCharacter(entityName)) {
                         if (getPresenter().activitySubType.equals("Occupational")) {
                             occupationName.setError("Invalid Occupation Entry");
                         } else {
@@ -607,7 +607,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
                         } else if (DateUtils.isNumeric(hospitalNameValue)) {
                             hospitalName.setError("Invalid Hospital Entry");
                             flag = false;
-                        } else if (DateUtils.hasSpecialCharacters(hospitalNameValue)) {
+                        } else if (DateUtils.containsSpecialCharacter(hospitalNameValue)) {
                             hospitalName.setError("Invalid Hospital Entry");
                             flag = false;
                         }
@@ -686,7 +686,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
                                 clinicName.setError("Invalid " + getPresenter().activitySubType + " Entry");
                             }
                             flag = false;
-                        } else if (DateUtils.hasSpecialCharacters(entityName)) {
+                        } else if (DateUtils.containsSpecialCharacter(entityName)) {
                             if (getPresenter().activitySubType.equals("Occupational")) {
                                 occupationName.setError("Invalid Occupation Entry");
                             } else {
@@ -701,7 +701,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
                         } else if (DateUtils.isNumeric(locationType)) {
                             townName.setError("Invalid Town Entry");
                             flag = false;
-                        } else if (DateUtils.hasSpecialCharacters(locationType)) {
+                        } else if (DateUtils.containsSpecialCharacter(locationType)) {
                             townName.setError("Invalid Town Entry");
                             flag = false;
                         }
@@ -734,7 +734,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
                         } else if (DateUtils.isNumeric(activityWithName)) {
                             othersName.setError("Invalid Activity with Entry");
                             flag = false;
-                        } else if (DateUtils.hasSpecialCharacters(activityWithName)) {
+                        } else if (DateUtils.containsSpecialCharacter(activityWithName)) {
                             othersName.setError("Invalid Activity with Entry");
                             flag = false;
                         }
@@ -873,11 +873,11 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
                     String device = getPresenter().device;
                     // The stored date is moved to the start of its day, so the time picked (or the
                     // current time by default) does not carry over.
-                    long activityDate = DateUtils.toStartOfDay(getPresenter().activityDate);
+                    long activityDate = DateUtils.getStartOfDay(getPresenter().activityDate);
                     double latitude = getPresenter().latitude;
                     double longitude = getPresenter().longitude;
                     Activity activity = new Activity();
-                    User user = UserRepository.getInstance().getCurrentUser();
+                    User user = UserRepository.getInstance().findByAuthToken();
                     activity.setActive(true);
                     // New activities start at version 1, are active, and begin with a patient
                     // count of zero.
@@ -927,8 +927,8 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
                 int date = calendar.get(Calendar.DATE);
                 DatePickerDialog dialog = new DatePickerDialog(getContext(), R.style.BreathefreeDatePickerTheme, this, year, month, date);
                 // Dates can be picked from 30 days back up to today.
-                dialog.getDatePicker().setMaxDate(DateUtils.toStartOfDay(System.currentTimeMillis()));
-                dialog.getDatePicker().setMinDate(DateUtils.subtractDays(System.currentTimeMillis(), 30));
+                dialog.getDatePicker().setMaxDate(DateUtils.getStartOfDay(System.currentTimeMillis()));
+                dialog.getDatePicker().setMinDate(DateUtils.minusDays(System.currentTimeMillis(), 30));
                 dialog.show();
                 break;
 
@@ -1022,7 +1022,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         // The month is zero-based, as DatePicker delivers it.
-        long d = DateUtils.toMillis(year, month, dayOfMonth);
+        long d = DateUtils.getDateMillis(year, month, dayOfMonth);
         getPresenter().activityDate = d;
         dateButton.setText(DateUtils.formatDate(d));
     }

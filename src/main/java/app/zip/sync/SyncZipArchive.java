@@ -3,10 +3,10 @@ package app.zip.sync;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 
-import common.util.DateUtils;
-import d.f.b.l.d_2;
+import app.util2.DateUtils;
 
 import app.sync2.AcknowledgementHandler;
 import app.data.repository.ConfigRepo;
@@ -101,12 +101,12 @@ public class SyncZipArchive {
                     final User user = UserRepository.getInstance().findByAuthToken();
                     if (user != null) {
 
-                        d_2.a().d(String.valueOf(user.getRemoteId()));
-                        d_2.a().b("zip file error for user: " + user.getRemoteId());
+                        FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+                        FirebaseCrashlytics.getInstance().log("zip file error for user: " + user.getRemoteId());
                     }
 
-                    d_2.a().b("zip file error");
-                    d_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().log("zip file error");
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     return false;
                 }
 
@@ -143,18 +143,18 @@ public class SyncZipArchive {
 
                             // Honour the BypassPatientConsentAck config flag before handling the acknowledgements.
                             final ConfigRepo configRepo = ConfigRepo.getInstance();
-                            final Boolean shouldByPassPatientConsent = Boolean.parseBoolean(configRepo.configDao.getValue("BypassPatientConsentAck"));
+                            final Boolean shouldByPassPatientConsent = Boolean.parseBoolean(configRepo.settings.getValue("BypassPatientConsentAck"));
                             // When the flag parses as true, consents and every stored file except
                             // this archive are removed before acknowledgements are applied.
                             if (shouldByPassPatientConsent) {
 
-                                ConsentDao.getInstance().deleteAll();
+                                ConsentDao.getInstance().dao.deleteAll();
                                 AppStorage.deleteAllExcept(SyncZipArchive.this.archiveName + ".zip");
                             }
 
                             AcknowledgementHandler.handleAcknowledgements(jsonStr);
                         } else {
-                            final EntitySyncHandler syncHandler = DateUtils.getSyncHandler(type);
+                            final EntitySyncHandler syncHandler = DateUtils.createSyncHandler(type);
                             // Types with no registered handler are skipped without failing the
                             // sync.
                             if (syncHandler != null) {
@@ -169,12 +169,12 @@ public class SyncZipArchive {
                         final User user = UserRepository.getInstance().findByAuthToken();
                         if (user != null) {
 
-                            d_2.a().d(String.valueOf(user.getRemoteId()));
-                            d_2.a().b("zip parsing error for user: " + user.getRemoteId());
+                            FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+                            FirebaseCrashlytics.getInstance().log("zip parsing error for user: " + user.getRemoteId());
                         }
 
-                        d_2.a().b("zip parse error");
-                        d_2.a().c(e);
+                        FirebaseCrashlytics.getInstance().log("zip parse error");
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         LogUtils.logDebug(SyncZipArchive.class.getName(), e.getMessage());
                         // The first file that fails to parse stops the run, so later packets are
                         // not applied and the zip is kept.
@@ -191,9 +191,9 @@ public class SyncZipArchive {
                 final User user = UserRepository.getInstance().findByAuthToken();
                 if (user != null) {
 
-                    d_2.a().d(String.valueOf(user.getRemoteId()));
-                    d_2.a().b("zip parsed error" + user.getRemoteId());
-                    d_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+                    FirebaseCrashlytics.getInstance().log("zip parsed error" + user.getRemoteId());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
 
                 LogUtils.logDebug(SyncZipArchive.class.getName(), e.getMessage());
@@ -205,9 +205,9 @@ public class SyncZipArchive {
                 final User user = UserRepository.getInstance().findByAuthToken();
                 if (user != null) {
 
-                    d_2.a().d(String.valueOf(user.getRemoteId()));
-                    d_2.a().b("File error" + user.getRemoteId());
-                    d_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+                    FirebaseCrashlytics.getInstance().log("File error" + user.getRemoteId());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
 
                 return false;

@@ -372,5 +372,10 @@ public class ActivitySummaryDao extends AbstractDao<ActivitySummary, Long> {
         // through readEntity(Cursor, entity, offset).
         return true;
     }
-    
+
+    @Override
+    public boolean hasKey(ActivitySummary entity) {
+        return entity.getId() != null;
+    }
+
 }

@@ -146,5 +146,10 @@ public class AppDataDao extends AbstractDao<AppData, Long> {
     public final boolean isEntityUpdateable() {
         return true;
     }
-    
+
+    @Override
+    public boolean hasKey(AppData entity) {
+        return entity.getId() != null;
+    }
+
 }

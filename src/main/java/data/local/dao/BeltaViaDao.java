@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "JOINT_WORK".
 */
-public class BeltaViaDao extends AbstractDao {
+public class BeltaViaDao extends AbstractDao<BeltaVia, Long> {
 
     /**
      * Table name this DAO maps BeltaVia rows to.
@@ -55,7 +55,7 @@ public class BeltaViaDao extends AbstractDao {
      * Copies the generated row id into the entity after insert.
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(BeltaVia entity, long rowId) {
         ((BeltaVia) entity).setId(rowId);
         return rowId;
     }
@@ -64,7 +64,7 @@ public class BeltaViaDao extends AbstractDao {
      * Null for a null entity or one not yet inserted.
      */
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(BeltaVia entity) {
         if(entity != null) {
             return ((BeltaVia) entity).getId();
         } else {
@@ -80,7 +80,7 @@ public class BeltaViaDao extends AbstractDao {
      * Attaches this DAO's session to each BeltaVia it loads or inserts.
      */
     @Override
-    public void attachEntity(Object entity) {
+    public void attachEntity(BeltaVia entity) {
         ((BeltaVia) entity).__setDaoSession(daoSession);
     }
 
@@ -88,7 +88,7 @@ public class BeltaViaDao extends AbstractDao {
      * NULL _id reads as null, not 0.
      */
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
@@ -97,7 +97,7 @@ public class BeltaViaDao extends AbstractDao {
      * columns are NULL, while workDate reads 0.
      */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public BeltaVia readEntity(Cursor cursor, int offset) {
         BeltaVia entity = new BeltaVia( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // remoteId
@@ -113,7 +113,7 @@ public class BeltaViaDao extends AbstractDao {
      * Refills an existing BeltaVia in place with the same column order.
      */
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, BeltaVia entity, int offset) {
         ((BeltaVia) entity).setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)); // id
         ((BeltaVia) entity).setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1)); // remoteId
         ((BeltaVia) entity).setActive(cursor.getShort(offset + 2) != 0); // active
@@ -126,7 +126,7 @@ public class BeltaViaDao extends AbstractDao {
      * Bind index = ordinal + 1; workDate is always bound, the nullable ids only when set.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, BeltaVia entity) {
         // Clearing makes skipped null ids bind as NULL instead of a previous row's value.
         stmt.clearBindings();
  
@@ -157,7 +157,7 @@ public class BeltaViaDao extends AbstractDao {
      * Mirror of the DatabaseStatement form; keep both in step.
      */
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, BeltaVia entity) {
         stmt.clearBindings();
  
         Long id = ((BeltaVia) entity).getId();
@@ -181,6 +181,11 @@ public class BeltaViaDao extends AbstractDao {
         if (activityCreatorId != null) {
             stmt.bindLong(6, activityCreatorId);
         }
+    }
+
+    @Override
+    public boolean hasKey(BeltaVia entity) {
+        return entity.getId() != null;
     }
 
 }

@@ -7,15 +7,19 @@ import com.torrarex.cipla.breathefree.data.local.model.Clinic;
 
 import app.dao.DaoSession;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
-import k.a.a.h.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.List;
 
 /**
  * DAO for table "CLINIC".
  */
-public class ClinicDao extends a {
+public class ClinicDao extends AbstractDao<Clinic, Long> {
 
     /**
      * Table name shared by the binding and reading code below; the column order there must match
@@ -23,7 +27,7 @@ public class ClinicDao extends a {
      */
     public static final String TABLENAME = "CLINIC";
     public DaoSession daoSession;
-    public h_2<Clinic> identityScope;
+    public Query<Clinic> doctor_ClinicsQuery;
 
 
     /**
@@ -35,83 +39,83 @@ public class ClinicDao extends a {
          * statement bindings use ordinal plus one, so Name (5) is read at offset + 5 and bound at
          * index 6.
          */
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 RemoteId = new d_2(1, Long.class, "remoteId", false, "REMOTE_ID");
-        public final static d_2 Active = new d_2(2, boolean.class, "active", false, "ACTIVE");
-        public final static d_2 Version = new d_2(3, int.class, "version", false, "VERSION");
-        public final static d_2 ClinicVenue = new d_2(4, String.class, "clinicVenue", false, "CLINIC_VENUE");
-        public final static d_2 Name = new d_2(5, String.class, "name", false, "NAME");
-        public final static d_2 DoctorId = new d_2(6, Long.class, "doctorId", false, "DOCTOR_ID");
-        public final static d_2 LocationId = new d_2(7, Long.class, "locationId", false, "LOCATION_ID");
-        public final static d_2 GeographyId = new d_2(8, Long.class, "geographyId", false, "GEOGRAPHY_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RemoteId = new Property(1, Long.class, "remoteId", false, "REMOTE_ID");
+        public final static Property Active = new Property(2, boolean.class, "active", false, "ACTIVE");
+        public final static Property Version = new Property(3, int.class, "version", false, "VERSION");
+        public final static Property ClinicVenue = new Property(4, String.class, "clinicVenue", false, "CLINIC_VENUE");
+        public final static Property Name = new Property(5, String.class, "name", false, "NAME");
+        public final static Property DoctorId = new Property(6, Long.class, "doctorId", false, "DOCTOR_ID");
+        public final static Property LocationId = new Property(7, Long.class, "locationId", false, "LOCATION_ID");
+        public final static Property GeographyId = new Property(8, Long.class, "geographyId", false, "GEOGRAPHY_ID");
     }
 
-    public ClinicDao(k.a.a.g.a config, DaoSession daoSession) {
+    public ClinicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-        // Kept so that b can hand the same session to every Clinic it is given.
+        // Kept so that attachEntity can hand the same session to every Clinic it is given.
         this.daoSession = daoSession;
     }
 
     @Override
-    public Object j(Object entity){
+    public Long getKey(Clinic entity){
         // A null entity gives a null key instead of throwing.
         return entity != null ? ((Clinic) entity).getId() : null;
     }
 
     @Override
-    public Object v(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column at the start of the row. A NULL _id becomes null rather than
         // 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public void e(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, Clinic object) {
         Clinic entity = (Clinic) object;
         // Runs before any value is set. Nullable fields that are null are skipped below, so
         // without this they would keep values from the previous entity.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
-            stmt.c(2, remoteId);
+            stmt.bindLong(2, remoteId);
         }
-        // The boolean is stored as 1 or 0 in an integer column. t and u read it back as "not
-        // zero".
-        stmt.c(3, entity.getActive() ? 1L: 0L);
-        stmt.c(4, entity.getVersion());
+        // The boolean is stored as 1 or 0 in an integer column. readEntity reads it back
+        // as "not zero".
+        stmt.bindLong(3, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(4, entity.getVersion());
  
         String clinicVenue = entity.getClinicVenue();
         if (clinicVenue != null) {
-            stmt.a(5, clinicVenue);
+            stmt.bindString(5, clinicVenue);
         }
         // Unlike the other object fields, name has no null check, so callers must supply a
         // non-null name.
-        stmt.a(6, entity.getName());
+        stmt.bindString(6, entity.getName());
  
         Long doctorId = entity.getDoctorId();
         if (doctorId != null) {
-            stmt.c(7, doctorId);
+            stmt.bindLong(7, doctorId);
         }
  
         Long locationId = entity.getLocationId();
         if (locationId != null) {
-            stmt.c(8, locationId);
+            stmt.bindLong(8, locationId);
         }
  
         Long geographyId = entity.getGeographyId();
         if (geographyId != null) {
-            stmt.c(9, geographyId);
+            stmt.bindLong(9, geographyId);
         }
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, Clinic object) {
         Clinic entity = (Clinic) object;
         // Clearing first leaves skipped nullable columns as SQL NULL instead of stale values from
         // an earlier bind.
@@ -154,12 +158,12 @@ public class ClinicDao extends a {
     }
 
     @Override
-    public void b(Object entity) {
+    public void attachEntity(Clinic entity) {
         ((Clinic) entity).__setDaoSession(this.daoSession);
     }
 
     @Override
-    public Object t(Cursor cursor, int offset) {
+    public Clinic readEntity(Cursor cursor, int offset) {
         // Arguments follow column order 0 to 8. Nullable columns are checked with isNull.
         // Primitive ones are read directly, so a NULL there comes back as 0 or false.
         Clinic entity = new Clinic(
@@ -177,7 +181,7 @@ public class ClinicDao extends a {
     }
      
     @Override
-    public void u(Cursor cursor, Object object, int offset) {
+    public void readEntity(Cursor cursor, Clinic object, int offset) {
         Clinic entity = (Clinic) object;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
@@ -193,13 +197,33 @@ public class ClinicDao extends a {
      }
     
     @Override
-    public Object A(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(Clinic entity, long rowId) {
         ((Clinic) entity).setId(rowId);
         return rowId;
     }
     
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
+
+    @Override
+    public boolean hasKey(Clinic entity) {
+        return entity.getId() != null;
+    }
+
+    /** Internal query to resolve the "clinics" to-many relationship of Doctor. */
+    public List<Clinic> _queryDoctor_Clinics(Long doctorId) {
+        synchronized (this) {
+            if (doctor_ClinicsQuery == null) {
+                QueryBuilder<Clinic> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.DoctorId.eq(null));
+                doctor_ClinicsQuery = queryBuilder.build();
+            }
+        }
+        Query<Clinic> query = doctor_ClinicsQuery.forCurrentThread();
+        query.setParameter(0, doctorId);
+        return query.list();
+    }
+
 }

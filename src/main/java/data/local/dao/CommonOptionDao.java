@@ -7,14 +7,16 @@ import com.torrarex.cipla.breathefree.data.local.model.CommonOption;
 
 import app.dao.DaoSession;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * DAO for table "COMMON_OPTION".
  */
-public class CommonOptionDao extends a {
+public class CommonOptionDao extends AbstractDao<CommonOption, Long> {
 
     /**
      * Table name used both by createCommonOptionTable and by the bindings below.
@@ -29,65 +31,65 @@ public class CommonOptionDao extends a {
          * Bindings use index ordinal plus one: Order, ordinal 6, is bound at index 7 and read at
          * offset + 6.
          */
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 RemoteId = new d_2(1, Long.class, "remoteId", false, "REMOTE_ID");
-        public final static d_2 Active = new d_2(2, boolean.class, "active", false, "ACTIVE");
-        public final static d_2 Version = new d_2(3, int.class, "version", false, "VERSION");
-        public final static d_2 Key = new d_2(4, String.class, "key", false, "KEY");
-        public final static d_2 Value = new d_2(5, String.class, "value", false, "VALUE");
-        public final static d_2 Order = new d_2(6, int.class, "order", false, "ORDER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RemoteId = new Property(1, Long.class, "remoteId", false, "REMOTE_ID");
+        public final static Property Active = new Property(2, boolean.class, "active", false, "ACTIVE");
+        public final static Property Version = new Property(3, int.class, "version", false, "VERSION");
+        public final static Property Key = new Property(4, String.class, "key", false, "KEY");
+        public final static Property Value = new Property(5, String.class, "value", false, "VALUE");
+        public final static Property Order = new Property(6, int.class, "order", false, "ORDER");
     }
 
 
-    public CommonOptionDao(k.a.a.g.a config, DaoSession daoSession) {
+    public CommonOptionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public Object j(Object entity){
+    public Long getKey(CommonOption entity){
         return entity != null ? ((CommonOption) entity).getId() : null;
     }
 
     @Override
-    public Object v(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public void e(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, CommonOption object) {
         CommonOption entity = (CommonOption) object;
         // Clearing first matters because null key, value, remoteId or id are skipped, and skipping
         // must leave NULL, not a prior entity's value.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
-            stmt.c(2, remoteId);
+            stmt.bindLong(2, remoteId);
         }
         // Stored as 1 or 0. Reading treats any non-zero value as true.
-        stmt.c(3, entity.getActive() ? 1L: 0L);
-        stmt.c(4, entity.getVersion());
+        stmt.bindLong(3, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(4, entity.getVersion());
  
         String key = entity.getKey();
         if (key != null) {
-            stmt.a(5, key);
+            stmt.bindString(5, key);
         }
  
         String value = entity.getValue();
         if (value != null) {
-            stmt.a(6, value);
+            stmt.bindString(6, value);
         }
         // order is a primitive int and always bound, matching the NOT NULL ORDER column.
-        stmt.c(7, entity.getOrder());
+        stmt.bindLong(7, entity.getOrder());
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, CommonOption object) {
         CommonOption entity = (CommonOption) object;
         // Without this clear, a null key or value would reuse the previous binding for that index.
         stmt.clearBindings();
@@ -117,7 +119,7 @@ public class CommonOptionDao extends a {
     }
 
     @Override
-    public Object t(Cursor cursor, int offset) {
+    public CommonOption readEntity(Cursor cursor, int offset) {
         // Constructor arguments must stay in column order 0 to 6. Only the Long and String columns
         // are null-checked.
         CommonOption entity = new CommonOption(
@@ -133,7 +135,7 @@ public class CommonOptionDao extends a {
     }
      
     @Override
-    public void u(Cursor cursor, Object object, int offset) {
+    public void readEntity(Cursor cursor, CommonOption object, int offset) {
         CommonOption entity = (CommonOption) object;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
@@ -145,23 +147,23 @@ public class CommonOptionDao extends a {
      }
     
     @Override
-    public Object A(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(CommonOption entity, long rowId) {
         ((CommonOption) entity).setId(rowId);
         return rowId;
     }
     
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     /** Creates the underlying database table. */
-    public static void createCommonOptionTable(k.a.a.e.a db, boolean ifNotExists) {
+    public static void createCommonOptionTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left as it is instead of causing an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Names are double-quoted because ORDER and KEY are SQL keywords. Without quotes this
         // statement would not parse. NOT NULL is set exactly on the columns bound from primitives.
-        db.a("CREATE TABLE " + constraint + "\"" + TABLENAME + "\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"" + TABLENAME + "\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"REMOTE_ID\" INTEGER," + // 1: remoteId
                 "\"ACTIVE\" INTEGER NOT NULL ," + // 2: active
@@ -170,4 +172,10 @@ public class CommonOptionDao extends a {
                 "\"VALUE\" TEXT," + // 5: value
                 "\"ORDER\" INTEGER NOT NULL );"); // 6: order
     }
+
+    @Override
+    public boolean hasKey(CommonOption entity) {
+        return entity.getId() != null;
+    }
+
 }

@@ -7,14 +7,15 @@ import com.torrarex.cipla.breathefree.data.local.model.Company;
 
 import app.dao.DaoSession;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "COMPANY".
  */
-public class CompanyDao extends a {
+public class CompanyDao extends AbstractDao<Company, Long> {
 
     /**
      * Table name for the five columns listed in Properties.
@@ -29,56 +30,56 @@ public class CompanyDao extends a {
          * Binding index is ordinal plus one, for example IsCiplaOwnedCompany, ordinal 4, is bound
          * at 5.
          */
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 RemoteId = new d_2(1, Long.class, "remoteId", false, "REMOTE_ID");
-        public final static d_2 Active = new d_2(2, boolean.class, "active", false, "ACTIVE");
-        public final static d_2 CompanyName = new d_2(3, String.class, "companyName", false, "COMPANY_NAME");
-        public final static d_2 IsCiplaOwnedCompany = new d_2(4, boolean.class, "isCiplaOwnedCompany", false, "IS_CIPLA_OWNED_COMPANY");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RemoteId = new Property(1, Long.class, "remoteId", false, "REMOTE_ID");
+        public final static Property Active = new Property(2, boolean.class, "active", false, "ACTIVE");
+        public final static Property CompanyName = new Property(3, String.class, "companyName", false, "COMPANY_NAME");
+        public final static Property IsCiplaOwnedCompany = new Property(4, boolean.class, "isCiplaOwnedCompany", false, "IS_CIPLA_OWNED_COMPANY");
     }
 
 
-    public CompanyDao(k.a.a.g.a config, DaoSession daoSession) {
+    public CompanyDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public Object j(Object entity){
+    public Long getKey(Company entity){
         return entity != null ? ((Company) entity).getId() : null;
     }
 
     @Override
-    public Object v(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public void e(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, Company object) {
         Company entity = (Company) object;
         // Must come first: null id, remoteId or companyName are skipped and must end up NULL
         // rather than keeping a previous value.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
-            stmt.c(2, remoteId);
+            stmt.bindLong(2, remoteId);
         }
-        stmt.c(3, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(3, entity.getActive() ? 1L: 0L);
  
         String companyName = entity.getCompanyName();
         if (companyName != null) {
-            stmt.a(4, companyName);
+            stmt.bindString(4, companyName);
         }
         // Both boolean columns are written as 1 or 0 and read back as "not zero".
-        stmt.c(5, entity.getIsCiplaOwnedCompany() ? 1L: 0L);
+        stmt.bindLong(5, entity.getIsCiplaOwnedCompany() ? 1L: 0L);
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, Company object) {
         Company entity = (Company) object;
         // Clearing keeps skipped nullable columns from inheriting bindings of an earlier entity.
         stmt.clearBindings();
@@ -102,7 +103,7 @@ public class CompanyDao extends a {
     }
 
     @Override
-    public Object t(Cursor cursor, int offset) {
+    public Company readEntity(Cursor cursor, int offset) {
         // Arguments follow column order. companyName may be null. The two flags fall back to false
         // if the column is NULL.
         Company entity = new Company(
@@ -116,7 +117,7 @@ public class CompanyDao extends a {
     }
      
     @Override
-    public void u(Cursor cursor, Object object, int offset) {
+    public void readEntity(Cursor cursor, Company object, int offset) {
         Company entity = (Company) object;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
@@ -126,14 +127,19 @@ public class CompanyDao extends a {
      }
     
     @Override
-    public Object A(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(Company entity, long rowId) {
         ((Company) entity).setId(rowId);
         return rowId;
     }
     
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
-    
+
+    @Override
+    public boolean hasKey(Company entity) {
+        return entity.getId() != null;
+    }
+
 }

@@ -7,14 +7,15 @@ import com.torrarex.cipla.breathefree.data.local.model.Config;
 
 import app.dao.DaoSession;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "CONFIG".
  */
-public class ConfigDao extends a {
+public class ConfigDao extends AbstractDao<Config, Long> {
 
     /**
      * Table name for id, remoteId, key and value.
@@ -29,58 +30,58 @@ public class ConfigDao extends a {
          * Every field here is an object type, so any of them may be null and is null-checked on
          * both write and read.
          */
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 RemoteId = new d_2(1, Long.class, "remoteId", false, "REMOTE_ID");
-        public final static d_2 Key = new d_2(2, String.class, "key", false, "KEY");
-        public final static d_2 Value = new d_2(3, String.class, "value", false, "VALUE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RemoteId = new Property(1, Long.class, "remoteId", false, "REMOTE_ID");
+        public final static Property Key = new Property(2, String.class, "key", false, "KEY");
+        public final static Property Value = new Property(3, String.class, "value", false, "VALUE");
     }
 
 
-    public ConfigDao(k.a.a.g.a config, DaoSession daoSession) {
+    public ConfigDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public Object j(Object entity){
+    public Long getKey(Config entity){
         return entity != null ? ((Config) entity).getId() : null;
     }
 
     @Override
-    public Object v(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public void e(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, Config object) {
         Config entity = (Config) object;
         // Every field can be skipped when null, so this clear is what makes a null field bind as
         // NULL and not as a leftover value.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
-            stmt.c(2, remoteId);
+            stmt.bindLong(2, remoteId);
         }
  
         String key = entity.getKey();
         if (key != null) {
             // Key is column 2, so its binding index is 3.
-            stmt.a(3, key);
+            stmt.bindString(3, key);
         }
  
         String value = entity.getValue();
         if (value != null) {
-            stmt.a(4, value);
+            stmt.bindString(4, value);
         }
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, Config object) {
         Config entity = (Config) object;
         // Without clearing, an entity with a null key or value would be written with the previous
         // entity's key or value.
@@ -108,7 +109,7 @@ public class ConfigDao extends a {
     }
 
     @Override
-    public Object t(Cursor cursor, int offset) {
+    public Config readEntity(Cursor cursor, int offset) {
         // All four columns are null-checked, so a row with every column NULL yields a Config with
         // all fields null.
         Config entity = new Config(
@@ -121,7 +122,7 @@ public class ConfigDao extends a {
     }
      
     @Override
-    public void u(Cursor cursor, Object object, int offset) {
+    public void readEntity(Cursor cursor, Config object, int offset) {
         Config entity = (Config) object;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
@@ -130,14 +131,19 @@ public class ConfigDao extends a {
      }
     
     @Override
-    public Object A(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(Config entity, long rowId) {
         ((Config) entity).setId(rowId);
         return rowId;
     }
     
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
-    
+
+    @Override
+    public boolean hasKey(Config entity) {
+        return entity.getId() != null;
+    }
+
 }

@@ -18,7 +18,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * Maps CounsellingCenterActivity rows to the COUNSELLING_CENTER_ACTIVITY table; the linked center
  * is stored twice, as an id and as a serialized copy.
  */
-public class CounsellingCenterActivityDao extends AbstractDao {
+public class CounsellingCenterActivityDao extends AbstractDao<CounsellingCenterActivity, Long> {
 
     public static final String TABLENAME = "COUNSELLING_CENTER_ACTIVITY";
 
@@ -58,7 +58,7 @@ public class CounsellingCenterActivityDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, CounsellingCenterActivity entity) {
         CounsellingCenterActivity counsellingCenterActivity = (CounsellingCenterActivity) entity;
         // Clearing first matters because null fields are skipped rather than bound, so a reused
         // statement would otherwise keep the previous entity's values.
@@ -92,7 +92,7 @@ public class CounsellingCenterActivityDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, CounsellingCenterActivity entity) {
         CounsellingCenterActivity counsellingCenterActivity = (CounsellingCenterActivity) entity;
         stmt.clearBindings();
 
@@ -120,7 +120,7 @@ public class CounsellingCenterActivityDao extends AbstractDao {
     }
 
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(CounsellingCenterActivity entity) {
         if (entity != null) {
             return ((CounsellingCenterActivity) entity).getId();
         } else {
@@ -129,7 +129,7 @@ public class CounsellingCenterActivityDao extends AbstractDao {
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public CounsellingCenterActivity readEntity(Cursor cursor, int offset) {
         CounsellingCenterActivity entity = new CounsellingCenterActivity(
                 cursor.isNull(offset + 0) ? null: Long.valueOf(cursor.getLong(offset + 0)), // Id
                 cursor.isNull(offset + 1) ? null: Long.valueOf(cursor.getLong(offset + 1)), // RemoteId
@@ -142,7 +142,7 @@ public class CounsellingCenterActivityDao extends AbstractDao {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, CounsellingCenterActivity entity, int offset) {
         CounsellingCenterActivity counsellingCenterActivity = (CounsellingCenterActivity) entity;
         counsellingCenterActivity.setId(cursor.isNull(offset + 0) ? null: Long.valueOf(cursor.getLong(offset + 0)));
         counsellingCenterActivity.setRemoteId(cursor.isNull(offset + 1) ? null: Long.valueOf(cursor.getLong(offset + 1)));
@@ -154,14 +154,19 @@ public class CounsellingCenterActivityDao extends AbstractDao {
     }
 
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(CounsellingCenterActivity entity, long rowId) {
         ((CounsellingCenterActivity) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null: Long.valueOf(cursor.getLong(offset + 0));
+    }
+
+    @Override
+    public boolean hasKey(CounsellingCenterActivity entity) {
+        return entity.getId() != null;
     }
 
 }

@@ -16,7 +16,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * Maps CounsellingCenter rows to COUNSELLING_CENTER and attaches the session to each loaded
  * entity.
  */
-public class CounsellingCenterDao extends AbstractDao {
+public class CounsellingCenterDao extends AbstractDao<CounsellingCenter, Long> {
 
     public static final String TABLENAME = "COUNSELLING_CENTER";
 
@@ -65,7 +65,7 @@ public class CounsellingCenterDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, CounsellingCenter entity) {
         CounsellingCenter counsellingCenter = (CounsellingCenter) entity;
         // Needed because each null field below is skipped, not bound as NULL; without clearing, a
         // reused statement would carry the last entity's value into that slot.
@@ -123,7 +123,7 @@ public class CounsellingCenterDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, CounsellingCenter entity) {
         CounsellingCenter counsellingCenter = (CounsellingCenter) entity;
         stmt.clearBindings();
 
@@ -176,7 +176,7 @@ public class CounsellingCenterDao extends AbstractDao {
     }
 
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(CounsellingCenter entity) {
         if (entity != null) {
             return ((CounsellingCenter) entity).getId();
         } else {
@@ -185,7 +185,7 @@ public class CounsellingCenterDao extends AbstractDao {
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public CounsellingCenter readEntity(Cursor cursor, int offset) {
         CounsellingCenter entity = new CounsellingCenter(
                 cursor.isNull(offset + 0) ? null: Long.valueOf(cursor.getLong(offset + 0)), // Id
                 cursor.isNull(offset + 1) ? null: Long.valueOf(cursor.getLong(offset + 1)), // RemoteId
@@ -203,7 +203,7 @@ public class CounsellingCenterDao extends AbstractDao {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, CounsellingCenter entity, int offset) {
         CounsellingCenter counsellingCenter = (CounsellingCenter) entity;
         counsellingCenter.setId(cursor.isNull(offset + 0) ? null: Long.valueOf(cursor.getLong(offset + 0)));
         counsellingCenter.setRemoteId(cursor.isNull(offset + 1) ? null: Long.valueOf(cursor.getLong(offset + 1)));
@@ -221,19 +221,24 @@ public class CounsellingCenterDao extends AbstractDao {
     }
 
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(CounsellingCenter entity, long rowId) {
         ((CounsellingCenter) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null: Long.valueOf(cursor.getLong(offset + 0));
     }
 
     @Override
-    public void attachEntity(Object entity) {
+    public void attachEntity(CounsellingCenter entity) {
         ((CounsellingCenter) entity).__setDaoSession(daoSession);
+    }
+
+    @Override
+    public boolean hasKey(CounsellingCenter entity) {
+        return entity.getId() != null;
     }
 
 }

@@ -13,12 +13,12 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import app.ui.layout.util.LayoutUtils;
+import app.util.LayoutUtils;
 
 /**
  * Maps CounsellingToolCategory rows to COUNSELLING_TOOL_CATEGORY and owns that table's schema.
  */
-public class CounsellingToolCategoryDao extends AbstractDao {
+public class CounsellingToolCategoryDao extends AbstractDao<CounsellingToolCategory, Long> {
 
     public static final String TABLENAME = "COUNSELLING_TOOL_CATEGORY";
 
@@ -62,7 +62,7 @@ public class CounsellingToolCategoryDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, CounsellingToolCategory entity) {
         CounsellingToolCategory counsellingToolCategory = (CounsellingToolCategory) entity;
         // Needed because null category, code, sequence and remote id are skipped; clearing stops a
         // reused statement from inserting the previous row's values.
@@ -100,7 +100,7 @@ public class CounsellingToolCategoryDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, CounsellingToolCategory entity) {
         CounsellingToolCategory counsellingToolCategory = (CounsellingToolCategory) entity;
         stmt.clearBindings();
 
@@ -133,7 +133,7 @@ public class CounsellingToolCategoryDao extends AbstractDao {
     }
 
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(CounsellingToolCategory entity) {
         if (entity != null) {
             return ((CounsellingToolCategory) entity).getId();
         } else {
@@ -142,7 +142,7 @@ public class CounsellingToolCategoryDao extends AbstractDao {
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public CounsellingToolCategory readEntity(Cursor cursor, int offset) {
 
         CounsellingToolCategory entity = new CounsellingToolCategory(
                 cursor.isNull(offset + 0) ? null: Long.valueOf(cursor.getLong(offset + 0)), // Id
@@ -156,7 +156,7 @@ public class CounsellingToolCategoryDao extends AbstractDao {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, CounsellingToolCategory entity, int offset) {
         CounsellingToolCategory counsellingToolCategory = (CounsellingToolCategory) entity;
         counsellingToolCategory.setId(cursor.isNull(offset + 0) ? null: Long.valueOf(cursor.getLong(offset + 0)));
         counsellingToolCategory.setCategory(cursor.isNull(offset + 1) ? null: cursor.getString(offset + 1));
@@ -167,14 +167,19 @@ public class CounsellingToolCategoryDao extends AbstractDao {
     }
 
      @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(CounsellingToolCategory entity, long rowId) {
         ((CounsellingToolCategory) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null: Long.valueOf(cursor.getLong(offset + 0));
+    }
+
+    @Override
+    public boolean hasKey(CounsellingToolCategory entity) {
+        return entity.getId() != null;
     }
 
 }

@@ -16,7 +16,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "COUNSELLING_TOOL".
 */
-public class CounsellingToolDao extends AbstractDao {
+public class CounsellingToolDao extends AbstractDao<CounsellingTool, Long> {
 
     public static final String TABLENAME = "COUNSELLING_TOOL";
     public DaoSession daoSession;
@@ -88,7 +88,7 @@ public class CounsellingToolDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(CounsellingTool entity) {
         CounsellingTool counsellingTool = (CounsellingTool) entity;
         // A null entity yields a null key rather than throwing; an entity that has not been
         // inserted yet also yields null, because its id is still null.
@@ -100,7 +100,7 @@ public class CounsellingToolDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is read at offset + 0, so every query the base class runs must put _id first
         // among the columns it selects for this entity.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -110,7 +110,7 @@ public class CounsellingToolDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public CounsellingTool readEntity(Cursor cursor, int offset) {
         // Constructor argument order must follow the Properties ordinals; a wrong order here
         // compiles as long as the types line up, and fields silently swap.
         CounsellingTool entity = new CounsellingTool(
@@ -133,7 +133,7 @@ public class CounsellingToolDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, CounsellingTool entity, int offset) {
         // This fills the fields of an existing instance in place and must read the same offsets as
         // the constructor-based readEntity above.
         CounsellingTool counsellingTool = (CounsellingTool) entity;
@@ -155,7 +155,7 @@ public class CounsellingToolDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(CounsellingTool entity, long rowId) {
         ((CounsellingTool) entity).setId(rowId);
         // The rowId SQLite assigned is written back, so a later update or delete of this same
         // instance targets the new row.
@@ -166,12 +166,12 @@ public class CounsellingToolDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public void attachEntity(Object entity) {    
+    public void attachEntity(CounsellingTool entity) {    
         ((CounsellingTool) entity).__setDaoSession(daoSession);
     }
     
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, CounsellingTool entity) {
         CounsellingTool counsellingTool = (CounsellingTool) entity;
  
         // Bindings from the previous entity must be cleared first; otherwise a null field here
@@ -238,7 +238,7 @@ public class CounsellingToolDao extends AbstractDao {
      * statement types use different overloads.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, CounsellingTool entity) {
         CounsellingTool counsellingTool = (CounsellingTool) entity;
  
         stmt.clearBindings();
@@ -293,5 +293,10 @@ public class CounsellingToolDao extends AbstractDao {
             stmt.bindString(11, status);
         }
     }
-    
+
+    @Override
+    public boolean hasKey(CounsellingTool entity) {
+        return entity.getId() != null;
+    }
+
 }

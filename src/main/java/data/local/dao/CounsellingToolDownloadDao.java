@@ -18,7 +18,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "COUNSELLING_TOOL_DOWNLOAD".
 */
-public class CounsellingToolDownloadDao extends AbstractDao {
+public class CounsellingToolDownloadDao extends AbstractDao<CounsellingToolDownload, Long> {
 
     public static final String TABLENAME = "COUNSELLING_TOOL_DOWNLOAD";
     public DaoSession daoSession;
@@ -74,7 +74,7 @@ public class CounsellingToolDownloadDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(CounsellingToolDownload entity) {
         CounsellingToolDownload counsellingToolDownload = (CounsellingToolDownload) entity;
         // This returns null both for a null entity and for one that has not been inserted yet.
         return counsellingToolDownload != null ? counsellingToolDownload.getId() : null;
@@ -85,7 +85,7 @@ public class CounsellingToolDownloadDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
@@ -93,7 +93,7 @@ public class CounsellingToolDownloadDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public CounsellingToolDownload readEntity(Cursor cursor, int offset) {
         CounsellingToolDownload entity = new CounsellingToolDownload(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // remoteId
@@ -108,7 +108,7 @@ public class CounsellingToolDownloadDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, CounsellingToolDownload entity, int offset) {
         CounsellingToolDownload counsellingToolDownload = (CounsellingToolDownload) entity;
         counsellingToolDownload.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         counsellingToolDownload.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
@@ -124,7 +124,7 @@ public class CounsellingToolDownloadDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(CounsellingToolDownload entity, long rowId) {
         ((CounsellingToolDownload) entity).setId(rowId);
         return rowId;
     }
@@ -133,12 +133,12 @@ public class CounsellingToolDownloadDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public void attachEntity(Object entity) {    
+    public void attachEntity(CounsellingToolDownload entity) {    
         ((CounsellingToolDownload) entity).__setDaoSession(daoSession);
     }
     
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, CounsellingToolDownload entity) {
         CounsellingToolDownload counsellingToolDownload = (CounsellingToolDownload) entity;
  
         // Clearing the bindings matters because every nullable field is skipped rather than bound
@@ -172,7 +172,7 @@ public class CounsellingToolDownloadDao extends AbstractDao {
      * This overload has to bind the same parameters as the SQLiteStatement overload.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, CounsellingToolDownload entity) {
         CounsellingToolDownload counsellingToolDownload = (CounsellingToolDownload) entity;
  
         stmt.clearBindings();
@@ -197,5 +197,10 @@ public class CounsellingToolDownloadDao extends AbstractDao {
             stmt.bindLong(5, downloadedTime);
         }
     }
-    
+
+    @Override
+    public boolean hasKey(CounsellingToolDownload entity) {
+        return entity.getId() != null;
+    }
+
 }

@@ -17,7 +17,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "DOCTOR_CLINIC_ACTIVITY".
  */
-public class DoctorClinicActivityDao extends AbstractDao {
+public class DoctorClinicActivityDao extends AbstractDao<DoctorClinicActivity, Long> {
 
     public static final String TABLENAME = "DOCTOR_CLINIC_ACTIVITY";
 
@@ -70,7 +70,7 @@ public class DoctorClinicActivityDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(DoctorClinicActivity entity) {
         DoctorClinicActivity doctorClinicActivity = (DoctorClinicActivity) entity;
         // This returns null for a null entity or for one that has not been inserted, which has no
         // id yet.
@@ -82,7 +82,7 @@ public class DoctorClinicActivityDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
@@ -90,7 +90,7 @@ public class DoctorClinicActivityDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public DoctorClinicActivity readEntity(Cursor cursor, int offset) {
         // Argument order must follow the Properties ordinals 0 through 9; version at offset 3 has
         // no null check.
         DoctorClinicActivity entity = new DoctorClinicActivity(
@@ -112,7 +112,7 @@ public class DoctorClinicActivityDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, DoctorClinicActivity entity, int offset) {
         DoctorClinicActivity doctorClinicActivity = (DoctorClinicActivity) entity;
         doctorClinicActivity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         doctorClinicActivity.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
@@ -133,7 +133,7 @@ public class DoctorClinicActivityDao extends AbstractDao {
      * @inheritdoc
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(DoctorClinicActivity entity, long rowId) {
         ((DoctorClinicActivity) entity).setId(rowId);
         // The rowId is taken as the id, which holds only if _id is the rowid alias in the table
         // this DAO reads.
@@ -141,7 +141,7 @@ public class DoctorClinicActivityDao extends AbstractDao {
     }
     
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, DoctorClinicActivity entity) {
         DoctorClinicActivity doctorClinicActivity = (DoctorClinicActivity) entity;
  
         // The bindings must be cleared because null fields below are skipped rather than bound.
@@ -196,7 +196,7 @@ public class DoctorClinicActivityDao extends AbstractDao {
      * This overload must stay in step with the SQLiteStatement overload above.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, DoctorClinicActivity entity) {
         DoctorClinicActivity doctorClinicActivity = (DoctorClinicActivity) entity;
  
         stmt.clearBindings();
@@ -243,4 +243,10 @@ public class DoctorClinicActivityDao extends AbstractDao {
         }
  
     }
+
+    @Override
+    public boolean hasKey(DoctorClinicActivity entity) {
+        return entity.getId() != null;
+    }
+
 }

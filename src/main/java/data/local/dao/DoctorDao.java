@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "DOCTOR".
 */
-public class DoctorDao extends AbstractDao {
+public class DoctorDao extends AbstractDao<Doctor, Long> {
 
     /**
      * Table name this DAO maps Doctor rows to; every column below lives in this table.
@@ -69,7 +69,7 @@ public class DoctorDao extends AbstractDao {
      * holds its generated _id afterwards.
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(Doctor entity, long rowId) {
         ((Doctor) entity).setId(rowId);
         return rowId;
     }
@@ -78,7 +78,7 @@ public class DoctorDao extends AbstractDao {
      * Returns null for a null entity, and also when the entity has no id yet.
      */
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(Doctor entity) {
         if(entity != null) {
             return ((Doctor) entity).getId();
         } else {
@@ -94,7 +94,7 @@ public class DoctorDao extends AbstractDao {
      * Gives every Doctor loaded or inserted through this DAO the session this DAO was built with.
      */
     @Override
-    public void attachEntity(Object entity) {
+    public void attachEntity(Doctor entity) {
         ((Doctor) entity).__setDaoSession(daoSession);
     }
 
@@ -102,7 +102,7 @@ public class DoctorDao extends AbstractDao {
      * Reads only the _id column at the given offset; a NULL column yields null rather than 0.
      */
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
@@ -112,7 +112,7 @@ public class DoctorDao extends AbstractDao {
      * are primitives, so NULL in them reads as false or 0.
      */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public Doctor readEntity(Cursor cursor, int offset) {
         Doctor entity = new Doctor( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // remoteId
@@ -137,7 +137,7 @@ public class DoctorDao extends AbstractDao {
      * constructor form.
      */
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Doctor entity, int offset) {
         ((Doctor) entity).setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)); // id
         ((Doctor) entity).setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1)); // remoteId
         ((Doctor) entity).setActive(cursor.getShort(offset + 2) != 0); // active
@@ -158,7 +158,7 @@ public class DoctorDao extends AbstractDao {
      * Binds all fourteen columns with 1-based indexes, so index = property ordinal + 1.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, Doctor entity) {
         // Clearing first matters because null fields are skipped, not bound; without it a reused
         // statement would keep the previous entity's value in that slot instead of NULL.
         stmt.clearBindings();
@@ -229,7 +229,7 @@ public class DoctorDao extends AbstractDao {
      * in step.
      */
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Doctor entity) {
         // Clears leftover values so skipped null fields bind as NULL.
         stmt.clearBindings();
  
@@ -290,6 +290,11 @@ public class DoctorDao extends AbstractDao {
         if (doctorConsentStatus != null) {
             stmt.bindString(14, doctorConsentStatus);
         }
+    }
+
+    @Override
+    public boolean hasKey(Doctor entity) {
+        return entity.getId() != null;
     }
 
 }

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "GEOGRAPHY".
 */
-public class GeographyDao extends AbstractDao {
+public class GeographyDao extends AbstractDao<Geography, Long> {
 
     /**
      * Table name this DAO maps Geography rows to.
@@ -51,7 +51,7 @@ public class GeographyDao extends AbstractDao {
      * Copies the generated row id into the entity after insert.
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(Geography entity, long rowId) {
         ((Geography) entity).setId(rowId);
         return rowId;
     }
@@ -60,7 +60,7 @@ public class GeographyDao extends AbstractDao {
      * Null for a null entity or one not yet inserted.
      */
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(Geography entity) {
         if(entity != null) {
             return ((Geography) entity).getId();
         } else {
@@ -76,7 +76,7 @@ public class GeographyDao extends AbstractDao {
      * NULL _id reads as null, not 0.
      */
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
@@ -85,7 +85,7 @@ public class GeographyDao extends AbstractDao {
      * false.
      */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public Geography readEntity(Cursor cursor, int offset) {
         Geography entity = new Geography( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getShort(offset + 1) != 0, // active
@@ -101,7 +101,7 @@ public class GeographyDao extends AbstractDao {
      * Refills an existing Geography in place with the same column order as the constructor form.
      */
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Geography entity, int offset) {
         ((Geography) entity).setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)); // id
         ((Geography) entity).setActive(cursor.getShort(offset + 1) != 0); // active
         ((Geography) entity).setRemoteId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2)); // remoteId
@@ -114,7 +114,7 @@ public class GeographyDao extends AbstractDao {
      * Bind index = ordinal + 1: active is 2 and remoteId is 3 in this table.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, Geography entity) {
         // Needed because null fields are skipped; without clearing, a reused statement keeps old
         // values.
         stmt.clearBindings();
@@ -150,7 +150,7 @@ public class GeographyDao extends AbstractDao {
      * Mirror of the DatabaseStatement form; keep both in step.
      */
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Geography entity) {
         stmt.clearBindings();
  
         Long id = ((Geography) entity).getId();
@@ -178,6 +178,11 @@ public class GeographyDao extends AbstractDao {
         if (type != null) {
             stmt.bindString(6, type);
         }
+    }
+
+    @Override
+    public boolean hasKey(Geography entity) {
+        return entity.getId() != null;
     }
 
 }

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "LOCATION".
 */
-public class LocationDao extends AbstractDao {
+public class LocationDao extends AbstractDao<Location, Long> {
 
     /**
      * Table name this DAO maps Location rows to.
@@ -55,7 +55,7 @@ public class LocationDao extends AbstractDao {
      * Copies the generated row id into the entity after insert.
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(Location entity, long rowId) {
         ((Location) entity).setId(rowId);
         return rowId;
     }
@@ -64,7 +64,7 @@ public class LocationDao extends AbstractDao {
      * Null for a null entity or one not yet inserted.
      */
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(Location entity) {
         if(entity != null) {
             return ((Location) entity).getId();
         } else {
@@ -80,7 +80,7 @@ public class LocationDao extends AbstractDao {
      * NULL _id reads as null, not 0.
      */
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
@@ -88,7 +88,7 @@ public class LocationDao extends AbstractDao {
      * Seven columns from offset; active and version are primitives, so NULL reads as false and 0.
      */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public Location readEntity(Cursor cursor, int offset) {
         Location entity = new Location( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // remoteId
@@ -105,7 +105,7 @@ public class LocationDao extends AbstractDao {
      * Refills an existing Location in place with the same column order.
      */
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Location entity, int offset) {
         ((Location) entity).setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)); // id
         ((Location) entity).setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1)); // remoteId
         ((Location) entity).setActive(cursor.getShort(offset + 2) != 0); // active
@@ -119,7 +119,7 @@ public class LocationDao extends AbstractDao {
      * Bind index = ordinal + 1; version and active are always bound.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, Location entity) {
         // Clearing makes skipped null fields bind as NULL on a reused statement.
         stmt.clearBindings();
  
@@ -155,7 +155,7 @@ public class LocationDao extends AbstractDao {
      * Mirror of the DatabaseStatement form; keep both in step.
      */
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Location entity) {
         stmt.clearBindings();
  
         Long id = ((Location) entity).getId();
@@ -184,6 +184,11 @@ public class LocationDao extends AbstractDao {
         if (code != null) {
             stmt.bindString(7, code);
         }
+    }
+
+    @Override
+    public boolean hasKey(Location entity) {
+        return entity.getId() != null;
     }
 
 }

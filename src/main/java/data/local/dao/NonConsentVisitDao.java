@@ -25,7 +25,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * greenDAO data access object for the NON_CONSENT_VISIT table. Column order is fixed by the
  * ordinals in Properties, and the bind and read methods below all depend on it.
  */
-public class NonConsentVisitDao extends AbstractDao {
+public class NonConsentVisitDao extends AbstractDao<NonConsentVisit, Long> {
 
     /**
      * Table name as used in createTable; renaming it needs a schema migration.
@@ -133,13 +133,13 @@ public class NonConsentVisitDao extends AbstractDao {
      * returned as the key for identity tracking.
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(NonConsentVisit entity, long rowId) {
         ((NonConsentVisit) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    public void bindValues(SQLiteStatement stmt, Object obj) {
+    public void bindValues(SQLiteStatement stmt, NonConsentVisit obj) {
 
         NonConsentVisit entity = (NonConsentVisit) obj;
         // Clearing first matters because a null field skips its bind; without the clear, a reused
@@ -288,7 +288,7 @@ public class NonConsentVisitDao extends AbstractDao {
      * not use SQLiteStatement directly.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object obj) {
+    public void bindValues(DatabaseStatement stmt, NonConsentVisit obj) {
 
         // This mirrors the SQLiteStatement overload slot for slot; a column added, removed or
         // reordered in one must be changed the same way in the other and in both read methods.
@@ -427,7 +427,7 @@ public class NonConsentVisitDao extends AbstractDao {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is column 0 relative to offset, which lets this DAO read its rows from a cursor
         // that joins other tables and places these columns after theirs.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -437,7 +437,7 @@ public class NonConsentVisitDao extends AbstractDao {
      * Builds a new entity from the cursor row whose columns begin at offset.
      */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public NonConsentVisit readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow the column order 0 to 27; a wrong position here would
         // silently put one count into another field of the same type.
         NonConsentVisit entity = new NonConsentVisit(
@@ -474,7 +474,7 @@ public class NonConsentVisitDao extends AbstractDao {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Object obj, int offset) {
+    public void readEntity(Cursor cursor, NonConsentVisit obj, int offset) {
         // This refills an existing instance in place with the same mapping as the
         // constructor-based readEntity, so the two must be kept in step.
         NonConsentVisit entity = (NonConsentVisit) obj;
@@ -511,7 +511,7 @@ public class NonConsentVisitDao extends AbstractDao {
      }
 
     @Override
-    public Object getKey(Object obj) {
+    public Long getKey(NonConsentVisit obj) {
         NonConsentVisit entity = (NonConsentVisit) obj;
         // A null entity gives a null key instead of throwing; an entity that was never inserted
         // also gives null, since its id is unset.
@@ -525,6 +525,11 @@ public class NonConsentVisitDao extends AbstractDao {
     @Override
     public final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public boolean hasKey(NonConsentVisit entity) {
+        return entity.getId() != null;
     }
 
 }

@@ -7,15 +7,19 @@ import com.torrarex.cipla.breathefree.data.local.model.Option;
 
 import app.dao.DaoSession;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
-import k.a.a.h.h_2;
+import java.util.List;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "OPTION".
  */
-public class OptionDao extends a {
+public class OptionDao extends AbstractDao<Option, Long> {
 
     /**
      * Table name used in SQL for this DAO; OPTION is also an SQL keyword, so statements that use
@@ -23,9 +27,9 @@ public class OptionDao extends a {
      */
     public static final String TABLENAME = "OPTION";
     /**
-     * Public and not set in this class; whatever uses it assigns it elsewhere.
+     * Built on first use by _queryQuestion_Options.
      */
-    public h_2<Option> optionQuery;
+    public Query<Option> optionQuery;
 
     /**
      * Properties of entity Option.
@@ -33,40 +37,40 @@ public class OptionDao extends a {
     public static class Properties {
         /**
          * Positions here differ from OccupationDao: active sits at 1 and remoteId at 2. The reads
-         * in t and u and the binds in d and e follow this order.
+         * in both readEntity methods and the binds in both bindValues methods follow this order.
          */
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 Active = new d_2(1, boolean.class, "active", false, "ACTIVE");
-        public final static d_2 RemoteId = new d_2(2, Long.class, "remoteId", false, "REMOTE_ID");
-        public final static d_2 DisplayText = new d_2(3, String.class, "displayText", false, "DISPLAY_TEXT");
-        public final static d_2 Order = new d_2(4, int.class, "order", false, "ORDER");
-        public final static d_2 ActionValue = new d_2(5, String.class, "actionValue", false, "ACTION_VALUE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Active = new Property(1, boolean.class, "active", false, "ACTIVE");
+        public final static Property RemoteId = new Property(2, Long.class, "remoteId", false, "REMOTE_ID");
+        public final static Property DisplayText = new Property(3, String.class, "displayText", false, "DISPLAY_TEXT");
+        public final static Property Order = new Property(4, int.class, "order", false, "ORDER");
+        public final static Property ActionValue = new Property(5, String.class, "actionValue", false, "ACTION_VALUE");
         /**
          * Nullable link to a question row; a null here is stored as NULL, not 0.
          */
-        public final static d_2 QuestionId = new d_2(6, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property QuestionId = new Property(6, Long.class, "questionId", false, "QUESTION_ID");
     }
 
-    public OptionDao(k.a.a.g.a db, DaoSession session) {
+    public OptionDao(DaoConfig db, DaoSession session) {
         super(db, session);
     }
 
     // Rows of this table may be updated.
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     // Reads the primary key of the row starting at offset.
     @Override
-    public Object v(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Null is returned when the row has no key, so a 0 never stands in for a missing id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     // Builds a new entity from the row starting at offset.
     @Override
-    public Object t(Cursor cursor, int offset) {
+    public Option readEntity(Cursor cursor, int offset) {
         // Argument order must match the Option constructor; order is an int, so a NULL column
         // becomes 0.
         Option entity = new Option( //
@@ -83,7 +87,7 @@ public class OptionDao extends a {
 
     // Fills an existing entity from the row starting at offset.
     @Override
-    public void u(Cursor cursor, Object object, int offset) {
+    public void readEntity(Cursor cursor, Option object, int offset) {
         Option entity = (Option) object;
         // Every field is overwritten, so nothing from the entity's earlier state survives.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -97,15 +101,15 @@ public class OptionDao extends a {
 
     // Stores the generated row id on the entity after insert.
     @Override
-    public Object A(Object object, long rowId) {
+    public Long updateKeyAfterInsert(Option object, long rowId) {
         ((Option) object).setId(rowId);
-        // The returned key is the same id that j reports for this entity.
+        // The returned key is the same id that getKey reports for this entity.
         return rowId;
     }
 
     // Returns the entity's primary key, or null for no entity.
     @Override
-    public Object j(Object object) {
+    public Long getKey(Option object) {
         Option entity = (Option) object;
         // A null entity gives a null key instead of throwing.
         if(entity != null) {
@@ -117,7 +121,7 @@ public class OptionDao extends a {
 
     // Binds the entity's columns to the statement.
     @Override
-    public void d(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, Option object) {
         Option entity = (Option) object;
         // Clearing first matters because null fields are skipped below; otherwise the previous
         // entity's value would stay bound in that slot.
@@ -156,38 +160,57 @@ public class OptionDao extends a {
 
     // Binds the entity's columns to the statement.
     @Override
-    public void e(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, Option object) {
         Option entity = (Option) object;
-        // Same clearing rule as d, applied to the wrapped statement type.
-        stmt.d();
+        // Same clearing rule as the SQLiteStatement bindValues, applied to the wrapped statement type.
+        stmt.clearBindings();
  
-        // Same bind order and null skipping as d; the two methods must be kept in step.
+        // Same bind order and null skipping as the SQLiteStatement bindValues; the two methods must be kept in step.
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(2, entity.getActive() ? 1L: 0L);
  
         Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
-            stmt.c(3, remoteId);
+            stmt.bindLong(3, remoteId);
         }
  
         String displayText = entity.getDisplayText();
         if (displayText != null) {
-            stmt.a(4, displayText);
+            stmt.bindString(4, displayText);
         }
-        stmt.c(5, entity.getOrder());
+        stmt.bindLong(5, entity.getOrder());
  
         String actionValue = entity.getActionValue();
         if (actionValue != null) {
-            stmt.a(6, actionValue);
+            stmt.bindString(6, actionValue);
         }
  
         Long question = entity.getQuestionId();
         if (question != null) {
-            stmt.c(7, question);
+            stmt.bindLong(7, question);
         }
+    }
+
+    @Override
+    public boolean hasKey(Option entity) {
+        return entity.getId() != null;
+    }
+
+    /** Internal query to resolve the "options" to-many relationship of Question. */
+    public List<Option> _queryQuestion_Options(Long questionId) {
+        synchronized (this) {
+            if (optionQuery == null) {
+                QueryBuilder<Option> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.QuestionId.eq(null));
+                optionQuery = queryBuilder.build();
+            }
+        }
+        Query<Option> query = optionQuery.forCurrentThread();
+        query.setParameter(0, questionId);
+        return query.list();
     }
 
 }

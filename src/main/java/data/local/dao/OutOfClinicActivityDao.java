@@ -15,14 +15,15 @@ import com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter.OutO
 
 import app.dao.DaoSession;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "OUT_OF_CLINIC_ACTIVITY".
  */
-public class OutOfClinicActivityDao extends a {
+public class OutOfClinicActivityDao extends AbstractDao<OutOfClinicActivity, Long> {
 
     /**
      * Table name used in SQL for this DAO.
@@ -34,43 +35,43 @@ public class OutOfClinicActivityDao extends a {
      */
     public static class Properties {
         /**
-         * Eighteen columns in a fixed order; t, u, d and e all use these positions, and binds use
+         * Eighteen columns in a fixed order; the readEntity and bindValues methods all use these positions, and binds use
          * position + 1, so for example doctorStatus at 17 binds at 18.
          */
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 Type = new d_2(1, String.class, "type", false, "TYPE");
-        public final static d_2 Name = new d_2(2, String.class, "name", false, "NAME");
-        public final static d_2 LocationType = new d_2(3, String.class, "locationType", false, "LOCATION_TYPE");
-        public final static d_2 HospitalName = new d_2(4, String.class, "hospitalName", false, "HOSPITAL_NAME");
-        public final static d_2 HospitalType = new d_2(5, String.class, "hospitalType", false, "HOSPITAL_TYPE");
-        public final static d_2 YatraType = new d_2(6, String.class, "yatraType", false, "YATRA_TYPE");
-        public final static d_2 TownName = new d_2(7, String.class, "townName", false, "TOWN_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Type = new Property(1, String.class, "type", false, "TYPE");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property LocationType = new Property(3, String.class, "locationType", false, "LOCATION_TYPE");
+        public final static Property HospitalName = new Property(4, String.class, "hospitalName", false, "HOSPITAL_NAME");
+        public final static Property HospitalType = new Property(5, String.class, "hospitalType", false, "HOSPITAL_TYPE");
+        public final static Property YatraType = new Property(6, String.class, "yatraType", false, "YATRA_TYPE");
+        public final static Property TownName = new Property(7, String.class, "townName", false, "TOWN_NAME");
         /**
          * Stored as an integer, 1 for true and 0 for false; read back true for any nonzero value.
          */
-        public final static d_2 IsHospitalInvolved = new d_2(8, boolean.class, "isHospitalInvolved", false, "IS_HOSPITAL_INVOLVED");
+        public final static Property IsHospitalInvolved = new Property(8, boolean.class, "isHospitalInvolved", false, "IS_HOSPITAL_INVOLVED");
         /**
          * doctorId is a primitive long, unlike the other ids, so it is always bound and a NULL
          * column reads back as 0.
          */
-        public final static d_2 DoctorId = new d_2(9, long.class, "doctorId", false, "DOCTOR_ID");
+        public final static Property DoctorId = new Property(9, long.class, "doctorId", false, "DOCTOR_ID");
         /**
          * The four document columns hold the text form of an object; the matching converter field
          * turns that text into the object and back.
          */
-        public final static d_2 DoctorDocument = new d_2(10, String.class, "doctorDocument", false, "DOCTOR_DOCUMENT");
-        public final static d_2 ChemistId = new d_2(11, Long.class, "chemistId", false, "CHEMIST_ID");
-        public final static d_2 ChemistDocument = new d_2(12, String.class, "chemistDocument", false, "CHEMIST_DOCUMENT");
-        public final static d_2 OutOfClinicOtherId = new d_2(13, Long.class, "outOfClinicOtherId", false, "OUT_OF_CLINIC_OTHER_ID");
-        public final static d_2 OutOfClinicOtherDocument = new d_2(14, String.class, "outOfClinicOtherDocument", false, "OUT_OF_CLINIC_OTHER_DOCUMENT");
-        public final static d_2 LocationId = new d_2(15, Long.class, "locationId", false, "LOCATION_ID");
-        public final static d_2 LocationDocument = new d_2(16, String.class, "locationDocument", false, "LOCATION_DOCUMENT");
-        public final static d_2 DoctorStatus = new d_2(17, String.class, "doctorStatus", false, "DOCTOR_STATUS");
+        public final static Property DoctorDocument = new Property(10, String.class, "doctorDocument", false, "DOCTOR_DOCUMENT");
+        public final static Property ChemistId = new Property(11, Long.class, "chemistId", false, "CHEMIST_ID");
+        public final static Property ChemistDocument = new Property(12, String.class, "chemistDocument", false, "CHEMIST_DOCUMENT");
+        public final static Property OutOfClinicOtherId = new Property(13, Long.class, "outOfClinicOtherId", false, "OUT_OF_CLINIC_OTHER_ID");
+        public final static Property OutOfClinicOtherDocument = new Property(14, String.class, "outOfClinicOtherDocument", false, "OUT_OF_CLINIC_OTHER_DOCUMENT");
+        public final static Property LocationId = new Property(15, Long.class, "locationId", false, "LOCATION_ID");
+        public final static Property LocationDocument = new Property(16, String.class, "locationDocument", false, "LOCATION_DOCUMENT");
+        public final static Property DoctorStatus = new Property(17, String.class, "doctorStatus", false, "DOCTOR_STATUS");
     }
 
     /**
-     * One converter per document column. Each is used in both directions, so the text written by d
-     * and e must be readable again by t and u.
+     * One converter per document column. Each is used in both directions, so the text written by both bindValues
+     * methods must be readable again by both readEntity methods.
      */
     public final DoctorDocumentConverter doctorDocumentConverter = new DoctorDocumentConverter();
     public final ChemistDocumentConverter chemistDocumentConverter = new ChemistDocumentConverter();
@@ -80,26 +81,26 @@ public class OutOfClinicActivityDao extends a {
     /**
      * The db and session are handed straight to the superclass.
      */
-    public OutOfClinicActivityDao(k.a.a.g.a db, DaoSession session) {
+    public OutOfClinicActivityDao(DaoConfig db, DaoSession session) {
         super(db, session);
     }
 
     // Rows of this table may be updated.
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     // Reads the primary key of the row starting at offset.
     @Override
-    public Object v(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Null is returned when the row has no key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     // Builds a new entity from the row starting at offset.
     @Override
-    public Object t(Cursor cursor, int offset) {
+    public OutOfClinicActivity readEntity(Cursor cursor, int offset) {
         // Argument order must match the OutOfClinicActivity constructor. The converters run only
         // on non-NULL text, so a NULL document column gives a null object, not a converter call.
         OutOfClinicActivity entity = new OutOfClinicActivity( //
@@ -127,7 +128,7 @@ public class OutOfClinicActivityDao extends a {
 
     // Fills an existing entity from the row starting at offset.
     @Override
-    public void u(Cursor cursor, Object object, int offset) {
+    public void readEntity(Cursor cursor, OutOfClinicActivity object, int offset) {
         OutOfClinicActivity entity = (OutOfClinicActivity) object;
         // Every field is overwritten, including the four documents, so nothing from the entity's
         // earlier state survives.
@@ -156,15 +157,15 @@ public class OutOfClinicActivityDao extends a {
 
     // Stores the generated row id on the entity after insert.
     @Override
-    public Object A(Object object, long rowId) {
+    public Long updateKeyAfterInsert(OutOfClinicActivity object, long rowId) {
         ((OutOfClinicActivity) object).setId(rowId);
-        // The returned key is the same id that j reports for this entity.
+        // The returned key is the same id that getKey reports for this entity.
         return rowId;
     }
 
     // Returns the entity's primary key, or null for no entity.
     @Override
-    public Object j(Object object) {
+    public Long getKey(OutOfClinicActivity object) {
         OutOfClinicActivity entity = (OutOfClinicActivity) object;
         // A null entity gives a null key instead of throwing.
         if(entity != null) {
@@ -176,7 +177,7 @@ public class OutOfClinicActivityDao extends a {
 
     // Binds the entity's columns to the statement.
     @Override
-    public void d(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, OutOfClinicActivity object) {
         OutOfClinicActivity entity = (OutOfClinicActivity) object;
         // Clearing first matters because most fields here are nullable and skipped when null;
         // otherwise the previous entity's values would stay bound.
@@ -227,7 +228,7 @@ public class OutOfClinicActivityDao extends a {
  
         Doctor doctorDocument = entity.getDoctorDocument();
         if (doctorDocument != null) {
-            // The document is written as the converter's text form at index 11, the column that t
+            // The document is written as the converter's text form at index 11, the column that readEntity
             // decodes at position 10.
             stmt.bindString(11, doctorDocumentConverter.convertToDatabaseValue(doctorDocument));
         }
@@ -271,95 +272,100 @@ public class OutOfClinicActivityDao extends a {
 
     // Binds the entity's columns to the statement.
     @Override
-    public void e(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, OutOfClinicActivity object) {
         OutOfClinicActivity entity = (OutOfClinicActivity) object;
-        // Same clearing rule as d, applied to the wrapped statement type.
-        stmt.d();
+        // Same clearing rule as the SQLiteStatement bindValues, applied to the wrapped statement type.
+        stmt.clearBindings();
  
-        // Same bind order, conversions and null skipping as d; the two methods must be kept in
+        // Same bind order, conversions and null skipping as the SQLiteStatement bindValues; the two methods must be kept in
         // step.
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.a(2, type);
+            stmt.bindString(2, type);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String locationType = entity.getLocationType();
         if (locationType != null) {
-            stmt.a(4, locationType);
+            stmt.bindString(4, locationType);
         }
  
         String hospitalName = entity.getHospitalName();
         if (hospitalName != null) {
-            stmt.a(5, hospitalName);
+            stmt.bindString(5, hospitalName);
         }
  
         String hospitalType = entity.getHospitalType();
         if (hospitalType != null) {
-            stmt.a(6, hospitalType);
+            stmt.bindString(6, hospitalType);
         }
  
         String yatraType = entity.getYatraType();
         if (yatraType != null) {
-            stmt.a(7, yatraType);
+            stmt.bindString(7, yatraType);
         }
  
         String townName = entity.getTownName();
         if (townName != null) {
-            stmt.a(8, townName);
+            stmt.bindString(8, townName);
         }
-        stmt.c(9, entity.getIsHospitalInvolved() ? 1L: 0L);
-        // doctorId is always bound, as in d.
-        stmt.c(10, entity.getDoctorId());
+        stmt.bindLong(9, entity.getIsHospitalInvolved() ? 1L: 0L);
+        // doctorId is always bound, as in the SQLiteStatement bindValues.
+        stmt.bindLong(10, entity.getDoctorId());
  
         Doctor doctorDocument = entity.getDoctorDocument();
         if (doctorDocument != null) {
-            stmt.a(11, doctorDocumentConverter.convertToDatabaseValue(doctorDocument));
+            stmt.bindString(11, doctorDocumentConverter.convertToDatabaseValue(doctorDocument));
         }
  
         Long chemistId = entity.getChemistId();
         if (chemistId != null) {
-            stmt.c(12, chemistId);
+            stmt.bindLong(12, chemistId);
         }
  
         Chemist chemistDocument = entity.getChemistDocument();
         if (chemistDocument != null) {
-            stmt.a(13, chemistDocumentConverter.convertToDatabaseValue(chemistDocument));
+            stmt.bindString(13, chemistDocumentConverter.convertToDatabaseValue(chemistDocument));
         }
  
         Long outOfClinicOtherId = entity.getOutOfClinicOtherId();
         if (outOfClinicOtherId != null) {
-            stmt.c(14, outOfClinicOtherId);
+            stmt.bindLong(14, outOfClinicOtherId);
         }
  
         OutOfClinicOtherDocument outOfClinicOtherDocument = entity.getOutOfClinicOtherDocument();
         if (outOfClinicOtherDocument != null) {
-            stmt.a(15, outOfClinicOtherDocumentConverter.convertToDatabaseValue(outOfClinicOtherDocument));
+            stmt.bindString(15, outOfClinicOtherDocumentConverter.convertToDatabaseValue(outOfClinicOtherDocument));
         }
  
         Long locationId = entity.getLocationId();
         if (locationId != null) {
-            stmt.c(16, locationId);
+            stmt.bindLong(16, locationId);
         }
  
         Location locationDocument = entity.getLocationDocument();
         if (locationDocument != null) {
-            stmt.a(17, locationDocumentConverter.convertToDatabaseValue(locationDocument));
+            stmt.bindString(17, locationDocumentConverter.convertToDatabaseValue(locationDocument));
         }
  
         String doctorStatus = entity.getDoctorStatus();
         if (doctorStatus != null) {
-            stmt.a(18, doctorStatus);
+            stmt.bindString(18, doctorStatus);
         }
+    }
+
+    @Override
+    public boolean hasKey(OutOfClinicActivity entity) {
+        return entity.getId() != null;
     }
 
 }

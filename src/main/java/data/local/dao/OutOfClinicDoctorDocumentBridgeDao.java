@@ -7,50 +7,52 @@ import com.torrarex.cipla.breathefree.data.local.model.OutOfClinicDoctorDocument
 
 import app.dao.DaoSession;
 
-import common.support.util.text.LayoutUtils;
+import app.util.LayoutUtils;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for the bridge rows linking an out-of-clinic record to a doctor document; every column index
  * used below must match the CREATE TABLE column order.
  */
-public class OutOfClinicDoctorDocumentBridgeDao extends a {
+public class OutOfClinicDoctorDocumentBridgeDao extends AbstractDao<OutOfClinicDoctorDocumentBridge, Long> {
     public static final String TABLENAME = "OUT_OF_CLINIC_DOCTOR_DOCUMENT_BRIDGE";
 public DaoSession daoSession;
 
-    public OutOfClinicDoctorDocumentBridgeDao(k.a.a.g.a config, DaoSession daoSession) {
+    public OutOfClinicDoctorDocumentBridgeDao(DaoConfig config, DaoSession daoSession) {
 
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(k.a.a.e.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // Column order here fixes the bind indexes 1 to 5 and the cursor offsets 0 to 4 used
         // below; reordering columns means changing all of them together.
-        LayoutUtils.execConcatenated("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "",
+        LayoutUtils.execSql("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "",
                 "\"OUT_OF_CLINIC_DOCTOR_DOCUMENT_BRIDGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"ACTIVE\" INTEGER NOT NULL ,\"REMOTE_ID\" INTEGER,\"OUT_OF_CLINIC_ID\" INTEGER,\"DOCTOR_DOCUMENT_ID\" INTEGER);",
                 db);
     }
 
     /** Stores the inserted row id as the entity's id. */
     @Override
-    public Object A(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(OutOfClinicDoctorDocumentBridge entity, long rowId) {
         ((OutOfClinicDoctorDocumentBridge) entity).setId(rowId);
         return rowId;
     }
 
     /** Attaches the DAO session to the entity. */
     @Override
-    public void b(Object entity){
+    public void attachEntity(OutOfClinicDoctorDocumentBridge entity){
         ((OutOfClinicDoctorDocumentBridge) entity).__setDaoSession(daoSession);
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, OutOfClinicDoctorDocumentBridge object) {
         OutOfClinicDoctorDocumentBridge entity = (OutOfClinicDoctorDocumentBridge) object;
 
         // Cleared first because the statement is reused, so a null field skipped below stays
@@ -83,36 +85,36 @@ public DaoSession daoSession;
     }
 
     @Override
-    public void e(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, OutOfClinicDoctorDocumentBridge object) {
         OutOfClinicDoctorDocumentBridge entity = (OutOfClinicDoctorDocumentBridge) object;
 
         // Clears old bindings for the same reason as the SQLiteStatement variant above.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(2, entity.getActive() ? 1L: 0L);
  
         Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
-            stmt.c(3, remoteId);
+            stmt.bindLong(3, remoteId);
         }
  
         Long outOfClinicId = entity.getOutOfClinicId();
         if (outOfClinicId != null) {
-            stmt.c(4, outOfClinicId);
+            stmt.bindLong(4, outOfClinicId);
         }
  
         Long doctorDocumentId = entity.getDoctorDocumentId();
         if (doctorDocumentId != null) {
-            stmt.c(5, doctorDocumentId);
+            stmt.bindLong(5, doctorDocumentId);
         }
     }
  
     @Override
-    public Object j(Object entity){
+    public Long getKey(OutOfClinicDoctorDocumentBridge entity){
         OutOfClinicDoctorDocumentBridge mEntity = (OutOfClinicDoctorDocumentBridge) entity;
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
@@ -124,7 +126,7 @@ public DaoSession daoSession;
     }
 
     @Override 
-    public Object t(Cursor cursor,  int offset) {
+    public OutOfClinicDoctorDocumentBridge readEntity(Cursor cursor, int offset) {
 
         // Offsets are relative, so a row whose columns start at offset 5 reads the id from column
         // 5 and the doctor document id from column 9.
@@ -140,7 +142,7 @@ public DaoSession daoSession;
     }
 
     @Override 
-    public void u(Cursor cursor, Object mEntity, int offset) {
+    public void readEntity(Cursor cursor, OutOfClinicDoctorDocumentBridge mEntity, int offset) {
 
         OutOfClinicDoctorDocumentBridge entity = (OutOfClinicDoctorDocumentBridge) mEntity;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -151,13 +153,13 @@ public DaoSession daoSession;
     }
 
     @Override 
-    public Object v(Cursor cursor, int offset){
+    public Long readKey(Cursor cursor, int offset){
         // Reads only the key column; a NULL _id gives a null key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override 
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         // Always returns true for this DAO.
         return true;
     }
@@ -168,14 +170,19 @@ public DaoSession daoSession;
  * Property ordinals 0 to 4 mirror the column order; Id alone is flagged true, matching the "_id"
  * primary key.
  */
-public static final d_2 Id = new d_2(0, Long.class, "id", true, "_id");
+public static final Property Id = new Property(0, Long.class, "id", true, "_id");
 
-public static final d_2 Active = new d_2(1, boolean.class, "active", false, "ACTIVE");
+public static final Property Active = new Property(1, boolean.class, "active", false, "ACTIVE");
 
-public static final d_2 RemoteId = new d_2(2, Long.class, "remoteId", false, "REMOTE_ID");
+public static final Property RemoteId = new Property(2, Long.class, "remoteId", false, "REMOTE_ID");
 
-public static final d_2 OutOfClinicId = new d_2(3, Long.class, "outOfClinicId", false, "OUT_OF_CLINIC_ID");
+public static final Property OutOfClinicId = new Property(3, Long.class, "outOfClinicId", false, "OUT_OF_CLINIC_ID");
 
-public static final d_2 DoctorDocumentId = new d_2(4, Long.class, "doctorDocumentId", false, "DOCTOR_DOCUMENT_ID");}
- 
+public static final Property DoctorDocumentId = new Property(4, Long.class, "doctorDocumentId", false, "DOCTOR_DOCUMENT_ID");}
+
+    @Override
+    public boolean hasKey(OutOfClinicDoctorDocumentBridge entity) {
+        return entity.getId() != null;
+    }
+
 }

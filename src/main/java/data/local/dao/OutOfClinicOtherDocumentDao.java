@@ -7,42 +7,44 @@ import com.torrarex.cipla.breathefree.data.local.model.OutOfClinicOtherDocument;
 
 import app.dao.DaoSession;
 
-import common.support.util.text.LayoutUtils;
+import app.util.LayoutUtils;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for out-of-clinic activity documents; unlike the bridge DAOs it keeps no session and
  * attaches none to its entities.
  */
-public class OutOfClinicOtherDocumentDao extends a {
+public class OutOfClinicOtherDocumentDao extends AbstractDao<OutOfClinicOtherDocument, Long> {
     public static final String TABLENAME = "OUT_OF_CLINIC_OTHER_DOCUMENT";
 
-    public OutOfClinicOtherDocumentDao(k.a.a.g.a config, DaoSession daoSession) {
+    public OutOfClinicOtherDocumentDao(DaoConfig config, DaoSession daoSession) {
 
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(k.a.a.e.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // Column order here fixes bind indexes 1 to 7 and cursor offsets 0 to 6; TOTAL_ATTENDEE is
         // the only NOT NULL column besides the key.
-        LayoutUtils.execConcatenated("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "",
+        LayoutUtils.execSql("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "",
                 "\"OUT_OF_CLINIC_OTHER_DOCUMENT\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"ACTIVITY_TYPE\" TEXT,\"THERAPY_NAME\" TEXT,\"ACTIVITY_WITH_TYPE\" TEXT,\"ACTIVITY_WITH_NAME\" TEXT,\"TOTAL_ATTENDEE\" INTEGER NOT NULL ,\"DESCRIPTION\" TEXT);",
                 db);
     }
 
     /** Stores the inserted row id as the entity's id. */
     @Override
-    public Object A(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(OutOfClinicOtherDocument entity, long rowId) {
         ((OutOfClinicOtherDocument) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, OutOfClinicOtherDocument object) {
         OutOfClinicOtherDocument entity = (OutOfClinicOtherDocument) object;
 
         // Cleared first because the statement is reused, so each null string skipped below is
@@ -85,47 +87,47 @@ public class OutOfClinicOtherDocumentDao extends a {
     }
 
     @Override
-    public void e(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, OutOfClinicOtherDocument object) {
         OutOfClinicOtherDocument entity = (OutOfClinicOtherDocument) object;
 
         // Clears old bindings for the same reason as the SQLiteStatement variant above.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
  
         String activityType = entity.getActivityType();
         if (activityType != null) {
-            stmt.a(2, activityType);
+            stmt.bindString(2, activityType);
         }
  
         String therapyName = entity.getTherapyName();
         if (therapyName != null) {
-            stmt.a(3, therapyName);
+            stmt.bindString(3, therapyName);
         }
  
         String activityWithType = entity.getActivityWithType();
         if (activityWithType != null) {
-            stmt.a(4, activityWithType);
+            stmt.bindString(4, activityWithType);
         }
  
         String activityWithName = entity.getActivityWithName();
         if (activityWithName != null) {
-            stmt.a(5, activityWithName);
+            stmt.bindString(5, activityWithName);
         }
         // Always bound, matching the NOT NULL attendee column.
-        stmt.c(6, entity.getTotalAttendee());
+        stmt.bindLong(6, entity.getTotalAttendee());
  
         String description = entity.getDescription();
         if (description != null) {
-            stmt.a(7, description);
+            stmt.bindString(7, description);
         }
     }
  
     @Override
-    public Object j(Object entity){
+    public Long getKey(OutOfClinicOtherDocument entity){
         OutOfClinicOtherDocument mEntity = (OutOfClinicOtherDocument) entity;
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
@@ -137,7 +139,7 @@ public class OutOfClinicOtherDocumentDao extends a {
     }
 
     @Override 
-    public Object t(Cursor cursor,  int offset) {
+    public OutOfClinicOtherDocument readEntity(Cursor cursor, int offset) {
 
         // Offsets are relative; with offset 3 the id comes from column 3 and the description from
         // column 9.
@@ -155,7 +157,7 @@ public class OutOfClinicOtherDocumentDao extends a {
     }
 
     @Override 
-    public void u(Cursor cursor, Object mEntity, int offset) {
+    public void readEntity(Cursor cursor, OutOfClinicOtherDocument mEntity, int offset) {
 
         OutOfClinicOtherDocument entity = (OutOfClinicOtherDocument) mEntity;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -168,34 +170,39 @@ public class OutOfClinicOtherDocumentDao extends a {
     }
 
     @Override 
-    public Object v(Cursor cursor, int offset){
+    public Long readKey(Cursor cursor, int offset){
         // Reads only the key column; a NULL _id gives a null key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override 
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         // Always returns true for this DAO.
         return true;
     }
 
     public static class Properties {
 
-public static final d_2 Id = new d_2(0, Long.class, "id", true, "_id");
+public static final Property Id = new Property(0, Long.class, "id", true, "_id");
 
-public static final d_2 ActivityType = new d_2(1, String.class, "activityType", false, "ACTIVITY_TYPE");
+public static final Property ActivityType = new Property(1, String.class, "activityType", false, "ACTIVITY_TYPE");
 
-public static final d_2 TherapyName = new d_2(2, String.class, "therapyName", false, "THERAPY_NAME");
+public static final Property TherapyName = new Property(2, String.class, "therapyName", false, "THERAPY_NAME");
 
-public static final d_2 ActivityWithType = new d_2(3, String.class, "activityWithType", false, "ACTIVITY_WITH_TYPE");
+public static final Property ActivityWithType = new Property(3, String.class, "activityWithType", false, "ACTIVITY_WITH_TYPE");
 
-public static final d_2 ActivityWithName = new d_2(4, String.class, "activityWithName", false, "ACTIVITY_WITH_NAME");
+public static final Property ActivityWithName = new Property(4, String.class, "activityWithName", false, "ACTIVITY_WITH_NAME");
 
 /**
  * Declared as primitive long, matching the NOT NULL column and the unconditional bind.
  */
-public static final d_2 TotalAttendee = new d_2(5, long.class, "totalAttendee", false, "TOTAL_ATTENDEE");
+public static final Property TotalAttendee = new Property(5, long.class, "totalAttendee", false, "TOTAL_ATTENDEE");
 
-public static final d_2 Description = new d_2(6, String.class, "description", false, "DESCRIPTION");}
- 
+public static final Property Description = new Property(6, String.class, "description", false, "DESCRIPTION");}
+
+    @Override
+    public boolean hasKey(OutOfClinicOtherDocument entity) {
+        return entity.getId() != null;
+    }
+
 }

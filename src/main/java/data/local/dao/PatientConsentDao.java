@@ -7,19 +7,20 @@ import com.torrarex.cipla.breathefree.data.local.model.PatientConsent;
 
 import app.dao.DaoSession;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for patient consent rows; this class issues no CREATE TABLE of its own, so the
  * PATIENT_CONSENT schema is fixed elsewhere and must keep the order used here.
  */
-public class PatientConsentDao extends a {
+public class PatientConsentDao extends AbstractDao<PatientConsent, Long> {
     public static final String TABLENAME = "PATIENT_CONSENT";
 public DaoSession daoSession;
 
-    public PatientConsentDao(k.a.a.g.a config, DaoSession daoSession) {
+    public PatientConsentDao(DaoConfig config, DaoSession daoSession) {
 
         super(config, daoSession);
         this.daoSession = daoSession;
@@ -27,19 +28,19 @@ public DaoSession daoSession;
 
     /** Stores the inserted row id as the entity's id. */
     @Override
-    public Object A(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(PatientConsent entity, long rowId) {
         ((PatientConsent) entity).setId(rowId);
         return rowId;
     }
 
     /** Attaches the DAO session to the entity. */
     @Override
-    public void b(Object entity){
+    public void attachEntity(PatientConsent entity){
         ((PatientConsent) entity).__setDaoSession(daoSession);
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, PatientConsent object) {
         PatientConsent entity = (PatientConsent) object;
 
         // Cleared first because the statement is reused, so each null field skipped below is
@@ -81,45 +82,45 @@ public DaoSession daoSession;
     }
 
     @Override
-    public void e(c_2 stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, PatientConsent object) {
         PatientConsent entity = (PatientConsent) object;
 
         // Clears old bindings for the same reason as the SQLiteStatement variant above.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
-            stmt.c(2, remoteId);
+            stmt.bindLong(2, remoteId);
         }
         // Same fixed order as the SQLiteStatement variant: slots 3, 4, 5 and 8 always get values.
-        stmt.c(3, entity.getActive() ? 1L: 0L);
-        stmt.c(4, entity.getVersion());
-        stmt.c(5, entity.getPatientId());
+        stmt.bindLong(3, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(4, entity.getVersion());
+        stmt.bindLong(5, entity.getPatientId());
  
         String otp = entity.getOtp();
         if (otp != null) {
-            stmt.a(6, otp);
+            stmt.bindString(6, otp);
         }
  
         String signatureMediaPath = entity.getSignatureMediaPath();
         if (signatureMediaPath != null) {
-            stmt.a(7, signatureMediaPath);
+            stmt.bindString(7, signatureMediaPath);
         }
-        stmt.c(8, entity.getTimeOfConsent());
+        stmt.bindLong(8, entity.getTimeOfConsent());
  
         String signatureLocalPath = entity.getSignatureLocalPath();
         if (signatureLocalPath != null) {
-            stmt.a(9, signatureLocalPath);
+            stmt.bindString(9, signatureLocalPath);
         }
     }
  
     @Override
-    public Object j(Object entity){
+    public Long getKey(PatientConsent entity){
         PatientConsent mEntity = (PatientConsent) entity;
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
@@ -131,7 +132,7 @@ public DaoSession daoSession;
     }
 
     @Override 
-    public Object t(Cursor cursor,  int offset) {
+    public PatientConsent readEntity(Cursor cursor, int offset) {
 
         // Offsets are relative; with offset 2 the patient id comes from column 6 and the signature
         // local path from column 10.
@@ -151,7 +152,7 @@ public DaoSession daoSession;
     }
 
     @Override 
-    public void u(Cursor cursor, Object mEntity, int offset) {
+    public void readEntity(Cursor cursor, PatientConsent mEntity, int offset) {
 
         PatientConsent entity = (PatientConsent) mEntity;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -166,13 +167,13 @@ public DaoSession daoSession;
     }
 
     @Override 
-    public Object v(Cursor cursor, int offset){
+    public Long readKey(Cursor cursor, int offset){
         // Reads only the key column; a NULL _id gives a null key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override 
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         // Always returns true for this DAO.
         return true;
     }
@@ -182,22 +183,27 @@ public DaoSession daoSession;
 /**
  * Property ordinals 0 to 8 mirror the bind and cursor order above; Id alone is flagged as the key.
  */
-public static final d_2 Id = new d_2(0, Long.class, "id", true, "_id");
+public static final Property Id = new Property(0, Long.class, "id", true, "_id");
 
-public static final d_2 RemoteId = new d_2(1, Long.class, "remoteId", false, "REMOTE_ID");
+public static final Property RemoteId = new Property(1, Long.class, "remoteId", false, "REMOTE_ID");
 
-public static final d_2 Active = new d_2(2, boolean.class, "active", false, "ACTIVE");
+public static final Property Active = new Property(2, boolean.class, "active", false, "ACTIVE");
 
-public static final d_2 Version = new d_2(3, int.class, "version", false, "VERSION");
+public static final Property Version = new Property(3, int.class, "version", false, "VERSION");
 
-public static final d_2 PatientId = new d_2(4, long.class, "patientId", false, "PATIENT_ID");
+public static final Property PatientId = new Property(4, long.class, "patientId", false, "PATIENT_ID");
 
-public static final d_2 Otp = new d_2(5, String.class, "otp", false, "OTP");
+public static final Property Otp = new Property(5, String.class, "otp", false, "OTP");
 
-public static final d_2 SignatureMediaPath = new d_2(6, String.class, "signatureMediaPath", false, "SIGNATURE_MEDIA_PATH");
+public static final Property SignatureMediaPath = new Property(6, String.class, "signatureMediaPath", false, "SIGNATURE_MEDIA_PATH");
 
-public static final d_2 TimeOfConsent = new d_2(7, long.class, "timeOfConsent", false, "TIME_OF_CONSENT");
+public static final Property TimeOfConsent = new Property(7, long.class, "timeOfConsent", false, "TIME_OF_CONSENT");
 
-public static final d_2 SignatureLocalPath = new d_2(8, String.class, "signatureLocalPath", false, "SIGNATURE_LOCAL_PATH");}
- 
+public static final Property SignatureLocalPath = new Property(8, String.class, "signatureLocalPath", false, "SIGNATURE_LOCAL_PATH");}
+
+    @Override
+    public boolean hasKey(PatientConsent entity) {
+        return entity.getId() != null;
+    }
+
 }

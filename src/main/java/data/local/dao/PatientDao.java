@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "PATIENT".
  */
-public class PatientDao extends AbstractDao {
+public class PatientDao extends AbstractDao<Patient, Long> {
 
     public static final String TABLENAME = "PATIENT";
 
@@ -120,7 +120,7 @@ public class PatientDao extends AbstractDao {
 
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Patient entity, int offset) {
         // This fills an existing instance in place instead of building a new one. Every column is
         // written, so fields left from a previous row are overwritten, and nullable columns are
         // set back to null.
@@ -150,14 +150,14 @@ public class PatientDao extends AbstractDao {
 
     /** @inheritdoc */
     @Override
-    public Long updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(Patient entity, long rowId) {
         ((Patient) entity).setId(rowId);
         return rowId;
     }
 
     /** @inheritdoc */
     @Override
-    public Long getKey(Object entity) {
+    public Long getKey(Patient entity) {
         // A null entity yields a null key instead of throwing. Any other type still fails on the
         // cast above.
         Patient patient = (Patient) entity;
@@ -170,13 +170,13 @@ public class PatientDao extends AbstractDao {
 
     /** @inheritdoc */
     @Override
-    public void attachEntity(Object entity) {
+    public void attachEntity(Patient entity) {
         ((Patient) entity).__setDaoSession(daoSession);
     }
 
     /** @inheritdoc */
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Patient entity) {
         Patient patient = (Patient) entity;
         // Clearing first is required because null fields are skipped rather than bound, so a
         // reused statement would otherwise keep the previous entity's value in that slot instead
@@ -261,7 +261,7 @@ public class PatientDao extends AbstractDao {
 
     /** @inheritdoc */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, Patient entity) {
         // This overload must stay identical to the SQLiteStatement one; a change to a bind index
         // or a null check here alone makes inserts behave differently depending on which statement
         // type the session uses.
@@ -338,6 +338,11 @@ public class PatientDao extends AbstractDao {
         if (geographyId != null) {
             stmt.bindLong(19, geographyId);
         }
+    }
+
+    @Override
+    public boolean hasKey(Patient entity) {
+        return entity.getId() != null;
     }
 
 }

@@ -15,14 +15,15 @@ import app.dao.DaoSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.a;
-import k.a.a.d;
-import k.a.a.e.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "PATIENT_VISIT".
 */
-public class PatientVisitDao extends a<PatientVisit, Long> {
+public class PatientVisitDao extends AbstractDao<PatientVisit, Long> {
 
     public static final String TABLENAME = "PATIENT_VISIT";
     public DaoSession daoSession;
@@ -31,261 +32,261 @@ public class PatientVisitDao extends a<PatientVisit, Long> {
      * Properties of entity PatientVisit, one per column.
      */
     public static class Properties {
-        public final static d Id = new d(0, Long.class, "id", true, "_id");
-        public final static d Active = new d(1, boolean.class, "active", false, "ACTIVE");
-        public final static d RemoteId = new d(2, Long.class, "remoteId", false, "REMOTE_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Active = new Property(1, boolean.class, "active", false, "ACTIVE");
+        public final static Property RemoteId = new Property(2, Long.class, "remoteId", false, "REMOTE_ID");
         /**
          * Declared as primitive long, so there is no null check on bind. A row with SQL NULL here
          * reads back as 0 through cursor.getLong.
          */
-        public final static d DateOfVisitInMs = new d(3, long.class, "dateOfVisitInMs", false, "DATE_OF_VISIT_IN_MS");
-        public final static d PatientId = new d(4, Long.class, "patientId", false, "PATIENT_ID");
-        public final static d DoctorId = new d(5, Long.class, "doctorId", false, "DOCTOR_ID");
-        public final static d DoctorDocument = new d(6, String.class, "doctorDocument", false, "DOCTOR_DOCUMENT");
-        public final static d ActivityId = new d(7, Long.class, "activityId", false, "ACTIVITY_ID");
-        public final static d ActivityDocument = new d(8, String.class, "activityDocument", false, "ACTIVITY_DOCUMENT");
-        public final static d PatientStatus = new d(9, String.class, "patientStatus", false, "PATIENT_STATUS");
-        public final static d BreathometerHeight = new d(10, Float.class, "breathometerHeight", false, "BREATHOMETER_HEIGHT");
-        public final static d Weight = new d(11, Float.class, "weight", false, "WEIGHT");
-        public final static d SpirometerHeight = new d(12, Float.class, "spirometerHeight", false, "SPIROMETER_HEIGHT");
-        public final static d BreathometerHeightUnit = new d(13, String.class, "breathometerHeightUnit", false, "BREATHOMETER_HEIGHT_UNIT");
-        public final static d SpirometerHeightUnit = new d(14, String.class, "spirometerHeightUnit", false, "SPIROMETER_HEIGHT_UNIT");
-        public final static d BreathometerHeightFeetInches = new d(15, String.class, "breathometerHeightFeetInches", false, "BREATHOMETER_HEIGHT_FEET_INCHES");
-        public final static d SpirometerHeightFeetInches = new d(16, String.class, "spirometerHeightFeetInches", false, "SPIROMETER_HEIGHT_FEET_INCHES");
-        public final static d PrePEFR = new d(17, Float.class, "prePEFR", false, "PRE_PEFR");
-        public final static d PostPEFR = new d(18, Float.class, "postPEFR", false, "POST_PEFR");
-        public final static d PreFEV1 = new d(19, Float.class, "preFEV1", false, "PRE_FEV1");
-        public final static d PostFEV1 = new d(20, Float.class, "postFEV1", false, "POST_FEV1");
-        public final static d PreFVC = new d(21, Float.class, "preFVC", false, "PRE_FVC");
-        public final static d PostFVC = new d(22, Float.class, "postFVC", false, "POST_FVC");
-        public final static d PreFEF = new d(23, Float.class, "preFEF", false, "PRE_FEF");
-        public final static d PostFEF = new d(24, Float.class, "postFEF", false, "POST_FEF");
-        public final static d Reason = new d(25, String.class, "reason", false, "REASON");
-        public final static d BreathometerTestRequired = new d(26, String.class, "breathometerTestRequired", false, "BREATHOMETER_TEST_REQUIRED");
-        public final static d SpirometerTestRequired = new d(27, String.class, "spirometerTestRequired", false, "SPIROMETER_TEST_REQUIRED");
-        public final static d PredictedPEFR = new d(28, Double.class, "predictedPEFR", false, "PREDICTED_PEFR");
-        public final static d PredictedFVC = new d(29, Double.class, "predictedFVC", false, "PREDICTED_FVC");
-        public final static d PredictedFEV1 = new d(30, Double.class, "predictedFEV1", false, "PREDICTED_FEV1");
-        public final static d PredictedFEF = new d(31, Double.class, "predictedFEF", false, "PREDICTED_FEF");
+        public final static Property DateOfVisitInMs = new Property(3, long.class, "dateOfVisitInMs", false, "DATE_OF_VISIT_IN_MS");
+        public final static Property PatientId = new Property(4, Long.class, "patientId", false, "PATIENT_ID");
+        public final static Property DoctorId = new Property(5, Long.class, "doctorId", false, "DOCTOR_ID");
+        public final static Property DoctorDocument = new Property(6, String.class, "doctorDocument", false, "DOCTOR_DOCUMENT");
+        public final static Property ActivityId = new Property(7, Long.class, "activityId", false, "ACTIVITY_ID");
+        public final static Property ActivityDocument = new Property(8, String.class, "activityDocument", false, "ACTIVITY_DOCUMENT");
+        public final static Property PatientStatus = new Property(9, String.class, "patientStatus", false, "PATIENT_STATUS");
+        public final static Property BreathometerHeight = new Property(10, Float.class, "breathometerHeight", false, "BREATHOMETER_HEIGHT");
+        public final static Property Weight = new Property(11, Float.class, "weight", false, "WEIGHT");
+        public final static Property SpirometerHeight = new Property(12, Float.class, "spirometerHeight", false, "SPIROMETER_HEIGHT");
+        public final static Property BreathometerHeightUnit = new Property(13, String.class, "breathometerHeightUnit", false, "BREATHOMETER_HEIGHT_UNIT");
+        public final static Property SpirometerHeightUnit = new Property(14, String.class, "spirometerHeightUnit", false, "SPIROMETER_HEIGHT_UNIT");
+        public final static Property BreathometerHeightFeetInches = new Property(15, String.class, "breathometerHeightFeetInches", false, "BREATHOMETER_HEIGHT_FEET_INCHES");
+        public final static Property SpirometerHeightFeetInches = new Property(16, String.class, "spirometerHeightFeetInches", false, "SPIROMETER_HEIGHT_FEET_INCHES");
+        public final static Property PrePEFR = new Property(17, Float.class, "prePEFR", false, "PRE_PEFR");
+        public final static Property PostPEFR = new Property(18, Float.class, "postPEFR", false, "POST_PEFR");
+        public final static Property PreFEV1 = new Property(19, Float.class, "preFEV1", false, "PRE_FEV1");
+        public final static Property PostFEV1 = new Property(20, Float.class, "postFEV1", false, "POST_FEV1");
+        public final static Property PreFVC = new Property(21, Float.class, "preFVC", false, "PRE_FVC");
+        public final static Property PostFVC = new Property(22, Float.class, "postFVC", false, "POST_FVC");
+        public final static Property PreFEF = new Property(23, Float.class, "preFEF", false, "PRE_FEF");
+        public final static Property PostFEF = new Property(24, Float.class, "postFEF", false, "POST_FEF");
+        public final static Property Reason = new Property(25, String.class, "reason", false, "REASON");
+        public final static Property BreathometerTestRequired = new Property(26, String.class, "breathometerTestRequired", false, "BREATHOMETER_TEST_REQUIRED");
+        public final static Property SpirometerTestRequired = new Property(27, String.class, "spirometerTestRequired", false, "SPIROMETER_TEST_REQUIRED");
+        public final static Property PredictedPEFR = new Property(28, Double.class, "predictedPEFR", false, "PREDICTED_PEFR");
+        public final static Property PredictedFVC = new Property(29, Double.class, "predictedFVC", false, "PREDICTED_FVC");
+        public final static Property PredictedFEV1 = new Property(30, Double.class, "predictedFEV1", false, "PREDICTED_FEV1");
+        public final static Property PredictedFEF = new Property(31, Double.class, "predictedFEF", false, "PREDICTED_FEF");
         /**
          * The column name has a double underscore while the property has a single one. Any query
          * or migration that names this column must use "PREDICTED_FEV1__FVC" as written.
          */
-        public final static d PredictedFEV1_FVC = new d(32, Double.class, "predictedFEV1_FVC", false, "PREDICTED_FEV1__FVC");
-        public final static d LastCheckedSectionValue = new d(33, String.class, "lastCheckedSectionValue", false, "LAST_CHECKED_SECTION_VALUE");
+        public final static Property PredictedFEV1_FVC = new Property(32, Double.class, "predictedFEV1_FVC", false, "PREDICTED_FEV1__FVC");
+        public final static Property LastCheckedSectionValue = new Property(33, String.class, "lastCheckedSectionValue", false, "LAST_CHECKED_SECTION_VALUE");
         /**
          * SectionsCompleted, TotalSections and VisitConcluded are primitives. They are always
          * bound, and a NULL in the database reads back as 0 or false.
          */
-        public final static d SectionsCompleted = new d(34, int.class, "sectionsCompleted", false, "SECTIONS_COMPLETED");
-        public final static d TotalSections = new d(35, int.class, "totalSections", false, "TOTAL_SECTIONS");
-        public final static d VisitConcluded = new d(36, boolean.class, "visitConcluded", false, "VISIT_CONCLUDED");
+        public final static Property SectionsCompleted = new Property(34, int.class, "sectionsCompleted", false, "SECTIONS_COMPLETED");
+        public final static Property TotalSections = new Property(35, int.class, "totalSections", false, "TOTAL_SECTIONS");
+        public final static Property VisitConcluded = new Property(36, boolean.class, "visitConcluded", false, "VISIT_CONCLUDED");
     }
 
     /**
      * The converters are held per DAO instance. The same instance serialises DoctorDocument on
-     * bind and parses it back in t and u, so both directions must agree on the text format.
+     * bind and parses it back in both readEntity methods, so both directions must agree on the text format.
      */
     public final DoctorDocumentConverter doctorDocumentConverter = new DoctorDocumentConverter();
     public final ActivityDocumentConverter activityDocumentConverter = new ActivityDocumentConverter();
 
-    public PatientVisitDao(k.a.a.g.a config, DaoSession daoSession) {
+    public PatientVisitDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /**
      * Binds every column of the entity into a library statement, in the same order and with the
-     * same 1-based positions as d. Nullable fields that are null are skipped rather than bound.
+     * same 1-based positions as the SQLiteStatement bindValues. Nullable fields that are null are skipped rather than bound.
      * This relies on the clear in the next call leaving them as SQL NULL.
      */
     @Override
-    public void e(c stmt, PatientVisit entity) {
+    public void bindValues(DatabaseStatement stmt, PatientVisit entity) {
         // Clearing first stops a value from the previously bound entity leaking into a column
         // whose field is null this time. Only non-null values are rebound below.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
-        // A null id leaves slot 1 unbound, so an insert lets SQLite assign the row id. A, shown
+        // A null id leaves slot 1 unbound, so an insert lets SQLite assign the row id. updateKeyAfterInsert, shown
         // further down, then writes that id back into the entity.
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
         // Booleans are stored as 1 or 0. The readers treat any non-zero short as true.
-        stmt.c(2, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(2, entity.getActive() ? 1L: 0L);
  
         Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
-            stmt.c(3, remoteId);
+            stmt.bindLong(3, remoteId);
         }
-        stmt.c(4, entity.getDateOfVisitInMs());
+        stmt.bindLong(4, entity.getDateOfVisitInMs());
  
         Long patientId = entity.getPatientId();
         if (patientId != null) {
-            stmt.c(5, patientId);
+            stmt.bindLong(5, patientId);
         }
  
         Long doctorId = entity.getDoctorId();
         if (doctorId != null) {
-            stmt.c(6, doctorId);
+            stmt.bindLong(6, doctorId);
         }
  
         Doctor doctorDocument = entity.getDoctorDocument();
         if (doctorDocument != null) {
             // DoctorDocument is stored as the converter's string form, not as a foreign key. It
             // sits beside DoctorId, and nothing here keeps the two consistent.
-            stmt.a(7, doctorDocumentConverter.convertToDatabaseValue(doctorDocument));
+            stmt.bindString(7, doctorDocumentConverter.convertToDatabaseValue(doctorDocument));
         }
  
         Long activityId = entity.getActivityId();
         if (activityId != null) {
-            stmt.c(8, activityId);
+            stmt.bindLong(8, activityId);
         }
  
         Activity activityDocument = entity.getActivityDocument();
         if (activityDocument != null) {
-            stmt.a(9, activityDocumentConverter.convertToDatabaseValue(activityDocument));
+            stmt.bindString(9, activityDocumentConverter.convertToDatabaseValue(activityDocument));
         }
  
         String patientStatus = entity.getPatientStatus();
         if (patientStatus != null) {
-            stmt.a(10, patientStatus);
+            stmt.bindString(10, patientStatus);
         }
  
         Float breathometerHeight = entity.getBreathometerHeight();
         if (breathometerHeight != null) {
             // Float fields go through the double-width bind. A float such as 1.7f widens to
             // 1.7000000476837158 in storage, and getFloat on read narrows it back to 1.7f.
-            stmt.b(11, breathometerHeight);
+            stmt.bindDouble(11, breathometerHeight);
         }
  
         Float weight = entity.getWeight();
         if (weight != null) {
-            stmt.b(12, weight);
+            stmt.bindDouble(12, weight);
         }
  
         Float spirometerHeight = entity.getSpirometerHeight();
         if (spirometerHeight != null) {
-            stmt.b(13, spirometerHeight);
+            stmt.bindDouble(13, spirometerHeight);
         }
  
         String breathometerHeightUnit = entity.getBreathometerHeightUnit();
         if (breathometerHeightUnit != null) {
-            stmt.a(14, breathometerHeightUnit);
+            stmt.bindString(14, breathometerHeightUnit);
         }
  
         String spirometerHeightUnit = entity.getSpirometerHeightUnit();
         if (spirometerHeightUnit != null) {
-            stmt.a(15, spirometerHeightUnit);
+            stmt.bindString(15, spirometerHeightUnit);
         }
  
         String breathometerHeightFeetInches = entity.getBreathometerHeightFeetInches();
         if (breathometerHeightFeetInches != null) {
-            stmt.a(16, breathometerHeightFeetInches);
+            stmt.bindString(16, breathometerHeightFeetInches);
         }
  
         String spirometerHeightFeetInches = entity.getSpirometerHeightFeetInches();
         if (spirometerHeightFeetInches != null) {
-            stmt.a(17, spirometerHeightFeetInches);
+            stmt.bindString(17, spirometerHeightFeetInches);
         }
  
         Float prePEFR = entity.getPrePEFR();
         if (prePEFR != null) {
-            stmt.b(18, prePEFR);
+            stmt.bindDouble(18, prePEFR);
         }
  
         Float postPEFR = entity.getPostPEFR();
         if (postPEFR != null) {
-            stmt.b(19, postPEFR);
+            stmt.bindDouble(19, postPEFR);
         }
  
         Float preFEV1 = entity.getPreFEV1();
         if (preFEV1 != null) {
-            stmt.b(20, preFEV1);
+            stmt.bindDouble(20, preFEV1);
         }
  
         Float postFEV1 = entity.getPostFEV1();
         if (postFEV1 != null) {
-            stmt.b(21, postFEV1);
+            stmt.bindDouble(21, postFEV1);
         }
  
         Float preFVC = entity.getPreFVC();
         if (preFVC != null) {
-            stmt.b(22, preFVC);
+            stmt.bindDouble(22, preFVC);
         }
  
         Float postFVC = entity.getPostFVC();
         if (postFVC != null) {
-            stmt.b(23, postFVC);
+            stmt.bindDouble(23, postFVC);
         }
  
         Float preFEF = entity.getPreFEF();
         if (preFEF != null) {
-            stmt.b(24, preFEF);
+            stmt.bindDouble(24, preFEF);
         }
  
         Float postFEF = entity.getPostFEF();
         if (postFEF != null) {
-            stmt.b(25, postFEF);
+            stmt.bindDouble(25, postFEF);
         }
  
         String reason = entity.getReason();
         if (reason != null) {
-            stmt.a(26, reason);
+            stmt.bindString(26, reason);
         }
  
         String breathometerTestRequired = entity.getBreathometerTestRequired();
         if (breathometerTestRequired != null) {
-            stmt.a(27, breathometerTestRequired);
+            stmt.bindString(27, breathometerTestRequired);
         }
  
         String spirometerTestRequired = entity.getSpirometerTestRequired();
         if (spirometerTestRequired != null) {
-            stmt.a(28, spirometerTestRequired);
+            stmt.bindString(28, spirometerTestRequired);
         }
  
         Double predictedPEFR = entity.getPredictedPEFR();
         if (predictedPEFR != null) {
-            stmt.b(29, predictedPEFR);
+            stmt.bindDouble(29, predictedPEFR);
         }
  
         Double predictedFVC = entity.getPredictedFVC();
         if (predictedFVC != null) {
-            stmt.b(30, predictedFVC);
+            stmt.bindDouble(30, predictedFVC);
         }
  
         Double predictedFEV1 = entity.getPredictedFEV1();
         if (predictedFEV1 != null) {
-            stmt.b(31, predictedFEV1);
+            stmt.bindDouble(31, predictedFEV1);
         }
  
         Double predictedFEF = entity.getPredictedFEF();
         if (predictedFEF != null) {
-            stmt.b(32, predictedFEF);
+            stmt.bindDouble(32, predictedFEF);
         }
  
         Double predictedFEV1_FVC = entity.getPredictedFEV1_FVC();
         if (predictedFEV1_FVC != null) {
-            stmt.b(33, predictedFEV1_FVC);
+            stmt.bindDouble(33, predictedFEV1_FVC);
         }
  
         String lastCheckedSectionValue = entity.getLastCheckedSectionValue();
         if (lastCheckedSectionValue != null) {
-            stmt.a(34, lastCheckedSectionValue);
+            stmt.bindString(34, lastCheckedSectionValue);
         }
         // Written unconditionally because the getters return primitives. A visit with nothing
         // filled in still stores 0, 0 and false here.
-        stmt.c(35, entity.getSectionsCompleted());
-        stmt.c(36, entity.getTotalSections());
-        stmt.c(37, entity.getVisitConcluded() ? 1L: 0L);
+        stmt.bindLong(35, entity.getSectionsCompleted());
+        stmt.bindLong(36, entity.getTotalSections());
+        stmt.bindLong(37, entity.getVisitConcluded() ? 1L: 0L);
     }
 
     /**
-     * Same mapping as e, but against the platform SQLiteStatement. Any change to one binder must
+     * Same mapping as the DatabaseStatement bindValues, but against the platform SQLiteStatement. Any change to one binder must
      * be mirrored in the other, or inserts on the two paths will disagree.
      */
     @Override
-    public void d(SQLiteStatement stmt, PatientVisit entity) {
+    public void bindValues(SQLiteStatement stmt, PatientVisit entity) {
         // Reused statements keep earlier bindings. Without this, a null field would inherit the
         // last entity's value.
         stmt.clearBindings();
@@ -463,7 +464,7 @@ public class PatientVisitDao extends a<PatientVisit, Long> {
      * getters can resolve through daoSession.
      */
     @Override
-    public void b(PatientVisit entity) {
+    public void attachEntity(PatientVisit entity) {
         entity.__setDaoSession(daoSession);
     }
 
@@ -472,7 +473,7 @@ public class PatientVisitDao extends a<PatientVisit, Long> {
      * 0 for NULL.
      */
     @Override
-    public Long v(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
@@ -483,7 +484,7 @@ public class PatientVisitDao extends a<PatientVisit, Long> {
      * a type.
      */
     @Override
-    public PatientVisit t(Cursor cursor, int offset) {
+    public PatientVisit readEntity(Cursor cursor, int offset) {
         PatientVisit entity = new PatientVisit( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getShort(offset + 1) != 0, // active
@@ -527,11 +528,11 @@ public class PatientVisitDao extends a<PatientVisit, Long> {
     }
      
     /**
-     * Refreshes an existing entity in place from the cursor, using the same column layout as t.
+     * Refreshes an existing entity in place from the cursor, using the same column layout as readEntity.
      * Relations set separately, such as the patient, are left untouched.
      */
     @Override
-    public void u(Cursor cursor, PatientVisit entity, int offset) {
+    public void readEntity(Cursor cursor, PatientVisit entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         // getShort(...) != 0 means any non-zero stored value, not just 1, reads as true.
         entity.setActive(cursor.getShort(offset + 1) != 0);
@@ -581,7 +582,7 @@ public class PatientVisitDao extends a<PatientVisit, Long> {
      * and deletes through this DAO target that row.
      */
     @Override
-    public Long A(PatientVisit entity, long rowId) {
+    public Long updateKeyAfterInsert(PatientVisit entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -590,7 +591,7 @@ public class PatientVisitDao extends a<PatientVisit, Long> {
      * Null-safe key lookup. A null entity, or one not yet inserted, gives null.
      */
     @Override
-    public Long j(PatientVisit entity) {
+    public Long getKey(PatientVisit entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -602,7 +603,7 @@ public class PatientVisitDao extends a<PatientVisit, Long> {
      * Returning true tells the base DAO that this entity type has a key property, namely Id.
      */
     @Override    
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -617,24 +618,24 @@ public class PatientVisitDao extends a<PatientVisit, Long> {
         List<PatientVisit> list = new ArrayList<PatientVisit>(count);
         
         if (cursor.moveToFirst()) {
-            // this.d is used only when present. The calls around the loop bracket the bulk read
+            // The identity scope is used only when present. The calls around the loop bracket the bulk read
             // and are always balanced, because the closing call sits in the finally block.
-            if (this.d != null) {
-                this.d.c();
-                this.d.e(count);
+            if (identityScope != null) {
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
                     // Visit columns start at index 0 of each row.
-                    PatientVisit entity = r(cursor, 0, false);
+                    PatientVisit entity = loadCurrent(cursor, 0, false);
                     // The patient's columns begin right after the visit's own columns. For
                     // example, with 37 visit columns the patient starts at index 37.
-                    int offset = this.a.e.length;
+                    int offset = config.allColumns.length;
 
-                    // Passes true, unlike the false used for the visit itself. A row with no
+                    // loadCurrentOther passes true, unlike the false used for the visit itself. A row with no
                     // matching patient can thus be handled by PatientDao, and any resulting null
                     // is set as the visit's patient.
-                    Patient patient = daoSession.patientDao.r(cursor, offset, true);
+                    Patient patient = loadCurrentOther(daoSession.patientDao, cursor, offset);
                     entity.setPatient(patient);
 
                     list.add(entity);
@@ -642,12 +643,17 @@ public class PatientVisitDao extends a<PatientVisit, Long> {
             } finally {
                 // Runs even if reading a row throws, so the bracketing started above is always
                 // closed.
-                if (this.d != null) {
-                    this.d.b();
+                if (identityScope != null) {
+                    identityScope.unlock();
                 }
             }
         }
         return list;
     }
-     
+
+    @Override
+    public boolean hasKey(PatientVisit entity) {
+        return entity.getId() != null;
+    }
+
 }

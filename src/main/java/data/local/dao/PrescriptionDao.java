@@ -11,72 +11,74 @@ import app.dao.DaoSession;
 
 import java.util.List;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
-import k.a.a.h.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-public class PrescriptionDao extends a {
+public class PrescriptionDao extends AbstractDao<Prescription, Long> {
 
     public static final String TABLENAME = "PRESCRIPTION";
     /**
      * One converter per DAO is shared by every read and write of CHANGE_OF_DEVICE_LIST.
      */
     public final ChangeOfDeviceDocumentConverter changeOfDeviceConverter = new ChangeOfDeviceDocumentConverter();
-    public PrescriptionDao(k.a.a.g.a config, DaoSession daoSession) {
+    public PrescriptionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
-    public h_2<Prescription> prescriptionQuery;
-    public h_2<Prescription> prescriptionQueryDetail;
+    public Query<Prescription> prescriptionQuery;
+    public Query<Prescription> prescriptionQueryDetail;
 
     public static class Properties {
         /**
-         * The ordinal in each property is the same number used as the cursor offset in t and u,
+         * The ordinal in each property is the same number used as the cursor offset in both readEntity methods,
          * and the statement index is that number plus one. For example, Status has ordinal 19, is
          * read at offset + 19 and is bound at index 20. A column that is added or moved must
          * change all four mappings together.
          */
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 Active = new d_2(1, boolean.class, "active", false, "ACTIVE");
-        public final static d_2 PatientVisitIdForCurrentType = new d_2(2, Long.class, "patientVisitIdForCurrentType", false, "PATIENT_VISIT_ID_FOR_CURRENT_TYPE");
-        public final static d_2 PatientVisitIdForPreviousType = new d_2(3, Long.class, "patientVisitIdForPreviousType", false, "PATIENT_VISIT_ID_FOR_PREVIOUS_TYPE");
-        public final static d_2 Type = new d_2(4, int.class, "type", false, "TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Active = new Property(1, boolean.class, "active", false, "ACTIVE");
+        public final static Property PatientVisitIdForCurrentType = new Property(2, Long.class, "patientVisitIdForCurrentType", false, "PATIENT_VISIT_ID_FOR_CURRENT_TYPE");
+        public final static Property PatientVisitIdForPreviousType = new Property(3, Long.class, "patientVisitIdForPreviousType", false, "PATIENT_VISIT_ID_FOR_PREVIOUS_TYPE");
+        public final static Property Type = new Property(4, int.class, "type", false, "TYPE");
 
-        public final static d_2 Quantity = new d_2(5, Float.class, "quantity", false, "QUANTITY");
-        public final static d_2 Price = new d_2(6, Double.class, "price", false, "PRICE");
-        public final static d_2 Duration = new d_2(7, Long.class, "duration", false, "DURATION");
-        public final static d_2 ProductName = new d_2(8, String.class, "productName", false, "PRODUCT_NAME");
-        public final static d_2 ProductRemoteId = new d_2(9, Long.class, "productRemoteId", false, "PRODUCT_REMOTE_ID");
+        public final static Property Quantity = new Property(5, Float.class, "quantity", false, "QUANTITY");
+        public final static Property Price = new Property(6, Double.class, "price", false, "PRICE");
+        public final static Property Duration = new Property(7, Long.class, "duration", false, "DURATION");
+        public final static Property ProductName = new Property(8, String.class, "productName", false, "PRODUCT_NAME");
+        public final static Property ProductRemoteId = new Property(9, Long.class, "productRemoteId", false, "PRODUCT_REMOTE_ID");
 
-        public final static d_2 DosageFormName = new d_2(10, String.class, "dosageFormName", false, "DOSAGE_FORM_NAME");
-        public final static d_2 DosageFormRemoteId = new d_2(11, Long.class, "dosageFormRemoteId", false, "DOSAGE_FORM_REMOTE_ID");
-        public final static d_2 CompanyName = new d_2(12, String.class, "companyName", false, "COMPANY_NAME");
-        public final static d_2 CompanyRemoteId = new d_2(13, Long.class, "companyRemoteId", false, "COMPANY_REMOTE_ID");
-        public final static d_2 IsCiplaOwnedCompany = new d_2(14, Boolean.class, "isCiplaOwnedCompany", false, "IS_CIPLA_OWNED_COMPANY");
-        public final static d_2 FoundDeviceChange = new d_2(15, Boolean.class, "foundDeviceChange", false, "FOUND_DEVICE_CHANGE");
+        public final static Property DosageFormName = new Property(10, String.class, "dosageFormName", false, "DOSAGE_FORM_NAME");
+        public final static Property DosageFormRemoteId = new Property(11, Long.class, "dosageFormRemoteId", false, "DOSAGE_FORM_REMOTE_ID");
+        public final static Property CompanyName = new Property(12, String.class, "companyName", false, "COMPANY_NAME");
+        public final static Property CompanyRemoteId = new Property(13, Long.class, "companyRemoteId", false, "COMPANY_REMOTE_ID");
+        public final static Property IsCiplaOwnedCompany = new Property(14, Boolean.class, "isCiplaOwnedCompany", false, "IS_CIPLA_OWNED_COMPANY");
+        public final static Property FoundDeviceChange = new Property(15, Boolean.class, "foundDeviceChange", false, "FOUND_DEVICE_CHANGE");
 
-        public final static d_2 TeamName = new d_2(16, String.class, "teamName", false, "TEAM_NAME");
-        public final static d_2 TeamCode = new d_2(17, String.class, "teamCode", false, "TEAM_CODE");
-        public final static d_2 TeamRemoteId = new d_2(18, Long.class, "teamRemoteId", false, "TEAM_REMOTE_ID");
-        public final static d_2 Status = new d_2(19, String.class, "status", false, "STATUS");
+        public final static Property TeamName = new Property(16, String.class, "teamName", false, "TEAM_NAME");
+        public final static Property TeamCode = new Property(17, String.class, "teamCode", false, "TEAM_CODE");
+        public final static Property TeamRemoteId = new Property(18, Long.class, "teamRemoteId", false, "TEAM_REMOTE_ID");
+        public final static Property Status = new Property(19, String.class, "status", false, "STATUS");
         /**
          * DateOfChange and Type are primitives, so they are always written and read without a null
          * check. A NULL stored in these columns reads back as 0.
          */
-        public final static d_2 DateOfChange = new d_2(20, long.class, "dateOfChange", false, "DATE_OF_CHANGE");
-        public final static d_2 ChangeOfDeviceList = new d_2(21, String.class, "changeOfDeviceList", false, "CHANGE_OF_DEVICE_LIST");
+        public final static Property DateOfChange = new Property(20, long.class, "dateOfChange", false, "DATE_OF_CHANGE");
+        public final static Property ChangeOfDeviceList = new Property(21, String.class, "changeOfDeviceList", false, "CHANGE_OF_DEVICE_LIST");
 
     }
 
     // Entities of this table may be updated.
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     // Builds a new entity from the cursor row, starting at the given column offset.
     @Override
-    public Object t(Cursor cursor, int offset) {
+    public Prescription readEntity(Cursor cursor, int offset) {
         // The constructor arguments follow column order 0 through 21 exactly. Every nullable
         // column is checked with isNull before it is read, so SQL NULL stays Java null instead of
         // becoming 0 or false.
@@ -113,7 +115,7 @@ public class PrescriptionDao extends a {
 
     // Fills an existing entity from the cursor row, starting at the given column offset.
     @Override
-    public void u(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Prescription entity, int offset) {
         // The cast assumes the framework passes a Prescription. Any other type throws
         // ClassCastException.
         Prescription prescription = (Prescription) entity;
@@ -149,7 +151,7 @@ public class PrescriptionDao extends a {
 
     // Stores the generated row id on the entity after insert.
     @Override
-    public Object A(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(Prescription entity, long rowId) {
         ((Prescription) entity).setId(rowId);
         // The new row id is written to the entity and also returned as its key.
         return rowId;
@@ -157,7 +159,7 @@ public class PrescriptionDao extends a {
 
     // Returns the entity's primary key.
     @Override
-    public Object j(Object entity) {
+    public Long getKey(Prescription entity) {
         // A null entity yields a null key rather than throwing.
         if (entity != null) {
             return ((Prescription) entity).getId();
@@ -168,108 +170,108 @@ public class PrescriptionDao extends a {
 
     // Binds the entity's columns to the wrapped database statement.
     @Override
-    public void e(c_2 stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, Prescription entity) {
         Prescription objPrescription = (Prescription) entity;
-        // This binds at the same positions and under the same null rules as d, so both write paths
+        // This binds at the same positions and under the same null rules as the SQLiteStatement bindValues, so both write paths
         // produce identical rows.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = objPrescription.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, objPrescription.getActive() ? 1L : 0L);
+        stmt.bindLong(2, objPrescription.getActive() ? 1L : 0L);
 
         Long patientVisitIdForCurrentType = objPrescription.getPatientVisitIdForCurrentType();
         if (patientVisitIdForCurrentType != null) {
-            stmt.c(3, patientVisitIdForCurrentType);
+            stmt.bindLong(3, patientVisitIdForCurrentType);
         }
 
         Long appointmentId = objPrescription.getPatientVisitIdForPreviousType();
         if (appointmentId != null) {
-            stmt.c(4, appointmentId);
+            stmt.bindLong(4, appointmentId);
         }
-        stmt.c(5, objPrescription.getType());
+        stmt.bindLong(5, objPrescription.getType());
         Float qty = objPrescription.getQuantity();
         if (qty != null) {
-            stmt.b(6, qty);
+            stmt.bindDouble(6, qty);
         }
         Double amount = objPrescription.getPrice();
         if (amount != null) {
-            stmt.b(7, amount);
+            stmt.bindDouble(7, amount);
         }
 
         Long duration = objPrescription.getDuration();
         if (duration != null) {
-            stmt.c(8, duration);
+            stmt.bindLong(8, duration);
         }
 
         String medicineName = objPrescription.getProductName();
         if (medicineName != null) {
-            stmt.a(9, medicineName);
+            stmt.bindString(9, medicineName);
         }
 
         Long medicineId = objPrescription.getProductRemoteId();
         if (medicineId != null) {
-            stmt.c(10, medicineId);
+            stmt.bindLong(10, medicineId);
         }
 
         String dosageName = objPrescription.getDosageFormName();
         if (dosageName != null) {
-            stmt.a(11, dosageName);
+            stmt.bindString(11, dosageName);
         }
 
         Long dosageId = objPrescription.getDosageFormRemoteId();
         if (dosageId != null) {
-            stmt.c(12, dosageId);
+            stmt.bindLong(12, dosageId);
         }
 
         String companyName = objPrescription.getCompanyName();
         if (companyName != null) {
-            stmt.a(13, companyName);
+            stmt.bindString(13, companyName);
         }
 
         Long companyId = objPrescription.getCompanyRemoteId();
         if (companyId != null) {
-            stmt.c(14, companyId);
+            stmt.bindLong(14, companyId);
         }
 
         Boolean isCiplaOwnedCompany = objPrescription.getIsCiplaOwnedCompany();
         if (isCiplaOwnedCompany != null) {
-            stmt.c(15, isCiplaOwnedCompany ? 1L : 0L);
+            stmt.bindLong(15, isCiplaOwnedCompany ? 1L : 0L);
         }
 
         Boolean foundDeviceChange = objPrescription.getFoundDeviceChange();
         if (foundDeviceChange != null) {
-            stmt.c(16, foundDeviceChange ? 1L : 0L);
+            stmt.bindLong(16, foundDeviceChange ? 1L : 0L);
         }
 
         String teamName = objPrescription.getTeamName();
         if (teamName != null) {
-            stmt.a(17, teamName);
+            stmt.bindString(17, teamName);
         }
 
         String teamCode = objPrescription.getTeamCode();
         if (teamCode != null) {
-            stmt.a(18, teamCode);
+            stmt.bindString(18, teamCode);
         }
 
         Long teamRemoteId = objPrescription.getTeamRemoteId();
         if (teamRemoteId != null) {
-            stmt.c(19, teamRemoteId);
+            stmt.bindLong(19, teamRemoteId);
         }
 
         String status = objPrescription.getStatus();
         if (status != null) {
-            stmt.a(20, status);
+            stmt.bindString(20, status);
         }
         // This is always bound, even when no change date was set, in which case it is stored as
         // the field's default value.
-        stmt.c(21, objPrescription.getDateOfChange());
+        stmt.bindLong(21, objPrescription.getDateOfChange());
 
         List<ChangeOfDeviceJson> changeOfDeviceList = objPrescription.getChangeOfDeviceList();
         if(changeOfDeviceList !=null){
-            stmt.a(22, changeOfDeviceConverter.convertToDatabaseValue(changeOfDeviceList));
+            stmt.bindString(22, changeOfDeviceConverter.convertToDatabaseValue(changeOfDeviceList));
         }
 
     }
@@ -277,7 +279,7 @@ public class PrescriptionDao extends a {
 
     // Binds the entity's columns to a raw SQLite statement.
     @Override
-    public void d(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Prescription entity) {
         Prescription objPrescription = (Prescription) entity;
         // Clearing first matters because the statement is reused across entities. Nullable fields
         // that are null are never bound, so they go in as SQL NULL; without the clear, the
@@ -287,7 +289,7 @@ public class PrescriptionDao extends a {
         Long id = objPrescription.getId();
         if (id != null) {
             // The id is bound only when it is already set. A null id leaves the slot unbound, so
-            // SQLite assigns the row id, which A then copies onto the entity.
+            // SQLite assigns the row id, which updateKeyAfterInsert then copies onto the entity.
             stmt.bindLong(1, id);
         }
         // Active is a primitive boolean and is always written as 1 or 0. On read, any nonzero
@@ -376,12 +378,12 @@ public class PrescriptionDao extends a {
             stmt.bindString(20, status);
         }
 
-        // This is always bound for the same reason as in e. The primitive long has no null state.
+        // This is always bound for the same reason as in the DatabaseStatement bindValues. The primitive long has no null state.
         stmt.bindLong(21, objPrescription.getDateOfChange());
 
         List<ChangeOfDeviceJson> changeOfDeviceList = objPrescription.getChangeOfDeviceList();
         if(changeOfDeviceList !=null){
-            // The list is stored as a single string produced by the converter. t and u convert it
+            // The list is stored as a single string produced by the converter. Both readEntity methods convert it
             // back with the same converter instance, so the two formats stay matched.
             stmt.bindString(22, changeOfDeviceConverter.convertToDatabaseValue(changeOfDeviceList));
         }
@@ -390,10 +392,43 @@ public class PrescriptionDao extends a {
 
     // Reads the primary key from the cursor row at the given column offset.
     @Override
-    public Object v(Cursor cursor, int offset) {
-        // The key sits at offset + 0, the same column t and u read for id. A NULL key returns
+    public Long readKey(Cursor cursor, int offset) {
+        // The key sits at offset + 0, the same column both readEntity methods read for id. A NULL key returns
         // null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public boolean hasKey(Prescription entity) {
+        return entity.getId() != null;
+    }
+
+    /** Internal query to resolve the "currentPrescriptions" to-many relationship of PatientVisit. */
+    public List<Prescription> _queryPatientVisit_CurrentPrescriptions(Long patientVisitIdForCurrentType) {
+        synchronized (this) {
+            if (prescriptionQuery == null) {
+                QueryBuilder<Prescription> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.PatientVisitIdForCurrentType.eq(null));
+                prescriptionQuery = queryBuilder.build();
+            }
+        }
+        Query<Prescription> query = prescriptionQuery.forCurrentThread();
+        query.setParameter(0, patientVisitIdForCurrentType);
+        return query.list();
+    }
+
+    /** Internal query to resolve the "previousPrescriptions" to-many relationship of PatientVisit. */
+    public List<Prescription> _queryPatientVisit_PreviousPrescriptions(Long patientVisitIdForPreviousType) {
+        synchronized (this) {
+            if (prescriptionQueryDetail == null) {
+                QueryBuilder<Prescription> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.PatientVisitIdForPreviousType.eq(null));
+                prescriptionQueryDetail = queryBuilder.build();
+            }
+        }
+        Query<Prescription> query = prescriptionQueryDetail.forCurrentThread();
+        query.setParameter(0, patientVisitIdForPreviousType);
+        return query.list();
     }
 
 }

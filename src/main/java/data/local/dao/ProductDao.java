@@ -17,7 +17,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * indexes and the cursor offsets must agree: ordinal n is bind index n + 1 and cursor column
  * offset + n.
  */
-public class ProductDao extends AbstractDao {
+public class ProductDao extends AbstractDao<Product, Long> {
 
     public static final String TABLENAME = "PRODUCT";
     /**
@@ -64,13 +64,13 @@ public class ProductDao extends AbstractDao {
      * object targets that row.
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(Product entity, long rowId) {
         ((Product) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    public void attachEntity(Object entity) {
+    public void attachEntity(Product entity) {
         ((Product) entity).__setDaoSession(daoSession);
     }
 
@@ -78,7 +78,7 @@ public class ProductDao extends AbstractDao {
      * Fills an insert or update statement from a Product. Index 1 is id, index 13 is team.
      */
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entityObj) {
+    public void bindValues(SQLiteStatement stmt, Product entityObj) {
         Product entity = (Product) entityObj;
 
         // Statements are reused, so stale values from the previous entity are cleared first.
@@ -148,10 +148,10 @@ public class ProductDao extends AbstractDao {
      * overloads in step when a column changes.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entityObj) {
+    public void bindValues(DatabaseStatement stmt, Product entityObj) {
         Product entity = (Product) entityObj;
 
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
@@ -211,20 +211,20 @@ public class ProductDao extends AbstractDao {
      * Returns null for a null entity as well as for an entity that has not been inserted yet.
      */
     @Override
-    public Object getKey(Object entityObj) {
+    public Long getKey(Product entityObj) {
         Product entity = (Product) entityObj;
         return entity != null ? entity.getId() : null;
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is the first column of the row block that starts at offset. A NULL key reads as
         // null, not 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public Product readEntity(Cursor cursor, int offset) {
         // Arguments follow the column order. A NULL in active, version or price reads as false, 0
         // or 0.0, since those getters do not report null.
         Product entity = new Product(
@@ -250,7 +250,7 @@ public class ProductDao extends AbstractDao {
      * instance.
      */
     @Override
-    public void readEntity(Cursor cursor, Object entityObj, int offset) {
+    public void readEntity(Cursor cursor, Product entityObj, int offset) {
         Product entity = (Product) entityObj;
 
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -271,6 +271,11 @@ public class ProductDao extends AbstractDao {
     @Override
     public final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public boolean hasKey(Product entity) {
+        return entity.getId() != null;
     }
 
 }

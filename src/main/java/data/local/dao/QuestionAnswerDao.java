@@ -14,8 +14,8 @@ import app.dao.DaoSession;
 
 import java.util.List;
 
-import k.a.a.h.h_2;
-
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -25,7 +25,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * Maps QuestionAnswer rows in QUESTION_ANSWER. Column order differs from Product: active is
  * ordinal 1 and remoteId is ordinal 2, so bind indexes are 2 and 3.
  */
-public class QuestionAnswerDao extends AbstractDao {
+public class QuestionAnswerDao extends AbstractDao<QuestionAnswer, Long> {
 
     public static final String TABLENAME = "QUESTION_ANSWER";
     /**
@@ -49,9 +49,9 @@ public class QuestionAnswerDao extends AbstractDao {
     }
 
     /**
-     * Never assigned by the code shown here.
+     * Built on first use by _queryPatientVisit_QuestionAnswers.
      */
-    public h_2<QuestionAnswer> answerQuery;
+    public Query<QuestionAnswer> answerQuery;
 
 
     /**
@@ -66,7 +66,7 @@ public class QuestionAnswerDao extends AbstractDao {
      * Writes the SQLite-assigned row id back onto the entity after insert.
      */
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(QuestionAnswer entity, long rowId) {
         ((QuestionAnswer) entity).setId(rowId);
         return rowId;
     }
@@ -76,7 +76,7 @@ public class QuestionAnswerDao extends AbstractDao {
      * than passing null to a converter.
      */
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entityObj) {
+    public void bindValues(SQLiteStatement stmt, QuestionAnswer entityObj) {
         QuestionAnswer entity = (QuestionAnswer) entityObj;
 
         // Clears bindings left by the previous entity so that skipped null fields end up NULL.
@@ -132,10 +132,10 @@ public class QuestionAnswerDao extends AbstractDao {
      * be made to the other.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object entityObj) {
+    public void bindValues(DatabaseStatement stmt, QuestionAnswer entityObj) {
         QuestionAnswer entity = (QuestionAnswer) entityObj;
 
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
@@ -180,19 +180,19 @@ public class QuestionAnswerDao extends AbstractDao {
     }
 
     @Override
-    public Object getKey(Object entityObj) {
+    public Long getKey(QuestionAnswer entityObj) {
         QuestionAnswer entity = (QuestionAnswer) entityObj;
         return entity != null ? entity.getId() : null;
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key comes from column offset + 0. NULL yields null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public QuestionAnswer readEntity(Cursor cursor, int offset) {
         // The isNull checks keep NULL text columns away from the converters. Active reads as false
         // when NULL.
         QuestionAnswer entity = new QuestionAnswer(
@@ -214,7 +214,7 @@ public class QuestionAnswerDao extends AbstractDao {
      * constructor variant above.
      */
     @Override
-    public void readEntity(Cursor cursor, Object entityObj, int offset) {
+    public void readEntity(Cursor cursor, QuestionAnswer entityObj, int offset) {
         QuestionAnswer entity = (QuestionAnswer) entityObj;
 
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -231,6 +231,25 @@ public class QuestionAnswerDao extends AbstractDao {
     @Override
     public final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public boolean hasKey(QuestionAnswer entity) {
+        return entity.getId() != null;
+    }
+
+    /** Internal query to resolve the "questionAnswers" to-many relationship of PatientVisit. */
+    public List<QuestionAnswer> _queryPatientVisit_QuestionAnswers(Long patientVisitId) {
+        synchronized (this) {
+            if (answerQuery == null) {
+                QueryBuilder<QuestionAnswer> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.PatientVisitId.eq(null));
+                answerQuery = queryBuilder.build();
+            }
+        }
+        Query<QuestionAnswer> query = answerQuery.forCurrentThread();
+        query.setParameter(0, patientVisitId);
+        return query.list();
     }
 
 }

@@ -7,14 +7,15 @@ import com.torrarex.cipla.breathefree.data.local.model.Question;
 
 import app.dao.DaoSession;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "QUESTION".
  */
-public class QuestionDao extends a {
+public class QuestionDao extends AbstractDao<Question, Long> {
 
     /**
      * Name of the SQLite table that these column definitions and statement bindings are written
@@ -27,7 +28,7 @@ public class QuestionDao extends a {
 
 
 
-    public QuestionDao(k.a.a.g.a config, DaoSession daoSession) {
+    public QuestionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -35,33 +36,33 @@ public class QuestionDao extends a {
 
 
     /**
-     * Column metadata: the first number is the cursor index used by t, u and v, and bind index =
-     * column index + 1 in d and e. Reordering one entry means changing all four methods.
+     * Column metadata: the first number is the cursor index used by both readEntity methods and readKey, and bind index =
+     * column index + 1 in both bindValues methods. Reordering one entry means changing all four methods.
      */
     public static class Properties {
-        public static final d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public static final d_2 Active = new d_2(1, boolean.class, "active", false, "ACTIVE");
-        public static final d_2 RemoteId = new d_2(2, Long.class, "remoteId", false, "REMOTE_ID");
-        public static final d_2 QuestionType = new d_2(3, String.class, "questionType", false, "QUESTION_TYPE");
-        public static final d_2 DisplayText = new d_2(4, String.class, "displayText", false, "DISPLAY_TEXT");
-        public static final d_2 Order = new d_2(5, int.class, "order", false, "ORDER");
-        public static final d_2 ActionValue = new d_2(6, String.class, "actionValue", false, "ACTION_VALUE");
-        public static final d_2 Compulsory = new d_2(7, boolean.class, "compulsory", false, "COMPULSORY");
-        public static final d_2 HintText = new d_2(8, String.class, "hintText", false, "HINT_TEXT");
-        public static final d_2 MinimumRange = new d_2(9, Double.class, "minimumRange", false, "MINIMUM_RANGE");
-        public static final d_2 MaximumRange = new d_2(10, Double.class, "maximumRange", false, "MAXIMUM_RANGE");
-        public static final d_2 MinimumDate = new d_2(11, Long.class, "minimumDate", false, "MINIMUM_DATE");
-        public static final d_2 MaximumDate = new d_2(12, Long.class, "maximumDate", false, "MAXIMUM_DATE");
-        public static final d_2 DateValidationMode = new d_2(13, String.class, "dateValidationMode", false, "DATE_VALIDATION_MODE");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Active = new Property(1, boolean.class, "active", false, "ACTIVE");
+        public static final Property RemoteId = new Property(2, Long.class, "remoteId", false, "REMOTE_ID");
+        public static final Property QuestionType = new Property(3, String.class, "questionType", false, "QUESTION_TYPE");
+        public static final Property DisplayText = new Property(4, String.class, "displayText", false, "DISPLAY_TEXT");
+        public static final Property Order = new Property(5, int.class, "order", false, "ORDER");
+        public static final Property ActionValue = new Property(6, String.class, "actionValue", false, "ACTION_VALUE");
+        public static final Property Compulsory = new Property(7, boolean.class, "compulsory", false, "COMPULSORY");
+        public static final Property HintText = new Property(8, String.class, "hintText", false, "HINT_TEXT");
+        public static final Property MinimumRange = new Property(9, Double.class, "minimumRange", false, "MINIMUM_RANGE");
+        public static final Property MaximumRange = new Property(10, Double.class, "maximumRange", false, "MAXIMUM_RANGE");
+        public static final Property MinimumDate = new Property(11, Long.class, "minimumDate", false, "MINIMUM_DATE");
+        public static final Property MaximumDate = new Property(12, Long.class, "maximumDate", false, "MAXIMUM_DATE");
+        public static final Property DateValidationMode = new Property(13, String.class, "dateValidationMode", false, "DATE_VALIDATION_MODE");
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public Object j(Object entity) {
+    public Long getKey(Question entity) {
         Question question = (Question) entity;
         // A null entity gives a null key rather than an exception, so callers can pass an unsaved
         // or absent question.
@@ -69,7 +70,7 @@ public class QuestionDao extends a {
     }
 
     @SuppressWarnings("Duplicates")
-    public Object t(Cursor cursor, int offset) {
+    public Question readEntity(Cursor cursor, int offset) {
         // Reads columns from offset onward, so the same row can be read when QUESTION columns sit
         // after other tables' columns in a joined cursor. Nullable columns become null, but
         // ACTIVE, ORDER and COMPULSORY have primitive types, so a SQL NULL there reads as false or
@@ -94,9 +95,9 @@ public class QuestionDao extends a {
     }
 
     @SuppressWarnings("Duplicates")
-    public void u(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Question entity, int offset) {
         Question question = (Question) entity;
-        // Refreshes an existing instance in place from the same column layout that t reads.
+        // Refreshes an existing instance in place from the same column layout that readEntity reads.
         question.setId(cursor.isNull(0 + offset) ? null : cursor.getLong(0 + offset));
         question.setActive(cursor.getShort(1 + offset) != 0);
         question.setRemoteId(cursor.isNull(2 + offset) ? null : cursor.getLong(2 + offset));
@@ -113,23 +114,23 @@ public class QuestionDao extends a {
         question.setDateValidationMode(cursor.isNull(13 + offset) ? null : cursor.getString(13 + offset));
     }
 
-    public Object v(Cursor cursor, int offset) {
-        // Only the _id column is read, at the same offset rule as t.
+    public Long readKey(Cursor cursor, int offset) {
+        // Only the _id column is read, at the same offset rule as readEntity.
         return cursor.isNull(0 + offset) ? null : cursor.getLong(0 + offset);
     }
 
     @Override
-    public Object A(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(Question entity, long rowId) {
         ((Question) entity).setId(rowId);
         return rowId;
     }
 
-    public void b(Object entity) {
+    public void attachEntity(Question entity) {
         ((Question) entity).__setDaoSession(this.daoSession);
     }
 
     @SuppressWarnings("Duplicates")
-    public void d(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Question entity) {
         // Bindings persist between uses of a compiled statement, so a null field would otherwise
         // keep the previous entity's value instead of being written as NULL.
         stmt.clearBindings();
@@ -141,7 +142,7 @@ public class QuestionDao extends a {
             // With no id bound, _id stays NULL and SQLite assigns a new row id on insert.
             stmt.bindLong(1, id);
         }
-        // Booleans are stored as 1 or 0, and t reads any non-zero value as true.
+        // Booleans are stored as 1 or 0, and readEntity reads any non-zero value as true.
         stmt.bindLong(2, question.getActive() ? 1L : 0L);
 
         Long remoteId = question.getRemoteId();
@@ -199,69 +200,75 @@ public class QuestionDao extends a {
     }
 
     @SuppressWarnings("Duplicates")
-    public void e(c_2 stmt, Object entity) {
-        // Same binding as d, but on the library's statement wrapper; clearing first stops values
+    public void bindValues(DatabaseStatement stmt, Question entity) {
+        // Same binding as the SQLiteStatement bindValues, but on the library's statement wrapper; clearing first stops values
         // from a previous entity carrying over.
-        stmt.d();
+        stmt.clearBindings();
 
         Question question = (Question) entity;
 
         Long id = question.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, question.getActive() ? 1L : 0L);
+        stmt.bindLong(2, question.getActive() ? 1L : 0L);
 
         Long remoteId = question.getRemoteId();
         if (remoteId != null) {
-            stmt.c(3, remoteId);
+            stmt.bindLong(3, remoteId);
         }
 
         String questionType = question.getQuestionType();
         if (questionType != null) {
-            stmt.a(4, questionType);
+            stmt.bindString(4, questionType);
         }
 
         String displayText = question.getDisplayText();
         if (displayText != null) {
-            stmt.a(5, displayText);
+            stmt.bindString(5, displayText);
         }
-        stmt.c(6, question.getOrder());
+        stmt.bindLong(6, question.getOrder());
 
         String actionValue = question.getActionValue();
         if (actionValue != null) {
-            stmt.a(7, actionValue);
+            stmt.bindString(7, actionValue);
         }
-        stmt.c(8, question.getCompulsory() ? 1L : 0L);
+        stmt.bindLong(8, question.getCompulsory() ? 1L : 0L);
 
         String hintText = question.getHintText();
         if (hintText != null) {
-            stmt.a(9, hintText);
+            stmt.bindString(9, hintText);
         }
 
         Double minimumRange = question.getMinimumRange();
         if (minimumRange != null) {
-            stmt.b(10, minimumRange);
+            stmt.bindDouble(10, minimumRange);
         }
 
         Double maximumRange = question.getMaximumRange();
         if (maximumRange != null) {
-            stmt.b(11, maximumRange);
+            stmt.bindDouble(11, maximumRange);
         }
 
         Long minimumDate = question.getMinimumDate();
         if (minimumDate != null) {
-            stmt.c(12, minimumDate);
+            stmt.bindLong(12, minimumDate);
         }
 
         Long maximumDate = question.getMaximumDate();
         if (maximumDate != null) {
-            stmt.c(13, maximumDate);
+            stmt.bindLong(13, maximumDate);
         }
 
         String dateValidationMode = question.getDateValidationMode();
         if (dateValidationMode != null) {
-            stmt.a(14, dateValidationMode);
+            stmt.bindString(14, dateValidationMode);
         }
     }
+
+    @Override
+    public boolean hasKey(Question entity) {
+        return entity.getId() != null;
+    }
+
 }

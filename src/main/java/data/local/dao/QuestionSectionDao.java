@@ -7,15 +7,16 @@ import com.torrarex.cipla.breathefree.data.local.model.QuestionSection;
 
 import app.dao.DaoSession;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
-import k.a.a.h.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "QUESTION_SECTION".
  */
-public class QuestionSectionDao extends a {
+public class QuestionSectionDao extends AbstractDao<QuestionSection, Long> {
 
     /**
      * Name of the SQLite table these columns belong to.
@@ -27,10 +28,10 @@ public class QuestionSectionDao extends a {
     /**
      * Stays null until it is assigned outside this class.
      */
-    public h_2<QuestionSection> sectionQuery;
+    public Query<QuestionSection> sectionQuery;
 
 
-    public QuestionSectionDao(k.a.a.g.a config, DaoSession daoSession) {
+    public QuestionSectionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -38,33 +39,33 @@ public class QuestionSectionDao extends a {
 
 
     /**
-     * The first number is both the cursor index and the bind index minus one; d, e, t and u all
+     * The first number is both the cursor index and the bind index minus one; the bindValues and readEntity methods all
      * depend on this order.
      */
     public static class Properties {
-        public static final d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public static final d_2 Active = new d_2(1, boolean.class, "active", false, "ACTIVE");
-        public static final d_2 RemoteId = new d_2(2, Long.class, "remoteId", false, "REMOTE_ID");
-        public static final d_2 SectionName = new d_2(3, String.class, "sectionName", false, "SECTION_NAME");
-        public static final d_2 SubSectionName = new d_2(4, String.class, "subSectionName", false, "SUB_SECTION_NAME");
-        public static final d_2 Order = new d_2(5, int.class, "order", false, "ORDER");
-        public static final d_2 Value = new d_2(6, String.class, "value", false, "VALUE");
-        public static final d_2 QuestionSetId = new d_2(7, Long.class, "questionSetId", false, "QUESTION_SET_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Active = new Property(1, boolean.class, "active", false, "ACTIVE");
+        public static final Property RemoteId = new Property(2, Long.class, "remoteId", false, "REMOTE_ID");
+        public static final Property SectionName = new Property(3, String.class, "sectionName", false, "SECTION_NAME");
+        public static final Property SubSectionName = new Property(4, String.class, "subSectionName", false, "SUB_SECTION_NAME");
+        public static final Property Order = new Property(5, int.class, "order", false, "ORDER");
+        public static final Property Value = new Property(6, String.class, "value", false, "VALUE");
+        public static final Property QuestionSetId = new Property(7, Long.class, "questionSetId", false, "QUESTION_SET_ID");
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public Object j(Object entity) {
+    public Long getKey(QuestionSection entity) {
         QuestionSection section = (QuestionSection) entity;
         // A null entity returns a null key instead of throwing.
         return section != null ? section.getId() : null;
     }
 
-    public Object t(Cursor cursor, int offset) {
+    public QuestionSection readEntity(Cursor cursor, int offset) {
         // Columns are read relative to offset so this row can follow other columns in a joined
         // cursor. ACTIVE and ORDER read NULL as false and 0.
         QuestionSection section =
@@ -80,7 +81,7 @@ public class QuestionSectionDao extends a {
         return section;
     }
 
-    public void u(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, QuestionSection entity, int offset) {
         QuestionSection section = (QuestionSection) entity;
         section.setId(cursor.isNull(0 + offset) ? null : cursor.getLong(0 + offset));
         section.setActive(cursor.getShort(1 + offset) != 0);
@@ -93,21 +94,21 @@ public class QuestionSectionDao extends a {
         section.setQuestionSetId(cursor.isNull(7 + offset) ? null : cursor.getLong(7 + offset));
     }
 
-    public Object v(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0 + offset) ? null : cursor.getLong(0 + offset);
     }
 
     @Override
-    public Object A(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(QuestionSection entity, long rowId) {
         ((QuestionSection) entity).setId(rowId);
         return rowId;
     }
 
-    public void b(Object entity) {
+    public void attachEntity(QuestionSection entity) {
         ((QuestionSection) entity).__setDaoSession(this.daoSession);
     }
 
-    public void d(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, QuestionSection entity) {
         // Cleared so that a null field binds as NULL and does not reuse the last entity's value.
         stmt.clearBindings();
 
@@ -147,42 +148,48 @@ public class QuestionSectionDao extends a {
         }
     }
 
-    public void e(c_2 stmt, Object entity) {
-        // Mirrors d for the wrapper statement; bind indices 1 to 8 must follow Properties.
-        stmt.d();
+    public void bindValues(DatabaseStatement stmt, QuestionSection entity) {
+        // Mirrors the SQLiteStatement bindValues for the wrapper statement; bind indices 1 to 8 must follow Properties.
+        stmt.clearBindings();
 
         QuestionSection section = (QuestionSection) entity;
 
         Long id = section.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, section.getActive() ? 1L : 0L);
+        stmt.bindLong(2, section.getActive() ? 1L : 0L);
 
         Long remoteId = section.getRemoteId();
         if (remoteId != null) {
-            stmt.c(3, remoteId);
+            stmt.bindLong(3, remoteId);
         }
 
         String sectionName = section.getSectionName();
         if (sectionName != null) {
-            stmt.a(4, sectionName);
+            stmt.bindString(4, sectionName);
         }
 
         String subSectionName = section.getSubSectionName();
         if (subSectionName != null) {
-            stmt.a(5, subSectionName);
+            stmt.bindString(5, subSectionName);
         }
-        stmt.c(6, section.getOrder());
+        stmt.bindLong(6, section.getOrder());
 
         String value = section.getValue();
         if (value != null) {
-            stmt.a(7, value);
+            stmt.bindString(7, value);
         }
 
         Long questionSetId = section.getQuestionSetId();
         if (questionSetId != null) {
-            stmt.c(8, questionSetId);
+            stmt.bindLong(8, questionSetId);
         }
     }
+
+    @Override
+    public boolean hasKey(QuestionSection entity) {
+        return entity.getId() != null;
+    }
+
 }

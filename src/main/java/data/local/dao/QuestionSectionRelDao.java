@@ -9,32 +9,34 @@ import app.dao.DaoSession;
 
 import java.util.List;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
-import k.a.a.h.h_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "QUESTION_SECTION_REL".
  */
-public class QuestionSectionRelDao extends a {
+public class QuestionSectionRelDao extends AbstractDao<QuestionSectionRel, Long> {
 
     public static final String TABLENAME = "QUESTION_SECTION_REL";
 
     /**
-     * Turns the CONSTRAINTS column text into a List<String> and back. t, u, d and e all go through
+     * Turns the CONSTRAINTS column text into a List<String> and back. The readEntity and bindValues methods all go through
      * this one instance.
      */
     public final QuestionSectionRel.ConstraintConverter constraintConverter = new QuestionSectionRel.ConstraintConverter();
     public DaoSession daoSession;
 
     /**
-     * Stays null until it is assigned outside this class.
+     * Built on first use by _queryQuestionSection_QuestionRels.
      */
-    public h_2<QuestionSectionRel> relQuery;
+    public Query<QuestionSectionRel> relQuery;
 
 
-    public QuestionSectionRelDao(k.a.a.g.a config, DaoSession daoSession) {
+    public QuestionSectionRelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -46,29 +48,29 @@ public class QuestionSectionRelDao extends a {
      * and binds below follow this order, not the other DAOs'.
      */
     public static class Properties {
-        public static final d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public static final d_2 RemoteId = new d_2(1, Long.class, "remoteId", false, "REMOTE_ID");
-        public static final d_2 Active = new d_2(2, boolean.class, "active", false, "ACTIVE");
-        public static final d_2 DisplayOrder = new d_2(3, int.class, "displayOrder", false, "DISPLAY_ORDER");
-        public static final d_2 Constraints = new d_2(4, String.class, "constraints", false, "CONSTRAINTS");
-        public static final d_2 QuestionId = new d_2(5, Long.class, "questionId", false, "QUESTION_ID");
-        public static final d_2 SectionId = new d_2(6, Long.class, "sectionId", false, "SECTION_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property RemoteId = new Property(1, Long.class, "remoteId", false, "REMOTE_ID");
+        public static final Property Active = new Property(2, boolean.class, "active", false, "ACTIVE");
+        public static final Property DisplayOrder = new Property(3, int.class, "displayOrder", false, "DISPLAY_ORDER");
+        public static final Property Constraints = new Property(4, String.class, "constraints", false, "CONSTRAINTS");
+        public static final Property QuestionId = new Property(5, Long.class, "questionId", false, "QUESTION_ID");
+        public static final Property SectionId = new Property(6, Long.class, "sectionId", false, "SECTION_ID");
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public Object j(Object entity) {
+    public Long getKey(QuestionSectionRel entity) {
         QuestionSectionRel rel = (QuestionSectionRel) entity;
         // A null entity gives a null key.
         return rel != null ? rel.getId() : null;
     }
 
     @SuppressWarnings("Duplicates")
-    public Object t(Cursor cursor, int offset) {
+    public QuestionSectionRel readEntity(Cursor cursor, int offset) {
         // A NULL CONSTRAINTS column skips the converter and gives a null list. Only non-NULL text
         // is converted.
         QuestionSectionRel rel =
@@ -84,35 +86,35 @@ public class QuestionSectionRelDao extends a {
     }
 
     @SuppressWarnings("Duplicates")
-    public void u(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, QuestionSectionRel entity, int offset) {
         QuestionSectionRel rel = (QuestionSectionRel) entity;
         rel.setId(cursor.isNull(0 + offset) ? null : cursor.getLong(0 + offset));
         rel.setRemoteId(cursor.isNull(1 + offset) ? null : cursor.getLong(1 + offset));
         rel.setActive(cursor.getShort(2 + offset) != 0);
         rel.setDisplayOrder(cursor.getInt(3 + offset));
-        // Uses the same null handling for constraints as t, so refreshed and newly read entities
+        // Uses the same null handling for constraints as readEntity, so refreshed and newly read entities
         // agree.
         rel.setConstraints(cursor.isNull(4 + offset) ? null : constraintConverter.convertToEntityProperty(cursor.getString(4 + offset)));
         rel.setQuestionId(cursor.isNull(5 + offset) ? null : cursor.getLong(5 + offset));
         rel.setSectionId(cursor.isNull(6 + offset) ? null : cursor.getLong(6 + offset));
     }
 
-    public Object v(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0 + offset) ? null : cursor.getLong(0 + offset);
     }
 
     @Override
-    public Object A(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(QuestionSectionRel entity, long rowId) {
         ((QuestionSectionRel) entity).setId(rowId);
         return rowId;
     }
 
-    public void b(Object entity) {
+    public void attachEntity(QuestionSectionRel entity) {
         ((QuestionSectionRel) entity).__setDaoSession(this.daoSession);
     }
 
     @SuppressWarnings("Duplicates")
-    public void d(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, QuestionSectionRel entity) {
         // Cleared so that unbound nullable columns are written as NULL rather than keeping earlier
         // values.
         stmt.clearBindings();
@@ -151,37 +153,57 @@ public class QuestionSectionRelDao extends a {
     }
 
     @SuppressWarnings("Duplicates")
-    public void e(c_2 stmt, Object entity) {
-        // Same binding as d, on the wrapper statement.
-        stmt.d();
+    public void bindValues(DatabaseStatement stmt, QuestionSectionRel entity) {
+        // Same binding as the SQLiteStatement bindValues, on the wrapper statement.
+        stmt.clearBindings();
 
         QuestionSectionRel rel = (QuestionSectionRel) entity;
 
         Long id = rel.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
 
         Long remoteId = rel.getRemoteId();
         if (remoteId != null) {
-            stmt.c(2, remoteId);
+            stmt.bindLong(2, remoteId);
         }
-        stmt.c(3, rel.getActive() ? 1L : 0L);
-        stmt.c(4, rel.getDisplayOrder());
+        stmt.bindLong(3, rel.getActive() ? 1L : 0L);
+        stmt.bindLong(4, rel.getDisplayOrder());
 
         List<String> constraints = rel.getConstraints();
         if (constraints != null) {
-            stmt.a(5, constraintConverter.convertToDatabaseValue(constraints));
+            stmt.bindString(5, constraintConverter.convertToDatabaseValue(constraints));
         }
 
         Long questionId = rel.getQuestionId();
         if (questionId != null) {
-            stmt.c(6, questionId);
+            stmt.bindLong(6, questionId);
         }
 
         Long sectionId = rel.getSectionId();
         if (sectionId != null) {
-            stmt.c(7, sectionId);
+            stmt.bindLong(7, sectionId);
         }
     }
+
+    @Override
+    public boolean hasKey(QuestionSectionRel entity) {
+        return entity.getId() != null;
+    }
+
+    /** Internal query to resolve the "questionRels" to-many relationship of QuestionSection. */
+    public List<QuestionSectionRel> _queryQuestionSection_QuestionRels(Long sectionId) {
+        synchronized (this) {
+            if (relQuery == null) {
+                QueryBuilder<QuestionSectionRel> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.SectionId.eq(null));
+                relQuery = queryBuilder.build();
+            }
+        }
+        Query<QuestionSectionRel> query = relQuery.forCurrentThread();
+        query.setParameter(0, sectionId);
+        return query.list();
+    }
+
 }

@@ -7,19 +7,20 @@ import com.torrarex.cipla.breathefree.data.local.model.Geography;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 import com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter.GeographyListDocumentConverter;
 
-import app.dao.b_2;
+import app.dao.DaoSession;
 
 import java.util.List;
 
-import k.a.a.a;
-import k.a.a.d_2;
-import k.a.a.e.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO class for {@link User} model
  * API for interacting with USER table
  */
-public class UserDao extends a {
+public class UserDao extends AbstractDao<User, Long> {
 
     public static final String TABLENAME = "USER";
 
@@ -27,49 +28,49 @@ public class UserDao extends a {
     public final GeographyListDocumentConverter geographyListConverter = new GeographyListDocumentConverter();
 
 
-    public UserDao(k.a.a.g.a config, b_2 daoSession) {
+    public UserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Each property's first argument is its column ordinal and must match the cursor offsets read
-     * in t and u. Statement bind indexes are one higher because SQLite parameters are 1-based,
+     * in both readEntity methods. Statement bind indexes are one higher because SQLite parameters are 1-based,
      * e.g. Geographies is ordinal 19, read at offset + 19 and bound at index 20.
      */
     public static class Properties {
         /**
          * Only the id property is flagged as primary key, mapped to the "_id" column.
          */
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 RemoteId = new d_2(1, Long.class, "remoteId", false, "REMOTE_ID");
-        public final static d_2 Active = new d_2(2, boolean.class, "active", false, "ACTIVE");
-        public final static d_2 Version = new d_2(3, int.class, "version", false, "VERSION");
-        public final static d_2 Username = new d_2(4, String.class, "username", false, "USERNAME");
-        public final static d_2 FirstName = new d_2(5, String.class, "firstName", false, "FIRST_NAME");
-        public final static d_2 MiddleName = new d_2(6, String.class, "middleName", false, "MIDDLE_NAME");
-        public final static d_2 LastName = new d_2(7, String.class, "lastName", false, "LAST_NAME");
-        public final static d_2 Email = new d_2(8, String.class, "email", false, "EMAIL");
-        public final static d_2 ProfilePic = new d_2(9, String.class, "profilePic", false, "PROFILE_PIC");
-        public final static d_2 AuthToken = new d_2(10, String.class, "authToken", false, "AUTH_TOKEN");
-        public final static d_2 RefreshToken = new d_2(11, String.class, "refreshToken", false, "REFRESH_TOKEN");
-        public final static d_2 SyncToken = new d_2(12, String.class, "syncToken", false, "SYNC_TOKEN");
-        public final static d_2 Code = new d_2(13, String.class, "code", false, "CODE");
-        public final static d_2 Type = new d_2(14, String.class, "type", false, "TYPE");
-        public final static d_2 Gender = new d_2(15, String.class, "gender", false, "GENDER");
-        public final static d_2 ContactNo = new d_2(16, String.class, "contactNo", false, "CONTACT_NO");
-        public final static d_2 BirthDate = new d_2(17, long.class, "birthDate", false, "BIRTH_DATE");
-        public final static d_2 QuicklyAddedBuddy = new d_2(18, boolean.class, "quicklyAddedBuddy", false, "QUICKLY_ADDED_BUDDY");
-        public final static d_2 Geographies = new d_2(19, String.class, "geographies", false, "GEOGRAPHIES");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RemoteId = new Property(1, Long.class, "remoteId", false, "REMOTE_ID");
+        public final static Property Active = new Property(2, boolean.class, "active", false, "ACTIVE");
+        public final static Property Version = new Property(3, int.class, "version", false, "VERSION");
+        public final static Property Username = new Property(4, String.class, "username", false, "USERNAME");
+        public final static Property FirstName = new Property(5, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property MiddleName = new Property(6, String.class, "middleName", false, "MIDDLE_NAME");
+        public final static Property LastName = new Property(7, String.class, "lastName", false, "LAST_NAME");
+        public final static Property Email = new Property(8, String.class, "email", false, "EMAIL");
+        public final static Property ProfilePic = new Property(9, String.class, "profilePic", false, "PROFILE_PIC");
+        public final static Property AuthToken = new Property(10, String.class, "authToken", false, "AUTH_TOKEN");
+        public final static Property RefreshToken = new Property(11, String.class, "refreshToken", false, "REFRESH_TOKEN");
+        public final static Property SyncToken = new Property(12, String.class, "syncToken", false, "SYNC_TOKEN");
+        public final static Property Code = new Property(13, String.class, "code", false, "CODE");
+        public final static Property Type = new Property(14, String.class, "type", false, "TYPE");
+        public final static Property Gender = new Property(15, String.class, "gender", false, "GENDER");
+        public final static Property ContactNo = new Property(16, String.class, "contactNo", false, "CONTACT_NO");
+        public final static Property BirthDate = new Property(17, long.class, "birthDate", false, "BIRTH_DATE");
+        public final static Property QuicklyAddedBuddy = new Property(18, boolean.class, "quicklyAddedBuddy", false, "QUICKLY_ADDED_BUDDY");
+        public final static Property Geographies = new Property(19, String.class, "geographies", false, "GEOGRAPHIES");
     }
 
     @Override
-    public Object v(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the id column; a NULL id yields null rather than 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Object t(Cursor cursor, int offset) {
+    public User readEntity(Cursor cursor, int offset) {
         // Argument order here must follow the User constructor and the ordinals in Properties; a
         // shift of one column silently puts values into the wrong fields.
         User entity = new User(
@@ -98,9 +99,9 @@ public class UserDao extends a {
     }
 
     @Override
-    public void u(Cursor cursor, Object obj, int offset) {
+    public void readEntity(Cursor cursor, User obj, int offset) {
         User entity = (User) obj;
-        // Same column order and null handling as t, but fills an existing entity in place instead
+        // Same column order and null handling as readEntity, but fills an existing entity in place instead
         // of building a new one.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
@@ -125,126 +126,126 @@ public class UserDao extends a {
     }
 
     @Override
-    public Object A(Object obj, long rowId) {
+    public Long updateKeyAfterInsert(User obj, long rowId) {
         ((User) obj).setId(rowId);
         return rowId;
     }
 
     @Override
-    public Object j(Object obj) {
+    public Long getKey(User obj) {
         User entity = (User) obj;
         // A null entity, or one whose id is still null, gives null.
         return entity != null ? entity.getId() : null;
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public void e(c_2 stmt, Object obj) {
+    public void bindValues(DatabaseStatement stmt, User obj) {
         User entity = (User) obj;
         // Clearing first matters because each nullable field below is bound only when non-null.
         // Without the clear, a skipped index would keep the value bound for the previous entity
         // instead of reading as NULL.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id is left unbound, so after the clear it goes to the statement as NULL.
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
 
         Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
-            stmt.c(2, remoteId);
+            stmt.bindLong(2, remoteId);
         }
         // Stored as 1 or 0, matching the != 0 test used when reading back.
-        stmt.c(3, entity.getActive() ? 1L : 0L);
+        stmt.bindLong(3, entity.getActive() ? 1L : 0L);
         // Always bound, because the int getter cannot be null; the same holds for birthDate at
         // index 18.
-        stmt.c(4, entity.getVersion());
+        stmt.bindLong(4, entity.getVersion());
 
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(5, username);
+            stmt.bindString(5, username);
         }
 
         String firstName = entity.getFirstName();
         if (firstName != null) {
-            stmt.a(6, firstName);
+            stmt.bindString(6, firstName);
         }
 
         String middleName = entity.getMiddleName();
         if (middleName != null) {
-            stmt.a(7, middleName);
+            stmt.bindString(7, middleName);
         }
 
         String lastName = entity.getLastName();
         if (lastName != null) {
-            stmt.a(8, lastName);
+            stmt.bindString(8, lastName);
         }
 
         String email = entity.getEmail();
         if (email != null) {
-            stmt.a(9, email);
+            stmt.bindString(9, email);
         }
 
         String profilePic = entity.getProfilePic();
         if (profilePic != null) {
-            stmt.a(10, profilePic);
+            stmt.bindString(10, profilePic);
         }
 
         String authToken = entity.getAuthToken();
         if (authToken != null) {
-            stmt.a(11, authToken);
+            stmt.bindString(11, authToken);
         }
 
         String refreshToken = entity.getRefreshToken();
         if (refreshToken != null) {
-            stmt.a(12, refreshToken);
+            stmt.bindString(12, refreshToken);
         }
 
         String syncToken = entity.getSyncToken();
         if (syncToken != null) {
-            stmt.a(13, syncToken);
+            stmt.bindString(13, syncToken);
         }
 
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(14, code);
+            stmt.bindString(14, code);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.a(15, type);
+            stmt.bindString(15, type);
         }
 
         String gender = entity.getGender();
         if (gender != null) {
-            stmt.a(16, gender);
+            stmt.bindString(16, gender);
         }
 
         String contactNo = entity.getContactNo();
         if (contactNo != null) {
-            stmt.a(17, contactNo);
+            stmt.bindString(17, contactNo);
         }
-        stmt.c(18, entity.getBirthDate());
-        stmt.c(19, entity.getQuicklyAddedBuddy() ? 1L : 0L);
+        stmt.bindLong(18, entity.getBirthDate());
+        stmt.bindLong(19, entity.isQuicklyAddedBuddy() ? 1L : 0L);
 
         List<Geography> geographies = entity.getGeographies();
         // The list is serialized only when present; a null list leaves index 20 as NULL, and t and
         // u read that back as null.
         if (geographies != null) {
-            stmt.a(20, geographyListConverter.convertToDatabaseValue(geographies));
+            stmt.bindString(20, geographyListConverter.convertToDatabaseValue(geographies));
         }
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object obj) {
+    public void bindValues(SQLiteStatement stmt, User obj) {
         User entity = (User) obj;
-        // Same reason as in e: null fields skip their bind, so stale values from the previous row
+        // Same reason as in the DatabaseStatement bindValues: null fields skip their bind, so stale values from the previous row
         // must be wiped here or they would leak into this row.
         stmt.clearBindings();
 
@@ -326,13 +327,19 @@ public class UserDao extends a {
             stmt.bindString(17, contactNo);
         }
         stmt.bindLong(18, entity.getBirthDate());
-        stmt.bindLong(19, entity.getQuicklyAddedBuddy() ? 1L : 0L);
+        stmt.bindLong(19, entity.isQuicklyAddedBuddy() ? 1L : 0L);
 
         List<Geography> geographies = entity.getGeographies();
-        // Serialized through the same converter instance that t and u use to read it back, so both
+        // Serialized through the same converter instance that both readEntity methods use to read it back, so both
         // directions share one format.
         if (geographies != null) {
             stmt.bindString(20, geographyListConverter.convertToDatabaseValue(geographies));
         }
     }
+
+    @Override
+    public boolean hasKey(User entity) {
+        return entity.getId() != null;
+    }
+
 }

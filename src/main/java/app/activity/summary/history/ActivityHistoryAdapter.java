@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.Activity;
 
-import common.util.DateUtils;
+import app.util2.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;

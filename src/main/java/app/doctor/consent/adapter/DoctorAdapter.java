@@ -15,19 +15,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
+import androidx.collection.LongSparseArray;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.paging.PagedAdapter;
-import app.util.DateUtils;
+import app.util2.DateUtils;
 import app.util.LayoutUtils;
-
-import c.e.e_2;
 
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.Clinic;
@@ -45,9 +45,9 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
 
     public DoctorActionListener actionListener;
 
-    public e_2<Long> dateSelections;
-    public e_2<Integer> deviceSelections;
-    public e_2<Integer> clinicSelections;
+    public LongSparseArray<Long> dateSelections;
+    public LongSparseArray<Integer> deviceSelections;
+    public LongSparseArray<Integer> clinicSelections;
 
     public Doctor selectedDoctor;
     public Context context;
@@ -71,9 +71,9 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
 
         // Per-doctor choices are kept here, keyed by doctor id. This lets a recycled row restore
         // what the user picked for that doctor instead of what the previous occupant showed.
-        dateSelections = new e_2<>(10);
-        deviceSelections = new e_2<>(10);
-        clinicSelections = new e_2<>(10);
+        dateSelections = new LongSparseArray<>(10);
+        deviceSelections = new LongSparseArray<>(10);
+        clinicSelections = new LongSparseArray<>(10);
         // Drop doctors without any consent status
         List<Doctor> items = this.items;
         for (Doctor item : items) {
@@ -83,7 +83,7 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
         }
         this.items.clear();
         this.items.addAll(items);
-        b.a();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -154,9 +154,9 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
             if (isSelected) {
                 seller.expandedGroup.setVisibility(View.VISIBLE);
                 seller.expandButton.setRotation(180f);
-                String selectedClinic = "bind: selected clinic: " + clinicSelections.e(sel.getId());
-                String selectedDevice = "bind: selected device: " + deviceSelections.g(sel.getId(), R.id.rb_spirometer);
-                String selectedDater = "bind: selected date: " + dateSelections.e(sel.getId());
+                String selectedClinic = "bind: selected clinic: " + clinicSelections.get(sel.getId());
+                String selectedDevice = "bind: selected device: " + deviceSelections.get(sel.getId(), R.id.rb_spirometer);
+                String selectedDater = "bind: selected date: " + dateSelections.get(sel.getId());
                 RadioGroup rg = seller.clinicGroup;
                 List<Clinic> clinics = sel.getClinics();
                 // Clinic radio buttons are rebuilt on each bind because the clinic list differs
@@ -186,7 +186,7 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                 }
                 // With no stored date for this doctor, the current time is shown.
                 seller.dateButton.setText(DateUtils.formatDate(
-                        dateSelections.g(sel.getId(), System.currentTimeMillis())
+                        dateSelections.get(sel.getId(), System.currentTimeMillis())
                 ));
                 // For permission-only doctors the device choice is hidden. It is set INVISIBLE
                 // rather than GONE, so the layout space stays reserved.
@@ -198,11 +198,11 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                     seller.deviceLabelView.setText(R.string.txt_device_label);
                     seller.spirometerButton.setVisibility(View.VISIBLE);
                     seller.breathometerButton.setVisibility(View.VISIBLE);
-                    seller.deviceGroup.check(deviceSelections.g(sel.getId(), R.id.rb_spirometer));
+                    seller.deviceGroup.check(deviceSelections.get(sel.getId(), R.id.rb_spirometer));
                 }
                 // The fallback is the first clinic in the full list, whether or not it is active.
                 // A doctor with no clinics would make get(0) throw here.
-                seller.clinicGroup.check(clinicSelections.g(sel.getId(), sel.getClinics().get(0).getId().intValue()));
+                seller.clinicGroup.check(clinicSelections.get(sel.getId(), sel.getClinics().get(0).getId().intValue()));
                 // Listeners are attached only after the check() calls above. Restoring the saved
                 // state therefore does not fire onCheckedChanged and write back into the selection
                 // maps.
@@ -325,17 +325,17 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
         // Highlights the breathometer option and greys out the spirometer. selectSpirometer is the
         // mirror image, and the two must stay symmetric.
         public final void selectBreathometer() {
-            breathometerButton.setTextColor(ContextCompat.b(itemView.getContext(), R.color.colorAccent));
-            breathometerButton.setBackground(ContextCompat.c(itemView.getContext(), R.drawable.bg_bordered_button_thin));
-            spirometerButton.setTextColor(ContextCompat.b(itemView.getContext(), R.color.colorPrimaryDark));
-            spirometerButton.setBackground(ContextCompat.c(itemView.getContext(), R.drawable.bg_grey_border_thin));
+            breathometerButton.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorAccent));
+            breathometerButton.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_bordered_button_thin));
+            spirometerButton.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryDark));
+            spirometerButton.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_grey_border_thin));
         }
 
         public final void selectSpirometer() {
-            spirometerButton.setTextColor(ContextCompat.b(itemView.getContext(), R.color.colorAccent));
-            spirometerButton.setBackground(ContextCompat.c(itemView.getContext(), R.drawable.bg_bordered_button_thin));
-            breathometerButton.setTextColor(ContextCompat.b(itemView.getContext(), R.color.colorPrimaryDark));
-            breathometerButton.setBackground(ContextCompat.c(itemView.getContext(), R.drawable.bg_grey_border_thin));
+            spirometerButton.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorAccent));
+            spirometerButton.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_bordered_button_thin));
+            breathometerButton.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryDark));
+            breathometerButton.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_grey_border_thin));
         }
 
         @Override
@@ -345,14 +345,14 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                 case R.id.btn_date:
                     final Calendar cal = Calendar.getInstance();
                     // The picker opens on the doctor's stored date, or on today if none is stored.
-                    cal.setTimeInMillis(dateSelections.g(sel.getId(), cal.getTimeInMillis()));
+                    cal.setTimeInMillis(dateSelections.get(sel.getId(), cal.getTimeInMillis()));
                     int year = cal.get(Calendar.YEAR);
                     int month = cal.get(Calendar.MONTH);
                     int day = cal.get(Calendar.DAY_OF_MONTH);
 
                     final DatePickerDialog dp = new DatePickerDialog(context, R.style.BreathefreeDatePickerTheme, this, year, month, day);
-                    dp.getDatePicker().setMaxDate(DateUtils.endOfDay(System.currentTimeMillis()));
-                    dp.getDatePicker().setMinDate(DateUtils.addDays(System.currentTimeMillis(),30));
+                    dp.getDatePicker().setMaxDate(DateUtils.getEndOfDay(System.currentTimeMillis()));
+                    dp.getDatePicker().setMinDate(DateUtils.minusDays(System.currentTimeMillis(),30));
                     // The doctor is attached to the picker so onDateSet can find which doctor the
                     // date belongs to.
                     dp.getDatePicker().setTag(sel);
@@ -371,7 +371,7 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                                 sel,
                                 clinicGroup.getCheckedRadioButtonId(),
                                 device,
-                                DateUtils.endOfDay(dateSelections.g(sel.getId(), System.currentTimeMillis())),
+                                DateUtils.getEndOfDay(dateSelections.get(sel.getId(), System.currentTimeMillis())),
                                 sel.getDoctorConsentStatus()
                         );
                     }else if (sel.getDoctorConsentStatus().equals("PERMISSION_RECEIVED")){
@@ -379,7 +379,7 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                                 sel,
                                 clinicGroup.getCheckedRadioButtonId(),
                                 null,
-                                DateUtils.endOfDay(dateSelections.g(sel.getId(), System.currentTimeMillis())),
+                                DateUtils.getEndOfDay(dateSelections.get(sel.getId(), System.currentTimeMillis())),
                                 sel.getDoctorConsentStatus()
                         );
                     }else{
@@ -400,37 +400,25 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                         final boolean isSelected = selectedDoctor != null && selectedDoctor.equals(sel);
 
                         if (isSelected) {
-                            ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.a(expandButton);
-                            View varView = viewPropertyAnimatorCompat.a.get();
-                            if (varView != null) {
-                                varView.animate().rotation(0f);
-                            }
-                            viewPropertyAnimatorCompat.c(1000);
-                            viewPropertyAnimatorCompat.d(new c.l.a.a.b_2());
+                            ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(expandButton);
+                            viewPropertyAnimatorCompat.rotation(0f);
+                            viewPropertyAnimatorCompat.setDuration(1000);
+                            viewPropertyAnimatorCompat.setInterpolator(new FastOutSlowInInterpolator());
                             ViewPropertyAnimatorListener collapseAnimationListener = new CollapseAnimationListener(this);
-                            View view = viewPropertyAnimatorCompat.a.get();
-                            if (view != null) {
-                                viewPropertyAnimatorCompat.f(view, collapseAnimationListener);
-                            }
-                            viewPropertyAnimatorCompat.h();
+                            viewPropertyAnimatorCompat.setListener(collapseAnimationListener);
+                            viewPropertyAnimatorCompat.start();
                             // Clearing the selection makes the next bind of this row draw it
                             // collapsed.
                             selectedDoctor = null;
                         } else {
-                            ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.a(expandButton);
+                            ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(expandButton);
 
-                            View varView = viewPropertyAnimatorCompat.a.get();
-                            if (varView != null) {
-                                varView.animate().rotation(180f);
-                            }
-                            viewPropertyAnimatorCompat.c(1000);
-                            viewPropertyAnimatorCompat.d(new c.l.a.a.b_2());
+                            viewPropertyAnimatorCompat.rotation(180f);
+                            viewPropertyAnimatorCompat.setDuration(1000);
+                            viewPropertyAnimatorCompat.setInterpolator(new FastOutSlowInInterpolator());
                             ViewPropertyAnimatorListener expandAnimationListener = new ExpandAnimationListener(this);
-                            View view = viewPropertyAnimatorCompat.a.get();
-                            if (view != null) {
-                                viewPropertyAnimatorCompat.f(view, expandAnimationListener);
-                            }
-                            viewPropertyAnimatorCompat.h();
+                            viewPropertyAnimatorCompat.setListener(expandAnimationListener);
+                            viewPropertyAnimatorCompat.start();
                             selectedDoctor = sel;
                             int newPosition = findSelectedPosition();
                             actionListener.onExpanded();
@@ -438,16 +426,16 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                             // With exactly four rows the whole list is refreshed. Otherwise only
                             // the newly selected row is refreshed.
                             if (getItemCount() == 4) {
-                                DoctorAdapter.this.b.a();
+                                DoctorAdapter.this.notifyDataSetChanged();
                             } else {
-                                c(newPosition);
+                                notifyItemChanged(newPosition);
                             }
                             actionListener.onDoctorSelected(sel, mode);
                         }
                         // Rebinds the old row. On collapse this is the tapped row itself. On
                         // expand it is the other row that was open.
                         if (oldPosition != -1) {
-                            c(oldPosition);
+                            notifyItemChanged(oldPosition);
                         }
                     }
                     break;
@@ -463,10 +451,10 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
             final Doctor sel = (Doctor) view.getTag();
-            final long millis = DateUtils.toMillis(year, month, day);
+            final long millis = DateUtils.getDateMillis(year, month, day);
             // Stores the date as chosen and updates the button immediately, without waiting for a
             // rebind.
-            dateSelections.i(sel.getId(), millis);
+            dateSelections.put(sel.getId(), millis);
             dateButton.setText(DateUtils.formatDate(millis));
         }
 
@@ -477,11 +465,11 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                 case R.id.rg_clinics:
                     // Stores the checked clinic button id, which is the clinic id set when the
                     // buttons were built.
-                    clinicSelections.i(sel.getId(), checkedId);
+                    clinicSelections.put(sel.getId(), checkedId);
                     break;
                 case R.id.rg_devices:
                     String logTag = TAG;
-                    deviceSelections.i(sel.getId(), checkedId);
+                    deviceSelections.put(sel.getId(), checkedId);
                     break;
             }
         }

@@ -14,18 +14,18 @@ public class ExpandAnimationListener implements ViewPropertyAnimatorListener {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationCancel(View view) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         view.clearAnimation();
 
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationStart(View view) {
 
     }
 }

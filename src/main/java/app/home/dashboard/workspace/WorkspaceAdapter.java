@@ -29,7 +29,7 @@ import app.home.dashboard.HomeFragment;
 import app.beltavia.dialog.BeltaViaDialog;
 import app.ui.options.ChoiceOption;
 
-import common.util.DateUtils;
+import app.util2.DateUtils;
 
 import data.local.dao.UserDao;
 
@@ -203,7 +203,7 @@ public class WorkspaceAdapter extends RecyclerView.Adapter {
                         BeltaViaDialog beltaViaDialog = new BeltaViaDialog(fragment.T(), fragment);
 
                         // users that can be picked as joint work buddies
-                        UserDao userDao = UserRepository.getInstance().userDao;
+                        UserDao userDao = UserRepository.getInstance().dao;
                         QueryBuilder queryBuilder = userDao.queryBuilder();
                         queryBuilder.a_4.a(
                                 UserDao.Properties.Active.a(true),
@@ -228,7 +228,7 @@ public class WorkspaceAdapter extends RecyclerView.Adapter {
                         FirebaseEventTracker.getInstance().onReportCardClick();
                         // Reports opens only when a connection is detected. Otherwise a message is
                         // shown and nothing starts.
-                        if (DateUtils.isInternetAvailable(fragment.E())) {
+                        if (DateUtils.isNetworkAvailable(fragment.E())) {
                             Context context = fragment.E();
                             context.startActivity(new Intent(context, OnlineReportActivity.class)
                                     .putExtra("title", "Report"));
@@ -240,7 +240,7 @@ public class WorkspaceAdapter extends RecyclerView.Adapter {
                     // Labels with no case, such as "Training Modules" and "My Uploads", end up
                     // here.
                     default:
-                        fragment.showMessage("Coming soon...", R.color.colorWhite);
+                        fragment.showSnackbar("Coming soon...", R.color.colorWhite);
                         break;
                 }
             }

@@ -1,10 +1,9 @@
 package app.ui.patient.search;
 
+import app.util2.DateUtils;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.c.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.Patient;
@@ -49,8 +48,8 @@ public final class PatientClickListener implements View.OnClickListener {
             if(rememberedPatient==null) throw new IllegalStateException();
 
             // Birth dates are compared by day only
-            long dobDate = d.f.a.c.a.P(rememberedPatient.getBirthDate());
-            long searchedPatientDate = d.f.a.c.a.P(patient.getBirthDate());
+            long dobDate = DateUtils.getStartOfDay(rememberedPatient.getBirthDate());
+            long searchedPatientDate = DateUtils.getStartOfDay(patient.getBirthDate());
 
             boolean dobMismatch = dobDate!=searchedPatientDate;
             boolean genderMismatch = !Objects.equals(presenter.selectedPatient.getGender(), patient.getGender());
@@ -62,12 +61,11 @@ public final class PatientClickListener implements View.OnClickListener {
         }
         // On a mismatch only a dialog is shown; nothing is saved, fetched or filled.
         if (mismatch) {
-            f_2.a alertDialogBuilder = new f_2.a(activity);
-            AlertController.b_2 alertParams = alertDialogBuilder.a;
-            alertParams.d = "Patient details mismatch";
-            alertParams.f = "Patient's birth date or gender doesn\'t match to details entered before.";
-            alertDialogBuilder.e(R.string.dialog_btn_cancel, ConfirmDismissListener.INSTANCE);
-            alertDialogBuilder.h();
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+            alertDialogBuilder.setTitle("Patient details mismatch");
+            alertDialogBuilder.setMessage("Patient's birth date or gender doesn\'t match to details entered before.");
+            alertDialogBuilder.setNeutralButton(R.string.dialog_btn_cancel, ConfirmDismissListener.INSTANCE);
+            alertDialogBuilder.show();
             return;
         }
 

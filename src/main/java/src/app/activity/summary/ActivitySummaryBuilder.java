@@ -17,7 +17,7 @@ import com.torrarex.cipla.breathefree.data.local.model.jsonfields.activitysummar
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DateUtils;
+import app.util2.DateUtils;
 
 /**
  * Gathers counts and amounts for one activity or non-consent visit, then copies them into an
@@ -129,11 +129,11 @@ public class ActivitySummaryBuilder {
         if (!list.isEmpty()) {
             for (Prescription prescription : list) {
                 i++;
-                double e = DateUtils.getPrescriptionAmount(prescription);
+                double e = DateUtils.getPrescriptionTotal(prescription);
                 this.totalBusinessAmount += e;
                 // Recomputes the amount rather than reusing e; both calls must agree for team
                 // totals to match totalBusinessAmount.
-                this.teamBusinesses.add(prescription, Double.valueOf(DateUtils.getPrescriptionAmount(prescription)));
+                this.teamBusinesses.add(prescription, Double.valueOf(DateUtils.getPrescriptionTotal(prescription)));
                 int i3 = 0;
                 // A null quantity counts as 0 for product counts.
                 try {

@@ -1,15 +1,17 @@
 package com.torrarex.cipla.breathefree.app;
 
+import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.mobile.app.base.data.local.db.SessionManager;
+import app.db.session.SessionManager;
 import app.sharedprefs.SharedPrefs;
 import app.messaging.SqsMessenger;
 import app.data.repository.ActivityRepository;
+import app.data.repository.AppDataRepo;
 import app.data.repository.ActivitySummaryRepository;
 import app.data.repository.AttendanceRepository;
 import app.data.repository.ChemistRepository;
@@ -34,7 +36,6 @@ import app.data.repository.OccupationRepository;
 import app.data.repository.OutOfClinicChemistBridgeRepository;
 import app.data.repository.OutOfClinicDoctorBridgeRepository;
 import app.data.repository.OutOfClinicOtherDocumentRepository;
-import core.mobile.app.base.data.repository.OutOfClinicRepository;
 import app.data.repository.PatientRepository;
 import app.data.repository.PatientVisitRepo;
 import app.data.repository.PrescriptionRepo;
@@ -52,7 +53,7 @@ import app.metrics.AppStorage;
 import app.metrics.LogUtils;
 import app.sync4.SyncManager;
 
-import app.dao.b_2;
+import app.dao.DaoSession;
 
 public class BreathefreeApp extends Application
         implements Application.ActivityLifecycleCallbacks {
@@ -65,9 +66,9 @@ public class BreathefreeApp extends Application
 
     /**
      * Hands out the session from the shared SessionManager; throws unless onCreate has already set
-     * daoSession, which it skips for two values of d.f.a.b.f.m.n.o().
+     * daoSession, which it skips for two values of StateMachine.getApplicationState().
      */
-    public static b_2 getDaoSession() {
+    public static DaoSession getDaoSession() {
 
         if (daoSession != null) {
             return daoSession.getSession();
@@ -91,8 +92,9 @@ public class BreathefreeApp extends Application
      * Gives every repository the same session object; a repository left out of this list is never
      * initialised here.
      */
-    public void initDaos(b_2 daoSession) {
+    public void initDaos(DaoSession daoSession) {
         ActivityRepository.init(daoSession);
+        AppDataRepo.init(daoSession);
         ChemistRepository.init(daoSession);
         ClinicRepo.init(daoSession);
         ConfigRepo.init(daoSession);
@@ -120,7 +122,6 @@ public class BreathefreeApp extends Application
         QuestionnaireReasonRepo.init(daoSession);
         AttendanceRepository.init(daoSession);
         NonConsentVisitRepository.init(daoSession);
-        OutOfClinicRepository.init(daoSession);
         CounsellingToolRepository.init(daoSession);
         CounsellingToolCategoryRepo.init(daoSession);
         MediaRepository.init(daoSession);
@@ -129,6 +130,16 @@ public class BreathefreeApp extends Application
         OutOfClinicOtherDocumentRepository.init(daoSession);
         TopicRepository.init(daoSession);
         CounsellingToolDownloadRepo.init(daoSession);
+    }
+
+    /**
+     * Opens the database of the given session (the signed-in user's) and points the repositories
+     * at it.
+     */
+    public void switchSession(String sessionId) {
+        UserSession.getInstance().setSessionId(sessionId);
+        daoSession = SessionManager.getInstance(this, sessionId);
+        initDaos(daoSession.getSession());
     }
 
     @Override
@@ -145,7 +156,7 @@ public class BreathefreeApp extends Application
         }
         // Preferences are set up before the database session, which reads the session id from
         // UserSession.
-        SharedPrefs.initialize2(this);
+        SharedPrefs.initialize(this);
         initSdk();
         LogUtils.init();
 
@@ -157,15 +168,15 @@ public class BreathefreeApp extends Application
 
         // When o() returns 1 or 5, no database session is opened, and getDaoSession will throw for
         // the life of the process.
-        if (d.f.a.b.f.m.n.o() != 1 && d.f.a.b.f.m.n.o() != 5) {
+        if (StateMachine.getApplicationState() != 1 && StateMachine.getApplicationState() != 5) {
             daoSession = SessionManager.getInstance(this,
                     UserSession.getInstance().getSessionId());
             // Repositories are initialised before the session manager starts, so anything it
             // triggers finds them ready.
             initDaos(daoSession.getSession());
 
-            core.mobile.app.base.data.repository.SessionManager.getInstance().attach(this);
-            core.mobile.app.base.data.repository.SessionManager.getInstance().start();
+            app.data.repository.SessionManager.getInstance().checkVersion(this);
+            app.data.repository.SessionManager.getInstance().updateForceUpgradeFlag();
         }
     }
 

@@ -14,7 +14,7 @@ import com.torrarex.cipla.breathefree.data.local.model.CounsellingTool;
 import com.torrarex.cipla.breathefree.data.local.model.CounsellingToolDownload;
 import com.torrarex.cipla.breathefree.ui.dashboard.counsellingtools.ViewMediaActivity;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 import app.data.repository.CounsellingToolDownloadRepo;
 import app.data.repository.CounsellingToolRepository;
 import app.data.repository.SyncQueue;
@@ -33,8 +33,8 @@ public class AwsS3FileDownloadEventReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final int status = intent.getIntExtra("status", -1);
         if (status == 2) {
-            if (a.M(context) != null)
-                a.M(context).dismiss();
+            if (DateUtils.getDownloadProgressDialog(context) != null)
+                DateUtils.getDownloadProgressDialog(context).dismiss();
             String mediaPath = intent.getStringExtra("mediaPath");
             if (!isInsideAppDir(mediaPath))
                 return;
@@ -47,7 +47,7 @@ public class AwsS3FileDownloadEventReceiver extends BroadcastReceiver {
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                     StrictMode.setVmPolicy(builder.build());
 
-                    Uri path = FileProvider.a(context, "com.torrarex.cipla.breathefree.provider").b(file);
+                    Uri path = FileProvider.getUriForFile(context, "com.torrarex.cipla.breathefree.provider", file);
                     Intent intent5 = new Intent(Intent.ACTION_VIEW);
                     if (file.toString().contains(".doc") || file.toString().contains(".docx")) {
                         // Word document
@@ -104,8 +104,8 @@ public class AwsS3FileDownloadEventReceiver extends BroadcastReceiver {
                 new File(AppStorage.getAppDirPath()  + mediaPath).delete();
             Toast.makeText(context, "No media found for the selected content", Toast.LENGTH_LONG).show();
 
-            if (a.M(context) != null)
-                a.M(context).dismiss();
+            if (DateUtils.getDownloadProgressDialog(context) != null)
+                DateUtils.getDownloadProgressDialog(context).dismiss();
 
 
         }

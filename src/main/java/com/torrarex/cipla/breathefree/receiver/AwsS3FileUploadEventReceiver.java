@@ -5,17 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.firebase.jobdispatcher.Constraint;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.RetryStrategy;
-import com.firebase.jobdispatcher.ValidationEnforcer;
+import com.firebase.jobdispatcher.Trigger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.data.local.model.PatientConsent;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 import com.torrarex.cipla.breathefree.service.job.ImageUploadJob;
 import com.torrarex.neebalsync.IncorrectDataException;
 
-import d.d.a.d_2;
-import d.d.a.k_2;
-import d.d.a.u;
 import app.sync.SyncRecord;
 import app.data.repository.ConsentDao;
 import app.data.repository.SyncQueue;
@@ -76,45 +79,44 @@ public class AwsS3FileUploadEventReceiver extends BroadcastReceiver {
                     bundle.putLong("receiver_data_patient_consent_id", rec.patientConsentId);
                     bundle.putLong("receiver_data_patient_id", rec.patientId);
 
-                    d_2 breatheFreeJobDispatcher =
-                            new d_2(BreathefreeApp.instance);
-                    ValidationEnforcer validationEnforcer1 = breatheFreeJobDispatcher.a_4;
-                    k_2.b_2 breatheFreeJobBuilder = new k_2.b_2(validationEnforcer1);
-                    breatheFreeJobBuilder.b = ImageUploadJob.class.getName();
-                    breatheFreeJobBuilder.d_5 = "ImageUploadJob-" + localFile;
-                    breatheFreeJobBuilder.g = new int[]{2};
-                    breatheFreeJobBuilder.f = 2;
-                    breatheFreeJobBuilder.e = u.a(0, 60);
-                    breatheFreeJobBuilder.c = bundle;
-                    breatheFreeJobBuilder.j = false;
-                    breatheFreeJobBuilder.i = false;
-                    breatheFreeJobBuilder.h = RetryStrategy.d;
+                    FirebaseJobDispatcher breatheFreeJobDispatcher =
+                            new FirebaseJobDispatcher(new GooglePlayDriver(BreathefreeApp.instance));
+                    Job.Builder breatheFreeJobBuilder = breatheFreeJobDispatcher.newJobBuilder();
+                    breatheFreeJobBuilder.setService(ImageUploadJob.class);
+                    breatheFreeJobBuilder.setTag("ImageUploadJob-" + localFile);
+                    breatheFreeJobBuilder.setConstraints(Constraint.ON_ANY_NETWORK);
+                    breatheFreeJobBuilder.setLifetime(Lifetime.FOREVER);
+                    breatheFreeJobBuilder.setTrigger(Trigger.executionWindow(0, 60));
+                    breatheFreeJobBuilder.setExtras(bundle);
+                    breatheFreeJobBuilder.setReplaceCurrent(false);
+                    breatheFreeJobBuilder.setRecurring(false);
+                    breatheFreeJobBuilder.setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL);
 
-                    k_2 myJob = breatheFreeJobBuilder.i();
-                    breatheFreeJobDispatcher.b(myJob);
+                    Job myJob = breatheFreeJobBuilder.build();
+                    breatheFreeJobDispatcher.schedule(myJob);
                 } catch (Exception e) {
                     User user = UserRepository.getInstance().findByAuthToken();
-                    d.f.b.l.d_2.a().d(String.valueOf(user.getRemoteId()));
-                    d.f.b.l.d_2.a().b("Media job failed to Re-schedule for user: " + user.getRemoteId());
-                    d.f.b.l.d_2.a().b("Scheduling failed for tag: " + "ImageUploadJob-" + localFile);
-                    d.f.b.l.d_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+                    FirebaseCrashlytics.getInstance().log("Media job failed to Re-schedule for user: " + user.getRemoteId());
+                    FirebaseCrashlytics.getInstance().log("Scheduling failed for tag: " + "ImageUploadJob-" + localFile);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
 
                 User user = UserRepository.getInstance().findByAuthToken();
-                d.f.b.l.d_2.a().d(String.valueOf(user.getRemoteId()));
-                d.f.b.l.d_2.a().b("AwsS3FileUploadService failed to upload file for user: " + user.getRemoteId());
-                d.f.b.l.d_2.a().b("failed file: " + rec.filePath);
-                d.f.b.l.d_2.a().b("failed module: " + rec.moduleType);
-                d.f.b.l.d_2.a().b("failed file is again rescheduled for upload job");
-                d.f.b.l.d_2.a().c(new RuntimeException("AwsS3FileUploadService failed to upload file"));
+                FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+                FirebaseCrashlytics.getInstance().log("AwsS3FileUploadService failed to upload file for user: " + user.getRemoteId());
+                FirebaseCrashlytics.getInstance().log("failed file: " + rec.filePath);
+                FirebaseCrashlytics.getInstance().log("failed module: " + rec.moduleType);
+                FirebaseCrashlytics.getInstance().log("failed file is again rescheduled for upload job");
+                FirebaseCrashlytics.getInstance().recordException(new RuntimeException("AwsS3FileUploadService failed to upload file"));
             } else {
 
                 User user = UserRepository.getInstance().findByAuthToken();
-                d.f.b.l.d_2.a().d(String.valueOf(user.getRemoteId()));
-                d.f.b.l.d_2.a().b("AwsS3FileUploadService failed to upload file for user: " + user.getRemoteId());
-                d.f.b.l.d_2.a().b("failed file: " + rec.filePath);
-                d.f.b.l.d_2.a().b("failed module: " + rec.moduleType);
-                d.f.b.l.d_2.a().c(new RuntimeException("AwsS3FileUploadService failed to upload file"));
+                FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+                FirebaseCrashlytics.getInstance().log("AwsS3FileUploadService failed to upload file for user: " + user.getRemoteId());
+                FirebaseCrashlytics.getInstance().log("failed file: " + rec.filePath);
+                FirebaseCrashlytics.getInstance().log("failed module: " + rec.moduleType);
+                FirebaseCrashlytics.getInstance().recordException(new RuntimeException("AwsS3FileUploadService failed to upload file"));
 
             }
         }

@@ -11,7 +11,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import c.h.b.k_2;
+import androidx.core.app.NotificationCompat;
 
 import com.amazonaws.regions.RegionUtils;
 import com.amazonaws.services.s3.AmazonS3Client;
@@ -85,11 +85,11 @@ public class AwsS3FileDownloadService extends IntentService {
 
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
 
-            k_2 notificationBuilder = new k_2(this, CHANNEL_ID);
-            notificationBuilder.d("Wait");
-            notificationBuilder.c("Downloading is in Progress");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+            notificationBuilder.setContentTitle("Wait");
+            notificationBuilder.setContentText("Downloading is in Progress");
 
-            startForeground(1, notificationBuilder.a());
+            startForeground(1, notificationBuilder.build());
         }
 
     }
@@ -126,7 +126,7 @@ public class AwsS3FileDownloadService extends IntentService {
             File outputFile = new File(path + attrib.objectKey);
 
             try (FileOutputStream outputStream = new FileOutputStream(outputFile); S3Object s3Object = s3Client.n(keyPair.bucket, attrib.objectKey)) {
-                try (S3ObjectInputStream inputStream = s3Object.e) {
+                try (S3ObjectInputStream inputStream = s3Object.getObjectContent()) {
                     int read = -1;
                     byte[] buffer = new byte[1024];
                     while ((read = inputStream.read(buffer)) > 0) {

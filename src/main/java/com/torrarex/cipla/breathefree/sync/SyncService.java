@@ -41,15 +41,15 @@ public class SyncService {
     public SyncService(SyncTaskBuilder builder, SyncProvisionCallback provisionCallback) {
         syncType = builder.syncType;
         // Provision requests carry no user id, so userId stays 0; other types take
-        // builder.encryptionKey as the id, which also names the saved zip.
-        userId = syncType == SyncTaskBuilder.SYNC_TASK_PROVISION ? 0 : builder.encryptionKey;
+        // builder.lastSyncTime as the id, which also names the saved zip.
+        userId = syncType == SyncTaskBuilder.SYNC_TASK_PROVISION ? 0 : builder.lastSyncTime;
         // Only one retry is allowed, and retryCount is shared by the request, download and zip
         // steps, so a retry used by one step leaves none for the others.
         maxRetries = 1;
         // Throws if encryptedData was never set, so encryptId must run before start.
         password = builder.encryptedData.toCharArray();
         token = builder.token;
-        listener = builder.listener;
+        listener = builder.syncListener;
         retryCount = 0;
     }
 
@@ -157,21 +157,21 @@ public class SyncService {
     public SyncZipArchive.SyncListener downloadTaskCallback = new SyncZipArchive.SyncListener() {
         @Override
         public void onSuccess() {
-            // A successful extraction here spends the shared retry and runs extraction again; once
-            // no retry is left it reports ZipParsingException.
-            if (retryCount< maxRetries) {
-                retryCount++;
-                zipCallback.onSuccess();
-            } else if (listener != null) {
-                listener.onError(new ZipParsingException());
+            if (listener != null) {
+                listener.onStepChanged(syncType);
             }
 
         }
 
         @Override
         public void onFailure() {
-            if (listener != null) {
-                listener.onStepChanged(syncType);
+            // A failed extraction spends the shared retry and runs extraction again; once no retry
+            // is left it reports ZipParsingException.
+            if (retryCount< maxRetries) {
+                retryCount++;
+                zipCallback.onSuccess();
+            } else if (listener != null) {
+                listener.onError(new ZipParsingException());
             }
 
         }
@@ -193,7 +193,7 @@ public class SyncService {
             if (syncType == SyncTaskBuilder.SYNC_TASK_PROVISION) {
                 SyncRequest request = new SyncRequest(finalPassword, token);
                 ApiClient.createApiService()
-                        .provisionSync(UserSession.getInstance().getAuthorizationHeader(), request)
+                        .syncData(UserSession.getInstance().getAuthorizationHeader(), request)
                         .enqueue(provisionCallback);
 
             } else {
@@ -202,7 +202,7 @@ public class SyncService {
                 long lastSyncTime = AckScheduler.getLastAckTime();
                 SyncRequest request = new SyncRequest(finalPassword, userId, lastSyncTime, UserSession.getInstance().getSyncToken());
                 ApiClient.createApiService()
-                        .sync(UserSession.getInstance().getAuthorizationHeader(), request)
+                        .diffData(UserSession.getInstance().getAuthorizationHeader(), request)
                         .enqueue(syncCallback);
             }
         }
@@ -229,16 +229,16 @@ public class SyncService {
         @SyncTask
         public int syncType;
 
-        public long encryptionKey;
+        public long lastSyncTime;
 
         public String token;
         public String encryptedData;
-        public SyncListener listener;
+        public SyncListener syncListener;
 
         public SyncTaskBuilder encryptId(long id) {
-            // Reads encryptionKey at call time, so it must be set before encryptId; the result
+            // Reads lastSyncTime at call time, so it must be set before encryptId; the result
             // becomes the service's password.
-            this.encryptedData = CryptoUtils.sha256WithTimestamp(String.valueOf(id), encryptionKey);
+            this.encryptedData = CryptoUtils.sha256WithTimestamp(String.valueOf(id), lastSyncTime);
             return this;
         }
 

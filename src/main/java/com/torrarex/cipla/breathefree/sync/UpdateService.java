@@ -10,9 +10,8 @@ import app.network.ApiClient;
 import app.network.AuthenticatedCallback;
 import app.data.repository.AckScheduler;
 import app.data.repository.SessionManager;
-import app.core.common.base.data.repository.UpdateStateStore;
+import app.data.repository.AppDataRepo;
 import app.data.repository.UserSession;
-import app.dialog.UpdateProgressDialog;
 import app.metrics.CryptoUtils;
 import app.zip.sync.SyncZipArchive;
 import app.zip.sync.ZipDownloadTask;
@@ -45,14 +44,18 @@ public class UpdateService {
     public int retryCount;
 
 
-    public UpdateService(UpdateParams params, UpdateServiceAccess access){
-        this.userId = params.userId;
+    public UpdateService(UpdateTaskBuilder params, UpdateServiceAccess access){
+        this.userId = params.salt;
         this.password = params.password.toCharArray();
         this.versionCode = params.versionCode;
         this.updateType = params.updateType;
-        this.listener = params.listener;
+        this.listener = params.updateListener;
         this.context = params.context;
         this.retryCount = 0;
+    }
+
+    public static void start(UpdateService service) {
+        service.sendUpdateRequest();
     }
     public UpdateCallback updateCallback = new UpdateCallback() {
     };
@@ -70,7 +73,7 @@ public class UpdateService {
                     fetchUrl(response.raw().request().url().toString());
                 } else if (listener != null) {
 
-                    ((UpdateProgressDialog)listener).onUpdateFailed(new UpdateService.OtherServerErrorException(response.code(), response.message()));
+                    listener.onUpdateFailed(new UpdateService.OtherServerErrorException(response.code(), response.message()));
                 }
 
             }
@@ -82,7 +85,7 @@ public class UpdateService {
                 retryCount++;
                 fetchUrl(call.request().url().toString());
             } else if (listener != null) {
-                ((UpdateProgressDialog)listener).onUpdateFailed(t);
+                listener.onUpdateFailed(t);
             }
 
         }
@@ -93,7 +96,7 @@ public class UpdateService {
         public void onSuccess() {
             // Unlike sync, every saved update zip is extracted.
             if(listener != null){
-                ((UpdateProgressDialog)listener).onZipStarted();
+                listener.onZipStarted();
             }
             SyncZipArchive zipArchive = new SyncZipArchive(String.valueOf(userId + "-update"), downloadTaskCallback);
 
@@ -112,14 +115,14 @@ public class UpdateService {
                 retryCount++;
                 sendUpdateRequest();
             } else if (listener != null) {
-                ((UpdateProgressDialog)listener).onUpdateFailed(new ZipSavingException());
+                listener.onUpdateFailed(new ZipSavingException());
             }
         }
 
         @Override
         public void onProgress(int progress) {
             if (listener != null) {
-                ((UpdateProgressDialog)listener).onProgressChanged(progress);
+                listener.onProgressChanged(progress);
             }
         }
     };
@@ -127,25 +130,25 @@ public class UpdateService {
     public SyncZipArchive.SyncListener downloadTaskCallback = new SyncZipArchive.SyncListener() {
         @Override
         public void onSuccess() {
-            // This branch is never taken, so a successful extraction always reports
+            if(listener != null){
+                AppDataRepo.getInstance().setDataUpdateRequired(false);
+                SessionManager.getInstance().sendUpdateBroadcast(context);
+
+                listener.onUpdatedSuccessfully();
+            }
+        }
+
+        @Override
+        public void onFailure() {
+            // This branch is never taken, so a failed extraction always reports
             // ZipParsingException.
             if (retryCount < 0) {
                 retryCount++;
                 zipCallback.onSuccess();
             } else if (listener != null) {
-                ((UpdateProgressDialog)listener).onUpdateFailed(new ZipParsingException());
+                listener.onUpdateFailed(new ZipParsingException());
             }
 
-        }
-
-        @Override
-        public void onFailure() {
-            if(listener != null){
-                UpdateStateStore.getInstance().setUpdateAvailable(false);
-                SessionManager.getInstance().sendUpdateBroadcast(context);
-
-                ((UpdateProgressDialog)listener).onUpdatedSuccessfully();
-            }
         }
     };
 
@@ -164,7 +167,7 @@ public class UpdateService {
 
 
             ApiClient.createApiService()
-                    .requestUpdate(UserSession.getInstance().getAuthorizationHeader(), request)
+                    .updateData(UserSession.getInstance().getAuthorizationHeader(), request)
                     .enqueue(updateCallback);
     }
 
@@ -174,20 +177,24 @@ public class UpdateService {
                 .enqueue(downloadCallback);
     }
 
-    public static class UpdateParams {
-        public long userId;
+    public static class UpdateTaskBuilder {
+        public long salt;
         public String password;
         public int versionCode;
         public int updateType;
         public Context context;
-        public UpdateListener listener;
+        public UpdateListener updateListener;
 
     }
 
-    /**
-     * Marker type only; callers must pass an UpdateProgressDialog.
-     */
     public interface UpdateListener {
+        void onUpdateFailed(Throwable throwable);
+
+        void onZipStarted();
+
+        void onProgressChanged(int progress);
+
+        void onUpdatedSuccessfully();
     }
 
     public abstract class UpdateCallback extends AuthenticatedCallback<Void>{
@@ -198,7 +205,7 @@ public class UpdateService {
                 retryCount++;
                 sendUpdateRequest();
             } else if (listener != null) {
-                ((UpdateProgressDialog)listener).onUpdateFailed(t);
+                listener.onUpdateFailed(t);
             }
         }
 
@@ -216,14 +223,14 @@ public class UpdateService {
                     // no usable redirect body: fall through to the retry below
                 }
             } else if (code == 403) {
-                ((UpdateProgressDialog)listener).onUpdateFailed(new UserProvisionStateException());
+                listener.onUpdateFailed(new UserProvisionStateException());
                 return;
             }
             if (retryCount < 0) {
                 retryCount++;
                 sendUpdateRequest();
             } else if (listener != null) {
-                ((UpdateProgressDialog)listener).onUpdateFailed(new OtherServerErrorException(response.code(), response.message()));
+                listener.onUpdateFailed(new OtherServerErrorException(response.code(), response.message()));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.torrarex.cipla.breathefree.data.local;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringDef;
 
-import c.e.a;
+import androidx.collection.ArrayMap;
 
 import com.torrarex.cipla.breathefree.data.local.model.Config;
 
@@ -14,10 +14,10 @@ import app.data.repository.ConfigRepo;
  */
 public class ConfigCacheService {
 
-    public a<String, String> cache;
+    public ArrayMap<String, String> cache;
 
     public ConfigCacheService() {
-        cache = new a<>();
+        cache = new ArrayMap<>();
     }
 
     /**
@@ -25,9 +25,9 @@ public class ConfigCacheService {
      * defaults are never cached, so a missing key hits the repository on every call.
      */
     @Nullable
-    public String getConfigValue(@ConfigKey String configKey) {
+    public String getValue(@ConfigKey String configKey) {
         // a non-negative index means the key is already cached
-        if (cache.e(configKey) >= 0) {
+        if (cache.indexOfKey(configKey) >= 0) {
             return cache.getOrDefault(configKey, null);
         }
         Config config = ConfigRepo.getInstance().findByKey(configKey);

@@ -17,10 +17,10 @@ import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
 
-import app.core.lib.main.data.manager.ConfigManager;
-import app.core.lib.main.data.manager.UserManager;
+import app.data.repository.ConfigRepo;
+import app.data.repository.UserRepository;
 import app.core.lib.main.ui.aboutus.AboutUsPresenter;
-import app.core.lib.main.ui.view.BaseView;
+import app.location.ui.MvpView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,7 +31,7 @@ import java.io.IOException;
  * Screen showing about-us text, support phone and email, and an optional user manual; each part
  * hides when its setting is absent.
  */
-public class AboutUsActivity extends BaseActivity implements BaseView {
+public class AboutUsActivity extends BaseActivity implements MvpView {
 
    public TextView aboutUsContent;
    public Button supportPhoneButton;
@@ -42,7 +42,7 @@ public class AboutUsActivity extends BaseActivity implements BaseView {
 
    @Override
    @NonNull
-   public Object createPresenter(@Nullable Intent intent) {
+   public Object getPresenterFromIntent(@Nullable Intent intent) {
       return createNewPresenter();
    }
 
@@ -63,7 +63,7 @@ public class AboutUsActivity extends BaseActivity implements BaseView {
 
    @Override
    public void showEmptyState() {
-      setToolbar((Toolbar) findViewById(R.id.toolbar));
+      setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
       aboutUsContent = (TextView) findViewById(R.id.txt_about_us_content);
       supportPhoneButton = (Button) findViewById(R.id.txt_support_phone_no);
@@ -84,9 +84,9 @@ public class AboutUsActivity extends BaseActivity implements BaseView {
       supportEmailButton.setOnClickListener(this::onSupportEmailIdButtonClick);
       findViewById(R.id.ib_back).setOnClickListener(view -> onBackPressed());
 
-      String aboutUsText = ConfigManager.getInstance().settings.getValue("about-us-content-text");
-      String phoneNo = ConfigManager.getInstance().settings.getValue("support-phone-no");
-      String emailId = ConfigManager.getInstance().settings.getValue("support-email-id");
+      String aboutUsText = ConfigRepo.getInstance().settings.getValue("about-us-content-text");
+      String phoneNo = ConfigRepo.getInstance().settings.getValue("support-phone-no");
+      String emailId = ConfigRepo.getInstance().settings.getValue("support-email-id");
 
       // A null setting hides the whole block; an empty string is still shown.
       if (aboutUsText == null) {
@@ -171,10 +171,10 @@ public class AboutUsActivity extends BaseActivity implements BaseView {
       Intent email = new Intent(Intent.ACTION_SENDTO);
       email.setData(Uri.parse("mailto:"));
       // The address is read again from settings rather than from the trimmed button text.
-      email.putExtra(Intent.EXTRA_EMAIL, new String[] {ConfigManager.getInstance().settings.getValue("support-email-id")});
+      email.putExtra(Intent.EXTRA_EMAIL, new String[] {ConfigRepo.getInstance().settings.getValue("support-email-id")});
       // The subject template is filled with the current educator's code, so an educator must be
       // signed in.
-      email.putExtra(Intent.EXTRA_SUBJECT, String.format(getString(R.string.support_email_subject__educator_code), UserManager.getInstance().getCurrentEducator().getCode()));
+      email.putExtra(Intent.EXTRA_SUBJECT, String.format(getString(R.string.support_email_subject__educator_code), UserRepository.getInstance().findByAuthToken().getCode()));
 
       // The intent is started only when some app can handle it; otherwise the tap does nothing.
       if (email.resolveActivity(getPackageManager()) != null) {
@@ -185,7 +185,7 @@ public class AboutUsActivity extends BaseActivity implements BaseView {
    public void onSupportPhoneNoButtonClick(View view) {
       Intent callSupport = new Intent(Intent.ACTION_DIAL);
       // Opens the dialer with the number filled in and does not place the call.
-      callSupport.setData(Uri.parse(String.format("tel:%s", ConfigManager.getInstance().settings.getValue("support-phone-no"))));
+      callSupport.setData(Uri.parse(String.format("tel:%s", ConfigRepo.getInstance().settings.getValue("support-phone-no"))));
 
       if (callSupport.resolveActivity(getPackageManager()) != null) {
          startActivity(callSupport);

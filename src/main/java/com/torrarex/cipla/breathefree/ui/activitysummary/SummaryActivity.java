@@ -24,7 +24,7 @@ import com.torrarex.cipla.breathefree.data.local.model.jsonfields.activitysummar
 import com.torrarex.cipla.breathefree.data.local.model.jsonfields.activitysummary.TeamBusiness;
 import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
 
-import app.common.android.utils.CommonUtils;
+import app.util2.DateUtils;
 import app.activity.summary.ActivityHeader;
 import app.activity.summary.ActivityRecord;
 import app.activity.summary.DoctorFields;
@@ -47,7 +47,6 @@ import app.summary.counselling.CounsellingHeaderFragment;
 import app.summary.outofclinic.OutOfClinicHeaderFragment;
 import app.summary.sales.SalesHeaderFragment;
 import app.metrics.LogUtils;
-import app.shared.outline.helpers.OutlineHelpers;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -433,12 +432,12 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
             case 2: {
                 ActivityHeader header = new ActivityHeader();
                 header.activityDate = presenter.activity.getActivityDateInMs();
-                header.totalDuration = OutlineHelpers.formatDuration(presenter.activity, presenter.activity.getEndTimeInMs());
+                header.totalDuration = DateUtils.getActivityDuration(presenter.activity, presenter.activity.getEndTimeInMs());
                 header.doctorName = presenter.activity.getDoctorClinic().getDoctorDocument().getFullName();
                 header.clinicType = presenter.activity.getDoctorClinic().getClinicVenueType();
                 header.doctorSpeciality = presenter.activity.getDoctorClinic()
                         .getDoctorDocument().getSpeciality();
-                header.location = CommonUtils.formatLocation(presenter.activity.getLocationDocument());
+                header.location = DateUtils.formatLocation(presenter.activity.getLocationDocument());
                 User user = UserRepository.getInstance().findByAuthToken();
                 // With no user signed in by auth token, the user-based header fields stay unset.
                 if (user != null) {
@@ -457,11 +456,11 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
                 // patient data. The fragment reads them by these names.
                 PatientFields patientFields = new PatientFields();
                 patientFields.patientId = presenter.activity.getActivityDateInMs();
-                patientFields.doctorId = OutlineHelpers.formatDuration(presenter.activity, presenter.activity.getEndTimeInMs());
+                patientFields.doctorId = DateUtils.getActivityDuration(presenter.activity, presenter.activity.getEndTimeInMs());
                 patientFields.patientName = presenter.activity.getDoctorClinic().getDoctorDocument().getFullName();
                 patientFields.patientGender = presenter.activity.getDoctorClinic().getClinicVenueType();
-                patientFields.visitId = OutlineHelpers.formatDuration(presenter.activity, presenter.activity.getEndTimeInMs());
-                patientFields.visitNote = CommonUtils.formatLocation(presenter.activity.getLocationDocument());
+                patientFields.visitId = DateUtils.getActivityDuration(presenter.activity, presenter.activity.getEndTimeInMs());
+                patientFields.visitNote = DateUtils.formatLocation(presenter.activity.getLocationDocument());
                 User user = UserRepository.getInstance().findByAuthToken();
                 if (user != null) {
                     patientFields.visitDate = user.getFullName();
@@ -476,11 +475,11 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
                 // doctor clinic.
                 doctorFields.doctorName = presenter.activity.getCounsellingCenterActivity().getCounsellingCenterDocument().getCenterName();
                 doctorFields.doctorSpeciality = presenter.activity.getCounsellingCenterActivity().getCounsellingCenterDocument().getCenterCode();
-                doctorFields.doctorCode = CommonUtils.formatLocation(presenter.activity
+                doctorFields.doctorCode = DateUtils.formatLocation(presenter.activity
                         .getCounsellingCenterActivity().getCounsellingCenterDocument().getLocation());
                 doctorFields.doctorLocalId = presenter.activity.getActivityDateInMs();
                 doctorFields.doctorRemoteName = presenter.activity.getType();
-                doctorFields.doctorRemoteId = OutlineHelpers.formatDuration(presenter.activity, presenter.activity.getEndTimeInMs());
+                doctorFields.doctorRemoteId = DateUtils.getActivityDuration(presenter.activity, presenter.activity.getEndTimeInMs());
                 doctorFields.doctorEmail = presenter.activity.getDeviceUsed();
                 User user = UserRepository.getInstance().findByAuthToken();
                 if (user != null) {
@@ -496,10 +495,10 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
                 // Out-of-clinic summaries read name, location and location type from the
                 // out-of-clinic activity.
                 teamFields.teamName = presenter.activity.getOutOfClinicActivity().getName();
-                teamFields.teamCode = CommonUtils.formatLocation(presenter.activity.getOutOfClinicActivity().getLocationDocument());
+                teamFields.teamCode = DateUtils.formatLocation(presenter.activity.getOutOfClinicActivity().getLocationDocument());
                 teamFields.teamLocalId = presenter.activity.getActivityDateInMs();
                 teamFields.teamRemoteName = presenter.activity.getOutOfClinicActivity().getLocationType();
-                teamFields.teamRemoteId = OutlineHelpers.formatDuration(presenter.activity, presenter.activity.getEndTimeInMs());
+                teamFields.teamRemoteId = DateUtils.getActivityDuration(presenter.activity, presenter.activity.getEndTimeInMs());
                 teamFields.productName = presenter.activity.getDeviceUsed();
                 User user = UserRepository.getInstance().findByAuthToken();
                 if (user != null) {
@@ -543,7 +542,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
 
         // The header fragment goes into frm_fragment_container. It receives the record through its
         // presenter field, which is set just before this call.
-        CommonUtils.addFragment(fragment, getSupportFragmentManager(), R.id.frm_fragment_container, null);
+        DateUtils.addFragment(fragment, getSupportFragmentManager(), R.id.frm_fragment_container, null);
 
         presenter = (ActivitySummaryPresenter) getPresenter();
         // The order of calls matters. Visibility changes are made around the loads, and later

@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
-
-import c.b.c.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
@@ -27,7 +25,7 @@ import app.metrics.LogUtils;
 import app.transit.TransitDismissListener;
 import app.transit.TransitSaveListener;
 import app.transit.TransitState;
-import app.util.DateUtils;
+import app.util2.DateUtils;
 import app.util.LayoutUtils;
 
 import java.util.Calendar;
@@ -90,7 +88,7 @@ public class TransitActivity extends BaseActivity implements MvpView, View.OnCli
     public EditText fromEdit;
     public EditText toEdit;
     public EditText commentsEdit;
-    public f_2 dialog;
+    public AlertDialog dialog;
     public String fromArea;
     public String toArea;
 
@@ -228,16 +226,13 @@ public class TransitActivity extends BaseActivity implements MvpView, View.OnCli
                     // The confirmation dialog is not cancelable; submit goes to
                     // TransitSaveListener with this activity, cancel to the shared
                     // TransitDismissListener.
-                    f_2.a builder = new f_2.a(this,R.style.BreathefreeDialogTheme);
-                    AlertController.b_2 params = builder.a;
-                    params.k = false;
-                    params.d = "";
-                    params.f = "Do you wish to submit the Transit details?";
-                    params.g = "Submit";
-                    params.h = new TransitSaveListener(this);
-                    params.i = "Cancel";
-                    params.j = TransitDismissListener.INSTANCE;
-                    dialog = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.BreathefreeDialogTheme);
+                    builder.setCancelable(false);
+                    builder.setTitle("");
+                    builder.setMessage("Do you wish to submit the Transit details?");
+                    builder.setPositiveButton("Submit", new TransitSaveListener(this));
+                    builder.setNegativeButton("Cancel", TransitDismissListener.INSTANCE);
+                    dialog = builder.create();
                     // Requests no title before show so the empty title does not leave a blank
                     // header.
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -65,7 +65,7 @@ public class BeltaVia implements TableEntity{
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.f(this);
+        myDao.delete(this);
     }
  
     /**
@@ -76,7 +76,7 @@ public class BeltaVia implements TableEntity{
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.w(this);
+        myDao.refresh(this);
     }
  
     /**
@@ -87,7 +87,7 @@ public class BeltaVia implements TableEntity{
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.x(this);
+        myDao.update(this);
     }
  
     public Long getId() {

@@ -9,7 +9,7 @@ import data.local.dao.ProductDao;
 
 import app.dao.DaoSession;
 
-import common.utils.json.core.DateUtils;
+import app.util2.DateUtils;
 
 import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.converter.PropertyConverter;
@@ -41,6 +41,9 @@ public class Product implements Parcelable, TableEntity {
     private Division division;
 
     private Team team;
+
+    /** Set on a product typed in during a visit that is not in the master data; not stored. */
+    private transient boolean locallyCreated;
 
     public Product(Long id, Long remoteId, boolean active, int version,
             String productName, String skuCode, double price, String productType,
@@ -132,6 +135,16 @@ public class Product implements Parcelable, TableEntity {
         return price;
     }
 
+    /** The price, which sync fills from the product's MRP. */
+    public Double getMrp() {
+        return price;
+    }
+
+    /** The dosage form, the strength the product master carries, shown beside the name. */
+    public String getStrength() {
+        return dosageName;
+    }
+
     public String getProductName() {
         return productName;
     }
@@ -194,6 +207,10 @@ public class Product implements Parcelable, TableEntity {
 
     public void setPrice(double price) {
         this.price = price;
+    }
+
+    public void setLocallyCreated(boolean locallyCreated) {
+        this.locallyCreated = locallyCreated;
     }
 
     public void setProductName(String productName) {

@@ -1,19 +1,19 @@
 package com.torrarex.cipla.breathefree.data.remote.model;
 
-import d.f.c.s;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 
 /**
- * A typed request packet. Whether it can be Java-serialized also depends on the payload type s.
+ * A typed request packet. Whether it can be Java-serialized also depends on the payload type JsonObject.
  */
 public class PacketDTO implements Serializable {
 
     private String type;
     private String requestId;
-    private s data;
+    private JsonObject data;
 
-    public s getData() {
+    public JsonObject getData() {
         return data;
     }
 
@@ -25,7 +25,7 @@ public class PacketDTO implements Serializable {
         return type;
     }
 
-    public void setData(s data) {
+    public void setData(JsonObject data) {
         this.data = data;
     }
 

@@ -9,7 +9,7 @@ import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.data.local.model.Activity;
 import com.torrarex.cipla.breathefree.data.local.model.Product;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 /**
  * Turns an Activity into JSON text for a database column and back; null maps to null both ways.
@@ -33,7 +33,7 @@ public class ActivityDocumentConverter {
         // Builds its own Gson each call so the Product exclusion applies only when writing, not to
         // the shared instance used for reading.
         GsonBuilder builder = new GsonBuilder();
-        builder.b(new ActivityDocumentExcludeStrategy());
+        builder.addSerializationExclusionStrategy(new ActivityDocumentExcludeStrategy());
         Gson gson = builder.create();
         return gson.toJson(activity);
     }
@@ -42,7 +42,7 @@ public class ActivityDocumentConverter {
         if (databaseValue == null) {
             return null;
         }
-        Activity activity = a.N().fromJson(databaseValue,
+        Activity activity = DateUtils.getInstance().fromJson(databaseValue,
                 new TypeToken<Activity>() {
                 }.getType());
         // A parsed Activity is detached from the DAO layer; attaching the session lets its lazy
@@ -63,7 +63,7 @@ public class ActivityDocumentConverter {
         public boolean shouldSkipField(FieldAttributes field) {
             // Matches on the declaring class, so fields named id or product on other classes are
             // still written.
-            return field.a() == Product.class && (field.getName().equals("id") || field.getName().equals("product"));
+            return field.getDeclaringClass() == Product.class && (field.getName().equals("id") || field.getName().equals("product"));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter;
 import com.google.gson.reflect.TypeToken;
 import com.torrarex.cipla.breathefree.data.local.model.jsonfields.questionanswer.AnswerJson;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 /**
  * Stores an AnswerJson as JSON text and reads it back; null stays null in both directions.
@@ -24,14 +24,14 @@ public class AnswerConverter {
         if (answer == null) {
             return null;
         }
-        return a.N().toJson(answer);
+        return DateUtils.getInstance().toJson(answer);
     }
 
     public AnswerJson convertToEntityProperty(String databaseValue) {
         if (databaseValue == null) {
             return null;
         }
-        AnswerJson answer = a.N().fromJson(databaseValue,
+        AnswerJson answer = DateUtils.getInstance().fromJson(databaseValue,
                 new TypeToken<AnswerJson>() {
                 }.getType());
         return answer;

@@ -3,7 +3,7 @@ package com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter;
 import com.google.gson.reflect.TypeToken;
 import com.torrarex.cipla.breathefree.data.local.model.jsonfields.activitysummary.Attendee;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ public class AttendeeConverter {
         if (answer == null) {
             return null;
         }
-        return a.N().toJson(answer);
+        return DateUtils.getInstance().toJson(answer);
     }
 
     public List<Attendee> convertToEntityProperty(String databaseValue) {
         if (databaseValue == null) {
             return null;
         }
-        List<Attendee> answer = a.N().fromJson(databaseValue,
+        List<Attendee> answer = DateUtils.getInstance().fromJson(databaseValue,
                 new TypeToken<List<Attendee>>() {
                 }.getType());
         return answer;

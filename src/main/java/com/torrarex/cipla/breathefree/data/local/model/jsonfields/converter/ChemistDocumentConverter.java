@@ -3,7 +3,7 @@ package com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter;
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.data.local.model.Chemist;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 /**
  * Stores a Chemist as JSON text in one column; null maps to null.
@@ -21,14 +21,14 @@ public class ChemistDocumentConverter {
         if (document == null) {
             return null;
         }
-        return a.N().toJson(document);
+        return DateUtils.getInstance().toJson(document);
     }
 
     public Chemist convertToEntityProperty(String databaseValue) {
         if (databaseValue == null) {
             return null;
         }
-        Chemist chemist = a.N().fromJson(databaseValue, Chemist.class);
+        Chemist chemist = DateUtils.getInstance().fromJson(databaseValue, Chemist.class);
         // Re-attaches the DAO session so relations on the parsed Chemist can resolve.
         chemist.__setDaoSession(BreathefreeApp.getDaoSession());
         return chemist;

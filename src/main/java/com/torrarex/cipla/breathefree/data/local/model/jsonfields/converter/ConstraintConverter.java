@@ -2,7 +2,7 @@ package com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter;
 
 import com.google.gson.reflect.TypeToken;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ public class ConstraintConverter {
         if (stringList == null) {
             return null;
         }
-        return a.N().toJson(stringList);
+        return DateUtils.getInstance().toJson(stringList);
     }
 
     public List<String> convertToEntityProperty(String databaseValue) {
         if (databaseValue == null) {
             return null;
         }
-        return a.N().fromJson(databaseValue,
+        return DateUtils.getInstance().fromJson(databaseValue,
                 new TypeToken<List<String>>() {
                 }.getType());
     }

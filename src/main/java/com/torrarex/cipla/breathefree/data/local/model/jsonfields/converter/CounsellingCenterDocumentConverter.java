@@ -3,7 +3,7 @@ package com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter;
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.data.local.model.CounsellingCenter;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 /**
  * Stores a CounsellingCenter as JSON text; null maps to null.
@@ -21,14 +21,14 @@ public class CounsellingCenterDocumentConverter {
         if (document == null) {
             return null;
         }
-        return a.N().toJson(document);
+        return DateUtils.getInstance().toJson(document);
     }
 
     public CounsellingCenter convertToEntityProperty(String databaseValue) {
         if (databaseValue == null) {
             return null;
         }
-        CounsellingCenter center = a.N().fromJson(databaseValue, CounsellingCenter.class);
+        CounsellingCenter center = DateUtils.getInstance().fromJson(databaseValue, CounsellingCenter.class);
         // The parsed object has no DAO session until one is set here, so its lazy relations could
         // not load without it.
         center.__setDaoSession(BreathefreeApp.getDaoSession());

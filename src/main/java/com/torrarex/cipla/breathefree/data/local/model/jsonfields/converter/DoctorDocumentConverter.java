@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.data.local.model.Doctor;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 /**
  * Turns a Doctor into JSON text and back, leaving out its id and clinics when written.
@@ -29,7 +29,7 @@ public class DoctorDocumentConverter {
         // A dedicated Gson carries the exclusion, leaving the shared instance used for reading
         // unchanged.
         GsonBuilder builder = new GsonBuilder();
-        builder.b(new DoctorDocumentExcludeStrategy());
+        builder.addSerializationExclusionStrategy(new DoctorDocumentExcludeStrategy());
         Gson gson = builder.create();
         return gson.toJson(doctor);
     }
@@ -38,7 +38,7 @@ public class DoctorDocumentConverter {
         if (databaseValue == null) {
             return null;
         }
-        Doctor doctor = a.N().fromJson(databaseValue,
+        Doctor doctor = DateUtils.getInstance().fromJson(databaseValue,
                 new TypeToken<Doctor>() {
                 }.getType());
         // Attaches the app DAO session so lazy relations on the parsed Doctor can load.
@@ -58,7 +58,7 @@ public class DoctorDocumentConverter {
         public boolean shouldSkipField(FieldAttributes field) {
             // Only fields declared on Doctor are skipped; same-named fields elsewhere stay in the
             // JSON.
-            return field.a() == Doctor.class && (field.getName().equals("id") || field.getName().equals("clinics"));
+            return field.getDeclaringClass() == Doctor.class && (field.getName().equals("id") || field.getName().equals("clinics"));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter;
 
 import com.torrarex.cipla.breathefree.data.local.model.Geography;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 /**
  * Stores a single Geography as JSON text; null maps to null, and reading parses directly into
@@ -21,13 +21,13 @@ public class GeographyDocumentConverter {
         if (document == null) {
             return null;
         }
-        return a.N().toJson(document);
+        return DateUtils.getInstance().toJson(document);
     }
 
     public Geography convertToEntityProperty(String databaseValue) {
         if (databaseValue == null) {
             return null;
         }
-        return a.N().fromJson(databaseValue, Geography.class);
+        return DateUtils.getInstance().fromJson(databaseValue, Geography.class);
     }
 }

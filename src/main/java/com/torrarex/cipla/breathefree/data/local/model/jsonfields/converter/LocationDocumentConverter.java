@@ -2,7 +2,7 @@ package com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter;
 
 import com.torrarex.cipla.breathefree.data.local.model.Location;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 /**
  * Stores a Location as JSON text; null maps to null and the read parses straight into
@@ -21,13 +21,13 @@ public class LocationDocumentConverter {
         if (document == null) {
             return null;
         }
-        return a.N().toJson(document);
+        return DateUtils.getInstance().toJson(document);
     }
 
     public Location convertToEntityProperty(String databaseValue) {
         if (databaseValue == null) {
             return null;
         }
-        return a.N().fromJson(databaseValue, Location.class);
+        return DateUtils.getInstance().fromJson(databaseValue, Location.class);
     }
 }

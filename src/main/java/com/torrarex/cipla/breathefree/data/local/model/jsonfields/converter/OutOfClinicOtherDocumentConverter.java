@@ -2,7 +2,7 @@ package com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter;
 
 import com.torrarex.cipla.breathefree.data.local.model.OutOfClinicOtherDocument;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 /**
  * Stores an OutOfClinicOtherDocument as JSON text in one column; null maps to null.
@@ -20,13 +20,13 @@ public class OutOfClinicOtherDocumentConverter {
         if (document == null) {
             return null;
         }
-        return a.N().toJson(document);
+        return DateUtils.getInstance().toJson(document);
     }
 
     public OutOfClinicOtherDocument convertToEntityProperty(String databaseValue) {
         if (databaseValue == null) {
             return null;
         }
-        return a.N().fromJson(databaseValue, OutOfClinicOtherDocument.class);
+        return DateUtils.getInstance().fromJson(databaseValue, OutOfClinicOtherDocument.class);
     }
 }

@@ -3,7 +3,7 @@ package com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter;
 import com.google.gson.reflect.TypeToken;
 import com.torrarex.cipla.breathefree.data.local.model.jsonfields.activitysummary.PatientDoctorInfo;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ public class PatientWithReferredDoctorConverter {
         if (stringList == null) {
             return null;
         }
-        return a.N().toJson(stringList);
+        return DateUtils.getInstance().toJson(stringList);
     }
 
     public List<PatientDoctorInfo> convertToEntityProperty(String databaseValue) {
         if (databaseValue == null) {
             return null;
         }
-        return a.N().fromJson(databaseValue,
+        return DateUtils.getInstance().fromJson(databaseValue,
                 new TypeToken<List<PatientDoctorInfo>>() {
                 }.getType());
     }

@@ -13,7 +13,7 @@ import org.greenrobot.greendao.converter.PropertyConverter;
 
 import java.lang.reflect.Type;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 /**
  * Converts a Product to and from the JSON string greenDAO stores in one column, and also builds
@@ -60,7 +60,7 @@ public class ProductDocumentConverter implements PropertyConverter<Product, Stri
             // so Product's id and product fields never reach the stored JSON.
             GsonBuilder gsonBuilder = new GsonBuilder();
             // registers the strategy that leaves out Product's id and product fields
-            gsonBuilder.b(new ProductDocumentExcludeStrategy());
+            gsonBuilder.addSerializationExclusionStrategy(new ProductDocumentExcludeStrategy());
             return gsonBuilder.create().toJson(product);
         }
     }
@@ -73,7 +73,7 @@ public class ProductDocumentConverter implements PropertyConverter<Product, Stri
         if(json == null) {
             return null;
         } else {
-            Gson gson = a.N();
+            Gson gson = DateUtils.getInstance();
             Type type = new TypeToken<Product>(){}.getType();
             Product product = gson.fromJson(json, type);
             product.__setDaoSession(BreathefreeApp.getDaoSession());
@@ -89,7 +89,7 @@ public class ProductDocumentConverter implements PropertyConverter<Product, Stri
 
         @Override
         public boolean shouldSkipField(FieldAttributes fieldAttributes) {
-            if(fieldAttributes.a() == Product.class &&
+            if(fieldAttributes.getDeclaringClass() == Product.class &&
                     (fieldAttributes.getName().equals("id") || fieldAttributes.getName().equals("product")))
                 return true;
             return false;

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.converter.PropertyConverter;
 
 import java.lang.reflect.Type;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 /**
  * Stores a Question as JSON in one column. Null maps to null in both directions.
@@ -20,7 +20,7 @@ public class QuestionDocumentConverter implements PropertyConverter<Question, St
         if(question == null)
             return null;
         else {
-            Gson gson = a.N();
+            Gson gson = DateUtils.getInstance();
             return gson.toJson(question);
         }
     }
@@ -33,7 +33,7 @@ public class QuestionDocumentConverter implements PropertyConverter<Question, St
         if(json == null) {
             return null;
         } else {
-            Gson gson = a.N();
+            Gson gson = DateUtils.getInstance();
             Type type = new TypeToken<Question>(){}.getType();
             Question question = gson.fromJson(json, type);
             question.__setDaoSession(BreathefreeApp.getDaoSession());

@@ -8,7 +8,7 @@ import org.greenrobot.greendao.converter.PropertyConverter;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 /**
  * Stores a list of reason strings as a JSON array, for example ["a","b"]. A null list maps to a
@@ -19,7 +19,7 @@ public class ReasonListConverter implements PropertyConverter<List<String>, Stri
         if(reasons == null) {
             return null;
         } else {
-            Gson gson = a.N();
+            Gson gson = DateUtils.getInstance();
             return gson.toJson(reasons);
         }
     }
@@ -28,7 +28,7 @@ public class ReasonListConverter implements PropertyConverter<List<String>, Stri
         if(jsonString == null) {
             return null;
         } else {
-            Gson gson = a.N();
+            Gson gson = DateUtils.getInstance();
             // The TypeToken keeps the String element type, so Gson builds a List<String> and not a
             // list of untyped values.
             Type type = new TypeToken<List<String >>(){}.getType();

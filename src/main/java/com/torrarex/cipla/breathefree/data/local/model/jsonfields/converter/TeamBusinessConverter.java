@@ -9,7 +9,7 @@ import org.greenrobot.greendao.converter.PropertyConverter;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 /**
  * Stores a list of TeamBusiness as a JSON array in one column. Null maps to null in both
@@ -20,7 +20,7 @@ public class TeamBusinessConverter implements PropertyConverter<List<TeamBusines
         if(teamBusinesses == null)
             return null;
         else {
-            Gson gson = a.N();
+            Gson gson = DateUtils.getInstance();
             return gson.toJson(teamBusinesses);
         }
     }
@@ -29,7 +29,7 @@ public class TeamBusinessConverter implements PropertyConverter<List<TeamBusines
         if(json == null) {
             return null;
         } else {
-            Gson gson = a.N();
+            Gson gson = DateUtils.getInstance();
             // The TypeToken carries the element type, so each array entry is built as a
             // TeamBusiness.
             Type type = new TypeToken<List<TeamBusiness>>(){}.getType();

@@ -7,7 +7,7 @@ import com.torrarex.cipla.breathefree.data.local.model.User;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
 
-import d.f.a.c.a;
+import app.util2.DateUtils;
 
 /**
  * Stores a User as JSON without its authToken, refreshToken, syncToken and geographies members.
@@ -48,7 +48,7 @@ public class UserDocumentConverter implements PropertyConverter<User, String> {
         if(json == null) {
             return null;
         } else {
-            Gson gson = a.N();
+            Gson gson = DateUtils.getInstance();
             User user = gson.fromJson(json, User.class);
             return user;
         }

@@ -1,7 +1,0 @@
-package com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine;
-
-/**
- * Annotation type with no members.
- */
-public @interface StateMachine$ApplicationState {
-}
