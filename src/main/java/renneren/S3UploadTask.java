@@ -46,10 +46,11 @@ public class S3UploadTask extends NamedTask {
             String keyName = String.format("%s/%s", s3RequestModule, zipFileName);
             try {
                 BasicAWSCredentials awsCredentials = new BasicAWSCredentials(
-                        s3UploadCredentials.accessKey, s3UploadCredentials.secretKey);
+                        s3UploadCredentials.accessKeyId, s3UploadCredentials.secretKey);
 
                 PutObjectRequest putObjectRequest = new PutObjectRequest(s3UploadCredentials.bucket, keyName, userLogFile);
-                AmazonS3Client s3Client = new AmazonS3Client(awsCredentials, RegionUtils.getRegion(s3UploadCredentials.region));
+                AmazonS3Client s3Client = new AmazonS3Client(awsCredentials);
+                s3Client.setRegion(RegionUtils.getRegion(s3UploadCredentials.region));
                 s3Client.putObject(putObjectRequest);
                 isUploaded = true;
             } catch (Exception e) {

@@ -13,7 +13,6 @@ public final class GooglePlayDriver implements Driver {
     private static final String TAG = "GooglePlayDriver";
     /** Scheduled jobs by tag, shared by every driver as the system scheduler is. */
     private static final Map<String, Scheduled> JOBS = new HashMap<>();
-    private static Handler handler;
 
     private final Context context;
 
@@ -30,11 +29,11 @@ public final class GooglePlayDriver implements Driver {
                 return FirebaseJobDispatcher.SCHEDULE_RESULT_SUCCESS;
             }
             if (current != null) {
-                handler().removeCallbacks(current);
+                current.handler.removeCallbacks(current);
             }
             Scheduled scheduled = new Scheduled(context, job);
             JOBS.put(job.getTag(), scheduled);
-            handler().postDelayed(scheduled, Math.max(job.getTrigger().windowStart, 0) * 1000L);
+            scheduled.handler.postDelayed(scheduled, Math.max(job.getTrigger().windowStart, 0) * 1000L);
         }
         return FirebaseJobDispatcher.SCHEDULE_RESULT_SUCCESS;
     }
@@ -44,7 +43,7 @@ public final class GooglePlayDriver implements Driver {
         synchronized (JOBS) {
             Scheduled scheduled = JOBS.remove(tag);
             if (scheduled != null) {
-                handler().removeCallbacks(scheduled);
+                scheduled.handler.removeCallbacks(scheduled);
             }
         }
         return FirebaseJobDispatcher.CANCEL_RESULT_SUCCESS;
@@ -54,7 +53,7 @@ public final class GooglePlayDriver implements Driver {
     public int cancelAll() {
         synchronized (JOBS) {
             for (Scheduled scheduled : JOBS.values()) {
-                handler().removeCallbacks(scheduled);
+                scheduled.handler.removeCallbacks(scheduled);
             }
             JOBS.clear();
         }
@@ -70,21 +69,15 @@ public final class GooglePlayDriver implements Driver {
             if (needsReschedule && !job.isRecurring()) {
                 scheduled.attempts++;
                 int backoff = scheduled.job.getRetryStrategy().backoffSeconds(scheduled.attempts);
-                handler().postDelayed(scheduled, backoff * 1000L);
+                scheduled.handler.postDelayed(scheduled, backoff * 1000L);
             } else if (!job.isRecurring()) {
                 JOBS.remove(job.getTag());
             }
         }
     }
 
-    private static synchronized Handler handler() {
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper());
-        }
-        return handler;
-    }
-
     private static final class Scheduled implements Runnable {
+        final Handler handler = new Handler(Looper.getMainLooper());
         final Context context;
         final Job job;
         int attempts;
@@ -102,7 +95,7 @@ public final class GooglePlayDriver implements Driver {
                 }
                 if (job.isRecurring()) {
                     // The next run opens one period later; at least a second apart.
-                    handler().postDelayed(this, Math.max(job.getTrigger().windowEnd, 1) * 1000L);
+                    handler.postDelayed(this, Math.max(job.getTrigger().windowEnd, 1) * 1000L);
                 }
             }
             boolean working;

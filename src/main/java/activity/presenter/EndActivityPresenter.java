@@ -80,7 +80,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
             for (User user : allAttendees)
                 remoteIds.add(user.getId());
         }
-        QueryBuilder<User> queryBuilder = new QueryBuilder<>(userRepository.dao);
+        QueryBuilder<User> queryBuilder = userRepository.dao.queryBuilder();
         // active users without auth token that are not quickly added buddies and not yet attendees
         Object[] excludedIds = remoteIds.toArray();
         // The NOT IN clause is assembled by hand so the placeholder count matches the number of
@@ -91,11 +91,11 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
         // Combines four conditions: active, no auth token, not a quickly added buddy, and id not
         // among current attendees. With no attendees the NOT IN list is built with zero
         // placeholders.
-        queryBuilder.a_4.a(UserDao.Properties.Active.a(Boolean.TRUE), new WhereCondition[]{
+        queryBuilder.where(UserDao.Properties.Active.eq(Boolean.TRUE), new WhereCondition[]{
                 new WhereCondition.PropertyCondition(UserDao.Properties.AuthToken, " IS NULL"),
-                UserDao.Properties.QuicklyAddedBuddy.f(Boolean.TRUE),
+                UserDao.Properties.QuicklyAddedBuddy.notEq(Boolean.TRUE),
                 new WhereCondition.PropertyCondition(UserDao.Properties.Id, notInClause.toString(), excludedIds)});
-        List<User> unAttendedUsers = queryBuilder.n();
+        List<User> unAttendedUsers = queryBuilder.list();
         return unAttendedUsers;
     }
 
@@ -140,7 +140,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
             activity.setAttendees(new ArrayList<>());
         }
         activity.getAttendees().add(attendee);
-        activityRepository.activityDao.x(activity);
+        activityRepository.activityDao.update(activity);
     }
 
     public void endActivity() {
@@ -156,14 +156,14 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
         // active visits of this activity whose patient has no pending consent
         PatientVisitRepo patientVisitRepo = PatientVisitRepo.getInstance();
         long activityId = activity.getId();
-        QueryBuilder<PatientVisit> visitQuery = new QueryBuilder<>(patientVisitRepo.dao);
+        QueryBuilder<PatientVisit> visitQuery = patientVisitRepo.dao.queryBuilder();
         Join<PatientVisit, Patient> patientJoin = visitQuery.join(PatientVisitDao.Properties.PatientId, Patient.class);
         // The join keeps only visits whose patient is not consent-pending, so those patients never
         // reach the summary counts.
-        patientJoin.f.a(PatientDao.Properties.IsConsentPending.f(Boolean.TRUE), new WhereCondition[0]);
-        visitQuery.a_4.a(PatientVisitDao.Properties.ActivityId.a(activityId),
-                new WhereCondition[]{PatientVisitDao.Properties.Active.a(Boolean.TRUE)});
-        ArrayList<PatientVisit> visits = (ArrayList<PatientVisit>) visitQuery.n();
+        patientJoin.where(PatientDao.Properties.IsConsentPending.notEq(Boolean.TRUE), new WhereCondition[0]);
+        visitQuery.where(PatientVisitDao.Properties.ActivityId.eq(activityId),
+                new WhereCondition[]{PatientVisitDao.Properties.Active.eq(Boolean.TRUE)});
+        ArrayList<PatientVisit> visits = (ArrayList<PatientVisit>) visitQuery.list();
 
         int prescribeCount = 0;
         if (!visits.isEmpty()) {
@@ -286,7 +286,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
         if (summaryBuilder.activity.getReasonToEndActivity() != null) {
             summary.setReasonToEndActivity(summaryBuilder.activity.getReasonToEndActivity());
         }
-        ActivitySummaryRepository.getInstance().activitySummaryDao.k(summary);
+        ActivitySummaryRepository.getInstance().activitySummaryDao.insertOrReplace(summary);
 
         this.lastActivityId = activity.getId();
         activity.setActivitySummary(summary);
@@ -300,10 +300,10 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
         // This second query is built without the consent-pending join used for the summary, so it
         // returns every active visit of the activity; the consent filter happens in the loop below
         // instead.
-        QueryBuilder<PatientVisit> activityVisitQuery = new QueryBuilder<>(visitRepo.dao);
-        activityVisitQuery.a_4.a(PatientVisitDao.Properties.ActivityId.a(currentActivityId),
-                new WhereCondition[]{PatientVisitDao.Properties.Active.a(Boolean.TRUE)});
-        ArrayList<PatientVisit> patientVisits = (ArrayList<PatientVisit>) activityVisitQuery.n();
+        QueryBuilder<PatientVisit> activityVisitQuery = visitRepo.dao.queryBuilder();
+        activityVisitQuery.where(PatientVisitDao.Properties.ActivityId.eq(currentActivityId),
+                new WhereCondition[]{PatientVisitDao.Properties.Active.eq(Boolean.TRUE)});
+        ArrayList<PatientVisit> patientVisits = (ArrayList<PatientVisit>) activityVisitQuery.list();
         for (PatientVisit visit : patientVisits) {
             // Collects only patients still awaiting consent; their visits were excluded from the
             // summary above, and both the patients and their visits are removed after the summary
@@ -312,16 +312,16 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
                 consentPendingPatientIds.add(visit.getPatientId());
             }
         }
-        QueryBuilder<Patient> patientDeleteQuery = new QueryBuilder<>(PatientRepository.getInstance().dao);
+        QueryBuilder<Patient> patientDeleteQuery = PatientRepository.getInstance().dao.queryBuilder();
         // Deletes patients by the collected ids; when no visit is consent-pending the list is
         // empty and the IN condition carries no ids.
-        patientDeleteQuery.a_4.a(PatientDao.Properties.Id.b(consentPendingPatientIds), new WhereCondition[0]);
-        patientDeleteQuery.e().c();
-        QueryBuilder<PatientVisit> visitDeleteQuery = new QueryBuilder<>(PatientVisitRepo.getInstance().dao);
+        patientDeleteQuery.where(PatientDao.Properties.Id.in(consentPendingPatientIds), new WhereCondition[0]);
+        patientDeleteQuery.buildDelete().executeDeleteWithoutDetachingEntities();
+        QueryBuilder<PatientVisit> visitDeleteQuery = PatientVisitRepo.getInstance().dao.queryBuilder();
         // Visits are removed by patient id, not by activity, so every visit of a consent-pending
         // patient goes, including visits under other activities.
-        visitDeleteQuery.a_4.a(PatientVisitDao.Properties.PatientId.b(consentPendingPatientIds), new WhereCondition[0]);
-        visitDeleteQuery.e().c();
+        visitDeleteQuery.where(PatientVisitDao.Properties.PatientId.in(consentPendingPatientIds), new WhereCondition[0]);
+        visitDeleteQuery.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void endNonconsentActivity() {
@@ -390,7 +390,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
         ActivitySummary summary = new ActivitySummary();
         summary.setType(summaryBuilder.type);
         summaryBuilder.applyTo(summary);
-        ActivitySummaryRepository.getInstance().activitySummaryDao.k(summary);
+        ActivitySummaryRepository.getInstance().activitySummaryDao.insertOrReplace(summary);
 
         // Patient count for the activity comes from the visit's own total, not from the summary
         // counts above.
@@ -407,7 +407,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
             NonConsentVisitRepository nonConsentVisitRepository = NonConsentVisitRepository.getInstance();
             NonConsentVisit endedVisit = this.nonConsentVisit;
             endedVisit.setEndOfActivity(System.currentTimeMillis());
-            nonConsentVisitRepository.nonConsentVisitDao.x(endedVisit);
+            nonConsentVisitRepository.nonConsentVisitDao.update(endedVisit);
             SharedPrefs.getInstance().putLong("running_activity", -1L);
             try {
                 SyncQueue.enqueue(endedVisit, "nonConsentVisit");

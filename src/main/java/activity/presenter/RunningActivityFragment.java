@@ -26,6 +26,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -66,9 +67,9 @@ import app.metrics.BlockedTextInputFilter;
 import app.metrics.LogUtils;
 
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.CursorQuery;
 import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCollector;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import data.local.dao.NonConsentVisitDao;
@@ -202,7 +203,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
 
         RecyclerView productList = view.findViewById(R.id.rv_product_used);
         consentProductAdapter = new PrescriptionAdapter(this,false, null);
-        productList.setLayoutManager(new LinearLayoutManager(E(),RecyclerView.VERTICAL, true));
+        productList.setLayoutManager(new LinearLayoutManager(requireActivity(),RecyclerView.VERTICAL, true));
         productList.setAdapter(consentProductAdapter);
 
         // receivedType is never null here because getLayoutId has already set it. Any value other
@@ -219,20 +220,20 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
             }
 
             RecyclerView visitList = view.findViewById(R.id.rv_patient_visits);
-            if (E().getResources().getBoolean(R.bool.PORTRAIT_ONLY)){
+            if (requireActivity().getResources().getBoolean(R.bool.PORTRAIT_ONLY)){
                 visitList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             } else {
                 visitList.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             }
-            visitList.h(new PatientVisitSpacingDecoration(T(), R.dimen.patient_visit_item_offset));
+            visitList.addItemDecoration(new PatientVisitSpacingDecoration(requireContext(), R.dimen.patient_visit_item_offset));
             visitAdapter = new PatientVisitAdapter(this);
             visitList.setAdapter(visitAdapter);
             ViewCompat.setNestedScrollingEnabled(visitList, false);
 
-            buddyBubble = DateUtils.inflateBubbleLayout(T(), R.layout.bubble_add_work_buddy);
+            buddyBubble = DateUtils.inflateBubbleLayout(requireContext(), R.layout.bubble_add_work_buddy);
             buddyBubble.setArrowDirection(Side.TOP);
             buddyBubble.setPadding(0,0,0,0);
-            buddyPopup = DateUtils.createBubblePopup(T(), buddyBubble);
+            buddyPopup = DateUtils.createBubblePopup(requireContext(), buddyBubble);
             patientSearchView = view.findViewById(R.id.sv_patient_visit);
             patientSearchView.setOnQueryTextListener(this);
             EditText editText = patientSearchView.findViewById(R.id.search_src_text);
@@ -245,20 +246,20 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
 
             btnStopActivity.setOnClickListener(this);
             // Scroll back to the top once when new visits arrive after a search
-            visitAdapter.mObservable.registerObserver(new RecyclerView.AdapterDataObserver() {
+            visitAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void c(int positionStart, int itemCount) {
+                public void onItemRangeInserted(int positionStart, int itemCount) {
                     if (!autoScrollPending) {
                         autoScrollPending = true;
-                        visitList.i0(0);
+                        visitList.scrollToPosition(0);
                     }
                 }
             });
             // The list shows only visits of this activity, so the view model needs the activity id
             // before the observer is attached.
-            visitViewModel = c.h.b.f_2.P(RunningActivityFragment.this).a(PatientVisitQuery.class);
+            visitViewModel = ViewModelProviders.of(RunningActivityFragment.this).get(PatientVisitQuery.class);
             visitViewModel.activityId = getPresenter().activity.getId();
-            visitViewModel.results.d(this, new VisitListObserver(RunningActivityFragment.this));
+            visitViewModel.results.observe(this, new VisitListObserver(RunningActivityFragment.this));
 
             } else if (receivedType.equals("PERMISSION_RECEIVED")){
 
@@ -269,7 +270,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                     RecyclerView productListOutOfClinic = view.findViewById(R.id.rv_product_used_out_of_clinic);
                     String product = getPresenter().activity.getOutOfClinicActivity().getType();
                     permissionProductAdapter = new PrescriptionAdapter(this,true, product);
-                    productListOutOfClinic.setLayoutManager(new LinearLayoutManager(E(),RecyclerView.VERTICAL, true));
+                    productListOutOfClinic.setLayoutManager(new LinearLayoutManager(requireActivity(),RecyclerView.VERTICAL, true));
                     productListOutOfClinic.setAdapter(permissionProductAdapter);
 
                     btnAddBuddyOutOfClinic.setOnClickListener(this);
@@ -297,21 +298,21 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                     allergicRhinitisPatientsInput.addTextChangedListener(allergicRhinitisWatcher);
                 }
 
-                buddyBubble = DateUtils.inflateBubbleLayout(T(), R.layout.bubble_add_work_buddy);
+                buddyBubble = DateUtils.inflateBubbleLayout(requireContext(), R.layout.bubble_add_work_buddy);
                 buddyBubble.setArrowDirection(Side.TOP);
                 buddyBubble.setPadding(0,0,0,0);
-                buddyPopup = DateUtils.createBubblePopup(T(), buddyBubble);
+                buddyPopup = DateUtils.createBubblePopup(requireContext(), buddyBubble);
 
                 // Look up the active, not yet concluded visit of this activity
                 EndActivityPresenter presenter = getPresenter();
                 NonConsentVisitRepository visitRepository = NonConsentVisitRepository.getInstance();
                 long activityId = presenter.activity.getId();
-                QueryBuilder<NonConsentVisit> queryBuilder = new QueryBuilder<>(visitRepository.nonConsentVisitDao);
-                WhereCondition activityCondition = NonConsentVisitDao.Properties.ActivityId.a(activityId);
-                WhereCondition[] moreConditions = {NonConsentVisitDao.Properties.Active.a(Boolean.TRUE),
-                        NonConsentVisitDao.Properties.VisitConcluded.a(Boolean.FALSE)};
-                queryBuilder.whereCollector.add(activityCondition, moreConditions);
-                presenter.nonConsentVisit = queryBuilder.p();
+                QueryBuilder<NonConsentVisit> queryBuilder = visitRepository.nonConsentVisitDao.queryBuilder();
+                WhereCondition activityCondition = NonConsentVisitDao.Properties.ActivityId.eq(activityId);
+                WhereCondition[] moreConditions = {NonConsentVisitDao.Properties.Active.eq(Boolean.TRUE),
+                        NonConsentVisitDao.Properties.VisitConcluded.eq(Boolean.FALSE)};
+                queryBuilder.where(activityCondition, moreConditions);
+                presenter.nonConsentVisit = queryBuilder.unique();
                 // A newly created record leaves the inputs empty and skips updateSalesTotals.
                 if (presenter.nonConsentVisit==null) {
                     EndActivityPresenter endActivityPresenter = getPresenter();
@@ -321,7 +322,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                     endActivityPresenter.nonConsentVisit.setActivityId(endActivityPresenter.activity.getId());
                     endActivityPresenter.nonConsentVisit.setVisitConcluded(false);
                     NonConsentVisitRepository.getInstance().
-                            dao.k(endActivityPresenter.nonConsentVisit);
+                            nonConsentVisitDao.insertOrReplace(endActivityPresenter.nonConsentVisit);
                 } else {
 
                     if (getPresenter().activity.getType().equals("out_of_clinic")) {
@@ -346,7 +347,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                             List<WePrescriptionDocument> prescriptionDocumentList = presenter.nonConsentVisit.getPrescriptionDocumentList();
                             adapter.items.clear();
                             adapter.items.addAll(prescriptionDocumentList);
-                            adapter.mObservable.a();
+                            adapter.notifyDataSetChanged();
                         }
 
                         if (presenter.nonConsentVisit.getAdditionalComments()!=null){
@@ -456,7 +457,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                             List<WePrescriptionDocument> prescriptionDocumentList = presenter.nonConsentVisit.getPrescriptionDocumentList();
                             adapter.items.clear();
                             adapter.items.addAll(prescriptionDocumentList);
-                            adapter.mObservable.a();
+                            adapter.notifyDataSetChanged();
                         }
 
                         if (presenter.nonConsentVisit.getNumberOfDeviceChanged()!=null && presenter.nonConsentVisit.getNumberOfDeviceChanged()!=0){
@@ -804,24 +805,23 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
         EndActivityPresenter presenter = getPresenter();
         PatientVisitRepo visitRepository = PatientVisitRepo.getInstance();
         long activityId = presenter.activity.getId();
-        QueryBuilder<PatientVisit> concludedQuery = new QueryBuilder<>(visitRepository.dao);
+        QueryBuilder<PatientVisit> concludedQuery = visitRepository.dao.queryBuilder();
         Property patientIdProperty = PatientVisitDao.Properties.PatientId;
         Join<PatientVisit, Patient> concludedJoin = concludedQuery.join(patientIdProperty, Patient.class);
         Property activityIdProperty = PatientVisitDao.Properties.ActivityId;
-        WhereCondition activityCondition = activityIdProperty.a(activityId);
+        WhereCondition activityCondition = activityIdProperty.eq(activityId);
         WhereCondition[] concludedConditions = new WhereCondition[2];
         Property visitConcludedProperty = PatientVisitDao.Properties.VisitConcluded;
-        concludedConditions[0] = visitConcludedProperty.a(Boolean.TRUE);
+        concludedConditions[0] = visitConcludedProperty.eq(Boolean.TRUE);
         Property dummyPatientProperty = PatientDao.Properties.IsDummyPatient;
-        WhereCondition notDummy = dummyPatientProperty.a(Boolean.FALSE);
-        WhereCondition notDummyAgain = dummyPatientProperty.a(Boolean.FALSE);
-        // The same condition is passed twice because combineWhereConditions takes two mandatory
+        WhereCondition notDummy = dummyPatientProperty.eq(Boolean.FALSE);
+        WhereCondition notDummyAgain = dummyPatientProperty.eq(Boolean.FALSE);
+        // The same condition is passed twice because and() takes two mandatory
         // operands. The AND of identical terms is just that one term.
-        concludedConditions[1] = concludedJoin.whereCollector.combineWhereConditions(" AND ", notDummy, notDummyAgain, new WhereCondition[0]);
-        concludedQuery.whereCollector.add(activityCondition, concludedConditions);
-        k.a.a.h.a concludedCursorQuery = concludedQuery.d();
-        concludedCursorQuery.a();
-        Cursor concludedCursor = concludedCursorQuery.a_4.b.h(concludedCursorQuery.c, concludedCursorQuery.d_5);
+        concludedConditions[1] = concludedJoin.and( notDummy, notDummyAgain, new WhereCondition[0]);
+        concludedQuery.where(activityCondition, concludedConditions);
+        CursorQuery<PatientVisit> concludedCursorQuery = concludedQuery.buildCursor();
+        Cursor concludedCursor = concludedCursorQuery.query();
         int visitDone;
         // The cursor is only needed for its row count, and it is closed as soon as that count is
         // read.
@@ -836,21 +836,19 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
         EndActivityPresenter totalPresenter = getPresenter();
         PatientVisitRepo totalRepository = PatientVisitRepo.getInstance();
         long totalActivityId = totalPresenter.activity.getId();
-        QueryBuilder<PatientVisit> totalQuery = new QueryBuilder<>(totalRepository.dao);
+        QueryBuilder<PatientVisit> totalQuery = totalRepository.dao.queryBuilder();
         Join<PatientVisit, Patient> totalJoin = totalQuery.join(patientIdProperty, Patient.class);
-        WhereCondition totalActivityCondition = activityIdProperty.a(totalActivityId);
-        totalQuery.whereCollector.add(totalActivityCondition, new WhereCondition[0]);
-        WhereCondition realPatient = totalJoin.whereCollector.combineWhereConditions(" AND ",
-                dummyPatientProperty.a(Boolean.FALSE), dummyPatientProperty.a(Boolean.FALSE), new WhereCondition[0]);
-        WhereCondition dummyPatient = totalJoin.whereCollector.combineWhereConditions(" AND ",
-                dummyPatientProperty.a(Boolean.TRUE), dummyPatientProperty.a(Boolean.TRUE), new WhereCondition[0]);
-        WhereCondition concludedDummy = totalQuery.whereCollector.combineWhereConditions(" AND ",
-                dummyPatient, visitConcludedProperty.a(Boolean.TRUE), new WhereCondition[0]);
-        WhereCollector<PatientVisit> totalCollector = totalQuery.whereCollector;
-        totalCollector.add(totalCollector.combineWhereConditions(" OR ", realPatient, concludedDummy, new WhereCondition[0]));
-        k.a.a.h.a totalCursorQuery = totalQuery.d();
-        totalCursorQuery.a();
-        Cursor totalCursor = totalCursorQuery.a_4.b.h(totalCursorQuery.c, totalCursorQuery.d_5);
+        WhereCondition totalActivityCondition = activityIdProperty.eq(totalActivityId);
+        totalQuery.where(totalActivityCondition, new WhereCondition[0]);
+        WhereCondition realPatient = totalJoin.and(
+                dummyPatientProperty.eq(Boolean.FALSE), dummyPatientProperty.eq(Boolean.FALSE), new WhereCondition[0]);
+        WhereCondition dummyPatient = totalJoin.and(
+                dummyPatientProperty.eq(Boolean.TRUE), dummyPatientProperty.eq(Boolean.TRUE), new WhereCondition[0]);
+        WhereCondition concludedDummy = totalQuery.and(
+                dummyPatient, visitConcludedProperty.eq(Boolean.TRUE), new WhereCondition[0]);
+        totalQuery.whereOr(realPatient, concludedDummy);
+        CursorQuery<PatientVisit> totalCursorQuery = totalQuery.buildCursor();
+        Cursor totalCursor = totalCursorQuery.query();
         int patientsCount;
         if (totalCursor != null) {
             patientsCount = totalCursor.getCount();
@@ -924,15 +922,15 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
      * The timer is created in showEmptyState, so this assumes that method has already run.
      */
     @Override
-    public void d1() {
+    public void onDestroy() {
         timer.cancel();
         listener.onStopRequested();
-        D = true;
+        super.onDestroy();
     }
 
     @Override
-    public void e1() {
-        D = true;
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -940,28 +938,28 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
      * In permission mode, leaving the screen saves the form quietly without concluding the visit.
      */
     @Override
-    public void h1() {
+    public void onPause() {
         if (receivedType.equals("PERMISSION_RECEIVED")) {
             saveVisit(false, false);
         }
-        D = true;
+        super.onPause();
     }
 
     @Override
-    public void i1() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         if (receivedType.equals("CONSENT_RECEIVED")) {
             updatePatientCounts();
         }
     }
 
-    @Override public boolean h(String query) {
+    @Override public boolean onQueryTextSubmit(String query) {
         autoScrollPending = false;
         visitViewModel.search(query);
         return true;
     }
 
-    @Override public boolean i(String newText) {
+    @Override public boolean onQueryTextChange(String newText) {
         return false;
     }
 
@@ -1024,7 +1022,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
             case R.id.btn_add_buddy_out_of_clinic:
             case R.id.btn_add_buddy_permission:
             case R.id.btn_add_buddy:
-                BuddyDialog buddyDialog = new BuddyDialog(T(), this);
+                BuddyDialog buddyDialog = new BuddyDialog(requireContext(), this);
                 List<User> subUsers = ActivityRepository.getInstance().getAttendeesForSubordinate(getPresenter().activity.getId());
                 // With no subordinate attendees the dialog opens directly. Otherwise the bubble
                 // lists them first and its add button opens the dialog.
@@ -1033,13 +1031,13 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                 } else {
                     buddyPopup.showAsDropDown(v);
                     RecyclerView workBuddies = buddyBubble.findViewById(R.id.rv_work_buddy);
-                    workBuddies.setLayoutManager(new LinearLayoutManager(T()));
+                    workBuddies.setLayoutManager(new LinearLayoutManager(requireContext()));
 
                     BuddyListAdapter adapter = new BuddyListAdapter(new OwnerReference(this));
                     workBuddies.setAdapter(adapter);
                     adapter.items.clear();
                     adapter.items.addAll(subUsers);
-                    adapter.mObservable.a();
+                    adapter.notifyDataSetChanged();
 
                     buddyBubble.findViewById(R.id.btn_add).setOnClickListener(new ApplySelectionListener(this,buddyDialog));
                 }
@@ -1117,7 +1115,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
             getPresenter().nonConsentVisit.setNumberOfDeviceChanged(d);
             getPresenter().nonConsentVisit.setVisitConcluded(concluded);
             NonConsentVisitRepository.getInstance().
-                    dao.x(getPresenter().nonConsentVisit);
+                    nonConsentVisitDao.update(getPresenter().nonConsentVisit);
 
         } else {
 
@@ -1253,7 +1251,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
             getPresenter().nonConsentVisit.setPrescriptionDocumentList(list);
             getPresenter().nonConsentVisit.setNumberOfDeviceChanged(d);
             NonConsentVisitRepository.getInstance().
-                    dao.x(getPresenter().nonConsentVisit);
+                    nonConsentVisitDao.update(getPresenter().nonConsentVisit);
         }
 
         if (showMsg){
@@ -1277,12 +1275,12 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
             EndActivityPresenter presenter = getPresenter();
             PatientVisitRepo visitRepository = PatientVisitRepo.getInstance();
             long activityId = presenter.activity.getId();
-            QueryBuilder<PatientVisit> queryBuilder = new QueryBuilder<>(visitRepository.dao);
-            WhereCondition activityCondition = PatientVisitDao.Properties.ActivityId.a(activityId);
-            WhereCondition[] moreConditions = {PatientVisitDao.Properties.Active.a(Boolean.TRUE),
-                    PatientVisitDao.Properties.VisitConcluded.a(Boolean.FALSE)};
-            queryBuilder.whereCollector.add(activityCondition, moreConditions);
-            List<PatientVisit> visits = queryBuilder.n();
+            QueryBuilder<PatientVisit> queryBuilder = visitRepository.dao.queryBuilder();
+            WhereCondition activityCondition = PatientVisitDao.Properties.ActivityId.eq(activityId);
+            WhereCondition[] moreConditions = {PatientVisitDao.Properties.Active.eq(Boolean.TRUE),
+                    PatientVisitDao.Properties.VisitConcluded.eq(Boolean.FALSE)};
+            queryBuilder.where(activityCondition, moreConditions);
+            List<PatientVisit> visits = queryBuilder.list();
             for (PatientVisit visit : visits) {
                 // Visits that have any non-empty answers are the ones that block ending the
                 // activity.
@@ -1297,18 +1295,18 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                 }
                 String message = getString(R.string.dialog_message_other_option_validation_failure_multiple_patients,
                         msg.toString());
-                AlertDialog.Builder alert = new AlertDialog.Builder(T(), R.style.BreathefreeDialogTheme);
-                alertDialog = alert.a();
+                AlertDialog.Builder alert = new AlertDialog.Builder(requireContext(), R.style.BreathefreeDialogTheme);
+                alertDialog = alert.create();
 
-                ViewGroup viewGroup = E().findViewById(android.R.id.content);
-                View dialogView = LayoutInflater.from(E()).inflate(R.layout.custom_alert_dialog, viewGroup, false);
-                alertDialog.d(dialogView);
-                alertDialog.getWindow().setLayout((int) (M0().getDisplayMetrics().widthPixels*0.90), ViewGroup.LayoutParams.MATCH_PARENT);
+                ViewGroup viewGroup = requireActivity().findViewById(android.R.id.content);
+                View dialogView = LayoutInflater.from(requireActivity()).inflate(R.layout.custom_alert_dialog, viewGroup, false);
+                alertDialog.setView(dialogView);
+                alertDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels*0.90), ViewGroup.LayoutParams.MATCH_PARENT);
 
                 TextView titleTextView = dialogView.findViewById(R.id.txtViewTitle);
                 assert titleTextView!=null;
                 titleTextView.setVisibility(View.VISIBLE);
-                titleTextView.setText(R0(R.string.dialog_title_other_option_validation_failure));
+                titleTextView.setText(getString(R.string.dialog_title_other_option_validation_failure));
                 ((Button) dialogView.findViewById(R.id.btnOk)).setVisibility(View.VISIBLE);
                 TextView typeTextView = dialogView.findViewById(R.id.txtViewDesc);
                 assert typeTextView!=null;
@@ -1322,9 +1320,9 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                 return;
             } else {
                 // The adapter may hold one extra row besides the visits
-                boolean noVisits = visitAdapter.hasExtraRow() ? visitAdapter.a() <= 1 : visitAdapter.a() <= 0;
+                boolean noVisits = visitAdapter.hasExtraRow() ? visitAdapter.getItemCount() <= 1 : visitAdapter.getItemCount() <= 0;
                 if(noVisits){
-                    new ConfirmationDialog(T(), new ConsentReasonListener(this)).show(getPresenter().getEndReasons());
+                    new ConfirmationDialog(requireContext(), new ConsentReasonListener(this)).show(getPresenter().getEndReasons());
                 } else {
                     hasConsent = false;
                     for (PatientVisit visit : visitAdapter.items) {
@@ -1348,13 +1346,13 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                         message = getString(R.string.dialog_msg_end_activity_with_all_concluded_visits,
                                 message);
                     }
-                    AlertDialog.Builder alert = new AlertDialog.Builder(T(), R.style.BreathefreeDialogTheme);
-                    alertDialog = alert.a();
+                    AlertDialog.Builder alert = new AlertDialog.Builder(requireContext(), R.style.BreathefreeDialogTheme);
+                    alertDialog = alert.create();
 
-                    ViewGroup viewGroup = E().findViewById(android.R.id.content);
-                    View dialogView = LayoutInflater.from(E()).inflate(R.layout.custom_alert_dialog, viewGroup, false);
-                    alertDialog.d(dialogView);
-                    alertDialog.getWindow().setLayout((int) (M0().getDisplayMetrics().widthPixels*0.90), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    ViewGroup viewGroup = requireActivity().findViewById(android.R.id.content);
+                    View dialogView = LayoutInflater.from(requireActivity()).inflate(R.layout.custom_alert_dialog, viewGroup, false);
+                    alertDialog.setView(dialogView);
+                    alertDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels*0.90), ViewGroup.LayoutParams.WRAP_CONTENT);
 
                     TextView titleTextView = dialogView.findViewById(R.id.txtViewTitle);
                     assert titleTextView!=null;
@@ -1401,13 +1399,13 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                 // The suspected count may not be greater than the screened count. For example, 5
                 // suspected with 3 screened is rejected.
                 if (suspectedPat>totalPat){
-                    showSnackbar(M0().getString(R.string.suspected_patient_should_be_less_than_screen_patient), R.color.colorWhite);
+                    showSnackbar(getResources().getString(R.string.suspected_patient_should_be_less_than_screen_patient), R.color.colorWhite);
                     return;
                 }
                 // Both counts are zero here, so an end reason is asked for instead of
                 // confirmation.
                 if (suspectedPat+totalPat==0){
-                    new ConfirmationDialog(T(), new ReasonListenerOne(this)).show(getPresenter().getEndReasons());
+                    new ConfirmationDialog(requireContext(), new ReasonListenerOne(this)).show(getPresenter().getEndReasons());
                     return;
                 }
             } else {
@@ -1452,16 +1450,16 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                 // dialog.
                 if (totalPatientsInput.getText().toString().trim().isEmpty() ||
                         Integer.parseInt(totalPatientsInput.getText().toString().trim())==0){
-                    new ConfirmationDialog(T(), new ReasonListenerTwo(this)).show(getPresenter().getEndReasons());
+                    new ConfirmationDialog(requireContext(), new ReasonListenerTwo(this)).show(getPresenter().getEndReasons());
                     return;
                 }
             }
 
-            AlertDialog.Builder dialog = new AlertDialog.Builder(T(), R.style.BreathefreeDialogTheme);
-            dialog.P.f = "Are you sure you want to end this session?";
-            dialog.e(R.string.dialog_btn_end_activity, new ActivityEndListener(this));
-            dialog.d(R.string.dialog_btn_cancel, DismissAlertListener.instance);
-            dialog.h();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext(), R.style.BreathefreeDialogTheme);
+            dialog.setMessage("Are you sure you want to end this session?");
+            dialog.setPositiveButton(R.string.dialog_btn_end_activity, new ActivityEndListener(this));
+            dialog.setNegativeButton(R.string.dialog_btn_cancel, DismissAlertListener.instance);
+            dialog.show();
         }
     }
 
@@ -1490,7 +1488,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
         @Override
         public void getItemOffsets(Rect outRect, View view,
             RecyclerView parent, RecyclerView.State state) {
-            ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+            ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
             outRect.set(offset, offset, offset, offset);
         }

@@ -50,7 +50,7 @@ public final class VisitConfirmListener implements DialogInterface.OnClickListen
             AlertDialog.Builder builder = new AlertDialog.Builder(runningActivityFragment.requireActivity(), R.style.BreathefreeDialogTheme);
             builder.setTitle(R.string.dialog_title_compulsory_question_validation_failure);
             builder.setMessage(R.string.dialog_message_compulsory_question_validation_failure);
-            builder.setNeutralButton(R.string.dialog_btn_ok, DismissNeutralListener.instance);
+            builder.setPositiveButton(R.string.dialog_btn_ok, DismissNeutralListener.instance);
             builder.show();
         } else {
             Objects.requireNonNull(runningActivityFragment.getPresenter());

@@ -20,9 +20,9 @@ public class OnlineReportChromeClient extends WebChromeClient {
         if (view.getTag() == null) {
             // A progress of 42 shows as "42%"; the doubled % prints a literal percent sign.
             String text = String.format(Locale.getDefault(), "%d%%", newProgress);
-            activity.snackbar.k(text, LogClickListener.INSTANCE);
-            if (!activity.snackbar.i()) {
-                activity.snackbar.l();
+            activity.snackbar.setAction(text, LogClickListener.INSTANCE);
+            if (!activity.snackbar.isShown()) {
+                activity.snackbar.show();
             }
         }
     }

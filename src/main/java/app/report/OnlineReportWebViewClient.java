@@ -73,7 +73,7 @@ public class OnlineReportWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.snackbar.l();
+        activity.snackbar.show();
     }
 
     @Override

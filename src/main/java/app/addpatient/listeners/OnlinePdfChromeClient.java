@@ -22,9 +22,9 @@ public class OnlinePdfChromeClient extends WebChromeClient {
         // The tag is set once the page has finished loading
         if (view.getTag() == null) {
             // Example: 42 gives the text "42%".
-            activity.snackbar.k(String.format(Locale.getDefault(), "%d%%", newProgress), NoOpClickListener.INSTANCE);
-            if (!activity.snackbar.i()) {
-                activity.snackbar.l();
+            activity.snackbar.setAction(String.format(Locale.getDefault(), "%d%%", newProgress), NoOpClickListener.INSTANCE);
+            if (!activity.snackbar.isShown()) {
+                activity.snackbar.show();
             }
         }
     }

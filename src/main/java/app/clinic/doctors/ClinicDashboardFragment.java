@@ -93,7 +93,7 @@ public class ClinicDashboardFragment extends BaseFragment<ActivityCreationPresen
                 int pos = doctorAdapter.findSelectedPosition();
                 if (pos != -1) {
                     doctorAdapter.selectedDoctor = null;
-                    doctorAdapter.refreshItem(pos);
+                    doctorAdapter.notifyItemChanged(pos);
                 }
                 break;
             case 1:
@@ -101,7 +101,7 @@ public class ClinicDashboardFragment extends BaseFragment<ActivityCreationPresen
                 int pos1 = searchAdapter.findSelectedPosition();
                 if (pos1 != -1) {
                     searchAdapter.selectedDoctor = null;
-                    searchAdapter.refreshItem(pos1);
+                    searchAdapter.notifyItemChanged(pos1);
                 }
                 break;
         }

@@ -44,21 +44,21 @@ public class DoctorSelectionFragment extends SearchDoctorFragment<Doctor, Doctor
         // The dialog is dismissed before saving, then the doctor is stored and remembered as
         // recent before the callback runs.
         dialog.dialog.dismiss();
-        DoctorRepository.getInstance().doctorDao.k(doctor);
+        DoctorRepository.getInstance().doctorDao.insertOrReplace(doctor);
         FirebaseEventTracker.getInstance().onQuickDoctorAdd();
         DoctorRepository.getInstance().rememberRecentDoctor(doctor);
         if (callback != null) {
             callback.onDoctorChosen(doctor);
         }
         // Leaves the picker after every save, whether or not a callback is set.
-        E().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override
     public boolean onQueryTextChange(final String newText) {
         // Old results are cleared first because the results observer appends rather than replaces.
         adapter.items.clear();
-        adapter.b.a();
+        adapter.notifyDataSetChanged();
 
         if (newText.isEmpty()) {
             DoctorAdapter doctorListAdapter = (DoctorAdapter) adapter;
@@ -88,7 +88,7 @@ public class DoctorSelectionFragment extends SearchDoctorFragment<Doctor, Doctor
         if (callback != null) {
             callback.onDoctorChosen(doctor);
         }
-        E().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override

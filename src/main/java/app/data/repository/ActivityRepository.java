@@ -26,9 +26,9 @@ public class ActivityRepository implements Repository<Activity> {
     public OutOfClinicActivityDao outOfClinicActivityDao;
 
     public ActivityRepository(DaoSession daoSession) {
-        this.activityDao = daoSession.getActivityDao();
-        this.counsellingCenterActivityDao = daoSession.getCounsellingCenterActivityDao();
-        this.outOfClinicActivityDao = daoSession.getOutOfClinicActivityDao();
+        this.activityDao = daoSession.activityDao;
+        this.counsellingCenterActivityDao = daoSession.counsellingCenterActivityDao;
+        this.outOfClinicActivityDao = daoSession.outOfClinicActivityDao;
     }
 
     /**

@@ -14,7 +14,7 @@ public class ActivitySummaryRepository implements Repository<ActivitySummary> {
     public ActivitySummaryDao activitySummaryDao;
 
     public ActivitySummaryRepository(DaoSession daoSession) {
-        this.activitySummaryDao = daoSession.getActivitySummaryDao();
+        this.activitySummaryDao = daoSession.activitySummaryDao;
     }
 
     /**

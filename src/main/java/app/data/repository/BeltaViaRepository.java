@@ -18,7 +18,7 @@ public class BeltaViaRepository implements Repository<BeltaVia> {
      * Reads the DAO from the session once; the repository keeps using it after init.
      */
     public BeltaViaRepository(DaoSession daoSession) {
-        this.beltaViaDao = daoSession.getBeltaViaDao();
+        this.beltaViaDao = daoSession.beltaViaDao;
     }
 
     /**

@@ -20,7 +20,7 @@ public class ChemistTypeRepo implements Repository<ChemistType> {
     public static ChemistTypeRepo instance;
 
     public ChemistTypeRepo(DaoSession session) {
-        dao = session.getChemistTypeDao();
+        dao = session.chemistTypeDao;
     }
 
     /**

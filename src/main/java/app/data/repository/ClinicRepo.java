@@ -17,7 +17,7 @@ public class ClinicRepo implements Repository<Clinic> {
     public static ClinicRepo instance;
 
     public ClinicRepo(DaoSession daoSession) {
-        clinicDao = daoSession.getClinicDao();
+        clinicDao = daoSession.clinicDao;
     }
 
     /**

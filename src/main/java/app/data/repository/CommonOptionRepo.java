@@ -23,7 +23,7 @@ public class CommonOptionRepo implements Repository<CommonOption> {
     public static CommonOptionRepo instance;
 
     public CommonOptionRepo(DaoSession daoSession) {
-        dao = daoSession.getCommonOptionDao();
+        dao = daoSession.commonOptionDao;
     }
 
     public static CommonOptionRepo getInstance() {

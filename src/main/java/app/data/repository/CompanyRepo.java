@@ -21,7 +21,7 @@ public class CompanyRepo implements Repository<Company> {
     public static CompanyRepo instance;
 
     public CompanyRepo(DaoSession daoSession){
-        dao = daoSession.getCompanyDao();
+        dao = daoSession.companyDao;
     }
 
     /**

@@ -27,7 +27,7 @@ public class ConfigRepo implements Repository<Config> {
     public ConfigDao dao;
 
     public ConfigRepo(DaoSession daoSession) {
-        dao = daoSession.getConfigDao();
+        dao = daoSession.configDao;
     }
 
     /**

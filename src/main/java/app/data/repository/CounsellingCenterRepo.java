@@ -18,7 +18,7 @@ public class CounsellingCenterRepo implements Repository<CounsellingCenter> {
     public static CounsellingCenterRepo instance;
 
     public CounsellingCenterRepo(DaoSession daoSession) {
-        counsellingCenterDao = daoSession.getCounsellingCenterDao();
+        counsellingCenterDao = daoSession.counsellingCenterDao;
     }
 
     /**

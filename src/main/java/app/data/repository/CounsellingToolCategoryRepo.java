@@ -20,7 +20,7 @@ public class CounsellingToolCategoryRepo implements Repository<CounsellingToolCa
     public static CounsellingToolCategoryRepo instance;
 
     public CounsellingToolCategoryRepo(DaoSession daoSession) {
-        dao = daoSession.getCounsellingToolCategoryDao();
+        dao = daoSession.counsellingToolCategoryDao;
     }
 
     /**

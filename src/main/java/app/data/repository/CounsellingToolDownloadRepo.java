@@ -18,7 +18,7 @@ public class CounsellingToolDownloadRepo implements Repository<CounsellingToolDo
     public static CounsellingToolDownloadRepo instance;
 
     public CounsellingToolDownloadRepo(DaoSession daoSession) {
-        dao = daoSession.getCounsellingToolDownloadDao();
+        dao = daoSession.counsellingToolDownloadDao;
     }
 
     /**

@@ -21,7 +21,7 @@ public class CounsellingToolRepository implements Repository<CounsellingTool> {
     public static CounsellingToolRepository instance;
 
     public CounsellingToolRepository(DaoSession daoSession) {
-        this.dao = daoSession.getCounsellingToolDao();
+        this.dao = daoSession.counsellingToolDao;
     }
 
     /**

@@ -18,7 +18,7 @@ public class DoctorClinicActivityRepository implements Repository<DoctorClinicAc
     public static DoctorClinicActivityRepository instance;
 
     public DoctorClinicActivityRepository(DaoSession daoSession) {
-        this.doctorClinicActivityDao = daoSession.getDoctorClinicActivityDao();
+        this.doctorClinicActivityDao = daoSession.doctorClinicActivityDao;
     }
 
     /**

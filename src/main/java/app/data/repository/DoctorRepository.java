@@ -34,7 +34,7 @@ public class DoctorRepository implements Repository<Doctor> {
     public static DoctorRepository instance;
 
     public DoctorRepository(DaoSession daoSession) {
-        this.doctorDao = daoSession.getDoctorDao();
+        this.doctorDao = daoSession.doctorDao;
     }
 
     public static DoctorRepository getInstance() {

@@ -21,7 +21,7 @@ public class GeographyRepository implements Repository<Geography> {
     public static GeographyRepository instance;
 
     public GeographyRepository(DaoSession daoSession) {
-        this.dao = daoSession.getGeographyDao();
+        this.dao = daoSession.geographyDao;
     }
 
     /**

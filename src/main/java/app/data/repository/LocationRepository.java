@@ -19,7 +19,7 @@ public class LocationRepository implements Repository<Location> {
     public LocationDao locationDao;
 
     public LocationRepository(DaoSession daoSession) {
-        this.locationDao = daoSession.getLocationDao();
+        this.locationDao = daoSession.locationDao;
     }
 
     /**

@@ -17,7 +17,7 @@ public class MediaRepository implements Repository<Media> {
     public MediaDao mediaDao;
 
     public MediaRepository(DaoSession daoSession) {
-        this.mediaDao = daoSession.getMediaDao();
+        this.mediaDao = daoSession.mediaDao;
     }
 
     /**

@@ -14,7 +14,7 @@ public class NonConsentVisitRepository implements Repository<NonConsentVisit> {
     public NonConsentVisitDao nonConsentVisitDao;
 
     public NonConsentVisitRepository(DaoSession daoSession) {
-        this.nonConsentVisitDao = daoSession.getNonConsentVisitDao();
+        this.nonConsentVisitDao = daoSession.nonConsentVisitDao;
     }
 
     /**

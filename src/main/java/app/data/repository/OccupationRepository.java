@@ -17,7 +17,7 @@ public class OccupationRepository implements Repository<Occupation> {
     public OccupationDao occupationDao;
 
     public OccupationRepository(DaoSession daoSession) {
-        this.occupationDao = daoSession.getOccupationDao();
+        this.occupationDao = daoSession.occupationDao;
     }
 
     public static void init(DaoSession daoSession) {

@@ -19,7 +19,7 @@ public class OptionRepository implements Repository<Option> {
     public OptionDao optionDao;
 
     public OptionRepository(DaoSession daoSession) {
-        this.optionDao = daoSession.getOptionDao();
+        this.optionDao = daoSession.optionDao;
     }
 
     public static OptionRepository getInstance() {

@@ -29,7 +29,7 @@ public class PatientVisitRepo implements Repository<PatientVisit> {
     public static PatientVisitRepo instance;
 
     public PatientVisitRepo(DaoSession session) {
-        dao = session.getPatientVisitDao();
+        dao = session.patientVisitDao;
     }
 
     /**

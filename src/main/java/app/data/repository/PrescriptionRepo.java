@@ -23,7 +23,7 @@ public class PrescriptionRepo implements Repository<Prescription> {
     public static PrescriptionRepo instance;
 
     public PrescriptionRepo(DaoSession daoSession) {
-        dao = daoSession.getPrescriptionDao();
+        dao = daoSession.prescriptionDao;
     }
 
     /**

@@ -22,7 +22,7 @@ public class ProductRepo implements Repository<Product> {
 
     public ProductRepo(DaoSession daoSession) {
 
-        dao = daoSession.getProductDao();
+        dao = daoSession.productDao;
     }
 
     /**

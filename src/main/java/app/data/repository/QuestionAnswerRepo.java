@@ -46,7 +46,7 @@ public class QuestionAnswerRepo implements Repository<QuestionAnswer> {
     public static QuestionAnswerRepo instance;
 
     public QuestionAnswerRepo(DaoSession daoSession) {
-        dao = daoSession.getQuestionAnswerDao();
+        dao = daoSession.questionAnswerDao;
     }
 
     public static QuestionAnswerRepo getInstance() {

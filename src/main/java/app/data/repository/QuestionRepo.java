@@ -18,7 +18,7 @@ public class QuestionRepo  implements Repository<Question> {
     public static QuestionRepo instance;
 
     public QuestionRepo(DaoSession daoSession) {
-        dao = daoSession.getQuestionDao();
+        dao = daoSession.questionDao;
     }
     @Nullable
     @Override

@@ -18,7 +18,7 @@ public class QuestionSectionRelRepo implements Repository<QuestionSectionRel> {
     public static QuestionSectionRelRepo instance;
 
     public QuestionSectionRelRepo(DaoSession daoSession) {
-        dao = daoSession.getQuestionSectionRelDao();
+        dao = daoSession.questionSectionRelDao;
     }
 
     @Nullable

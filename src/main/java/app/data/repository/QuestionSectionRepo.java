@@ -27,7 +27,7 @@ public class QuestionSectionRepo implements Repository<QuestionSection> {
     public static QuestionSectionRepo instance;
 
     public QuestionSectionRepo(DaoSession daoSession) {
-        dao = daoSession.getQuestionSectionDao();
+        dao = daoSession.questionSectionDao;
     }
 
     public static QuestionSectionRepo getInstance() {

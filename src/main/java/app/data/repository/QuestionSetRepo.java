@@ -17,7 +17,7 @@ public class QuestionSetRepo implements Repository<QuestionSet> {
     public static QuestionSetRepo instance;
 
     public QuestionSetRepo(DaoSession daoSession) {
-        dao = daoSession.getQuestionSetDao();
+        dao = daoSession.questionSetDao;
     }
 
     public static QuestionSetRepo getInstance() {

@@ -19,7 +19,7 @@ public class QuestionnaireReasonRepo implements Repository<QuestionnaireReason> 
     public static QuestionnaireReasonRepo instance;
 
     public QuestionnaireReasonRepo(DaoSession daoSession) {
-        dao = daoSession.getQuestionnaireReasonDao();
+        dao = daoSession.questionnaireReasonDao;
     }
 
     public static QuestionnaireReasonRepo getInstance() {

@@ -18,7 +18,7 @@ public class SpecialityRepository implements Repository<Speciality> {
     public static SpecialityRepository instance;
 
     public SpecialityRepository(DaoSession daoSession) {
-        this.specialityDao = daoSession.getSpecialityDao();
+        this.specialityDao = daoSession.specialityDao;
     }
 
     /**

@@ -22,7 +22,7 @@ public class TopicRepository implements Repository<Topic> {
     public static TopicRepository instance;
 
     public TopicRepository(DaoSession daoSession) {
-        this.dao = daoSession.getTopicDao();
+        this.dao = daoSession.topicDao;
     }
 
     /**

@@ -14,7 +14,7 @@ public class TrainingMeetingRepository implements Repository<TrainingMeeting> {
     public TrainingMeetingDao dao;
 
     public TrainingMeetingRepository(DaoSession daoSession) {
-        this.dao = daoSession.getTrainingMeetingDao();
+        this.dao = daoSession.trainingMeetingDao;
     }
 
     /**

@@ -14,7 +14,7 @@ public class TransitRepository implements Repository<Transit> {
     public TransitDao transitDao;
 
     public TransitRepository(DaoSession daoSession) {
-        this.transitDao = daoSession.getTransitDao();
+        this.transitDao = daoSession.transitDao;
     }
 
     /**

@@ -17,7 +17,7 @@ public class UserRepository implements Repository<User> {
     public UserDao dao;
 
     public UserRepository(DaoSession daoSession) {
-        this.dao = daoSession.getUserDao();
+        this.dao = daoSession.userDao;
     }
 
     /**

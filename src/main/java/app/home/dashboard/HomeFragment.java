@@ -48,12 +48,12 @@ public class HomeFragment extends BaseFragment<LogoutPresenter> implements
 
         // Portrait-only resources get 3 columns, otherwise 5. With 5 primary options, that is two
         // rows in portrait and one row otherwise.
-        if (M0().getBoolean(R.bool.PORTRAIT_ONLY)) {
-            workspaceList.setLayoutManager(new GridLayoutManager(E(), 3));
+        if (getResources().getBoolean(R.bool.PORTRAIT_ONLY)) {
+            workspaceList.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
         } else {
-            workspaceList.setLayoutManager(new GridLayoutManager(E(), 5));
+            workspaceList.setLayoutManager(new GridLayoutManager(requireActivity(), 5));
         }
-        WorkspaceAdapter workspaceAdapter = new WorkspaceAdapter(E(), this, 1);
+        WorkspaceAdapter workspaceAdapter = new WorkspaceAdapter(requireActivity(), this, 1);
 
         // Each label must match a case in WorkspaceAdapter's click switch, or the card shows
         // "Coming soon...".
@@ -67,13 +67,13 @@ public class HomeFragment extends BaseFragment<LogoutPresenter> implements
         workspaceAdapter.items = workspaceOptions;
         workspaceList.setAdapter(workspaceAdapter);
 
-        if (M0().getBoolean(R.bool.PORTRAIT_ONLY)) {
-            secWorkspaceList.setLayoutManager(new GridLayoutManager(E(), 3));
+        if (getResources().getBoolean(R.bool.PORTRAIT_ONLY)) {
+            secWorkspaceList.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
         } else {
-            secWorkspaceList.setLayoutManager(new GridLayoutManager(E(), 5));
+            secWorkspaceList.setLayoutManager(new GridLayoutManager(requireActivity(), 5));
         }
         // Any viewType other than 1 selects the secondary layout and text sizes.
-        WorkspaceAdapter secWorkspaceAdapter = new WorkspaceAdapter(E(), this, 2);
+        WorkspaceAdapter secWorkspaceAdapter = new WorkspaceAdapter(requireActivity(), this, 2);
 
         List<ChoiceOption> secWorkspaceOptions = new ArrayList<>();
         // The third argument sets the enabled colouring only. Disabled cards stay clickable.

@@ -185,8 +185,8 @@ public class PatientVisitAdapter extends PagedAdapter<PatientVisit, RecyclerView
             final PatientVisit visit = (PatientVisit) v.getTag();
             if (visit.getPatient().isConsentPending()) {
                 // Consent still missing: reopen the patient form for this patient.
-                final FragmentActivity hostActivity = fragment.E();
-                final Context context = fragment.T();
+                final FragmentActivity hostActivity = fragment.requireActivity();
+                final Context context = fragment.requireContext();
                 final long activityId = ((EndActivityPresenter) fragment.getPresenter()).activity.getId();
                 final long patientId = visit.getPatient().getId();
                 final Intent intent = new Intent(context, AddPatientActivity.class);
@@ -197,8 +197,8 @@ public class PatientVisitAdapter extends PagedAdapter<PatientVisit, RecyclerView
                 hostActivity.startActivityForResult(intent, 13);
             } else {
                 FirebaseEventTracker.getInstance().logQuestionnaireOpened(visit.getVisitConcluded());
-                fragment.E().startActivityForResult(
-                        QuestionnaireActivity.newIntent(fragment.T(), visit.getId().longValue()), 14);
+                fragment.requireActivity().startActivityForResult(
+                        QuestionnaireActivity.newIntent(fragment.requireContext(), visit.getId().longValue()), 14);
             }
         }
 
@@ -209,7 +209,7 @@ public class PatientVisitAdapter extends PagedAdapter<PatientVisit, RecyclerView
             // Submitting is offered only for open visits with consent given; otherwise the long
             // press is still consumed.
             if (!visit.getVisitConcluded() && !visit.getPatient().isConsentPending()) {
-                final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.E());
+                final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                 builder.setTitle("Submit");
                 builder.setMessage("Do you want to submit patient session?");
                 builder.setPositiveButton("Yes", new VisitConfirmListener(fragment, visit));
@@ -243,7 +243,7 @@ public class PatientVisitAdapter extends PagedAdapter<PatientVisit, RecyclerView
             if (Objects.equals(((EndActivityPresenter) fragment.getPresenter()).activity.getType(),
                     "out_of_clinic")) {
                 // Out-of-clinic activities create the patient through a quick dialog.
-                final Context context = fragment.T();
+                final Context context = fragment.requireContext();
                 final Activity activity = ((EndActivityPresenter) fragment.getPresenter()).activity;
                 final CreatePatientDialog createDialog =
                         new CreatePatientDialog(context, fragment, activity, null);
@@ -302,8 +302,8 @@ public class PatientVisitAdapter extends PagedAdapter<PatientVisit, RecyclerView
                     createDialog.genderGroup.check(R.id.rb_male);
                 }
             } else {
-                final FragmentActivity hostActivity = fragment.E();
-                final Context context = fragment.T();
+                final FragmentActivity hostActivity = fragment.requireActivity();
+                final Context context = fragment.requireContext();
                 final long activityId = ((EndActivityPresenter) fragment.getPresenter()).activity.getId();
                 final Intent intent = new Intent(context, AddPatientActivity.class);
                 intent.putExtra("activity_id", activityId);

@@ -433,10 +433,9 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             prescriptionDocuments.add(prescriptionDocument);
             runningActivityFragment.updateSalesTotals();
 
-            // Method c is called on this adapter with the index of the new row and then with the
-            // index of the add row that now follows it.
-            PrescriptionAdapter.this.c(prescriptions.size() - 1);
-            PrescriptionAdapter.this.c(prescriptions.size());
+            // Rebinds the new row and then the add row that now follows it.
+            PrescriptionAdapter.this.notifyItemChanged(prescriptions.size() - 1);
+            PrescriptionAdapter.this.notifyItemChanged(prescriptions.size());
         }
 
         // proxy item selector for brand list

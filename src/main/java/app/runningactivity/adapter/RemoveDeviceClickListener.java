@@ -33,7 +33,7 @@ public final class RemoveDeviceClickListener implements View.OnClickListener {
         OwnerReference ownerReference = (OwnerReference) buddyViewHolder.adapter.deleteListener;
 
         RunningActivityFragment r = ownerReference.fragment;
-        AlertDialog.Builder builder = new AlertDialog.Builder(r.T(), R.style.BreathefreeDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(r.requireContext(), R.style.BreathefreeDialogTheme);
         String labelWithTextAfter = LayoutUtils.newBuilder("Are your sure you want to remove ").append(user.getFullName()).append(" ?").toString();
 
         // Removal happens only from the positive button; cancel just closes the dialog.

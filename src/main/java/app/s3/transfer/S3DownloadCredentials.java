@@ -17,12 +17,12 @@ public class S3DownloadCredentials implements AWSCredentials {
     }
 
     @Override
-    public String a() {
+    public String getAWSAccessKeyId() {
         return this.keys.accessKeyId;
     }
 
     @Override
-    public String c() {
+    public String getAWSSecretKey() {
         return this.keys.secretKey;
     }
 }

@@ -57,13 +57,13 @@ public class DoctorListAdapter extends RecyclerView.Adapter {
     Doctor doctor = doctors.get(position);
     // Labels are numbered from 1, so the first row reads "MSL Doctor - 1".
     viewHolder.codeLabelView.setText(String.valueOf(
-        new StringBuilder().append("MSL Doctor - ").append(viewHolder.n() + 1))
+        new StringBuilder().append("MSL Doctor - ").append(viewHolder.getAdapterPosition() + 1))
     );
     viewHolder.nameLabelView.setText(String.valueOf(
-        new StringBuilder().append("Doctor Name - ").append(viewHolder.n() + 1))
+        new StringBuilder().append("Doctor Name - ").append(viewHolder.getAdapterPosition() + 1))
     );
     viewHolder.specialityLabelView.setText(String.valueOf(
-        new StringBuilder().append("Doctor Speciality - ").append(viewHolder.n() + 1))
+        new StringBuilder().append("Doctor Speciality - ").append(viewHolder.getAdapterPosition() + 1))
     );
     // Null fields show as empty text; a fresh Doctor from setSelectedIndices has none set.
     viewHolder.codeView.setText(
@@ -114,13 +114,13 @@ public class DoctorListAdapter extends RecyclerView.Adapter {
         // Requires the listener to be an OutOfClinicLocationFragment; the row position is stored
         // before the selection screen opens so the result can be placed in that row.
         case R.id.edt_doctor_name: OutOfClinicLocationFragment fragment = (OutOfClinicLocationFragment) listener;
-          fragment.selectedDoctorIndex = n();
+          fragment.selectedDoctorIndex = getAdapterPosition();
           FirebaseEventTracker.getInstance().trackDoctorSelection();
           DateUtils.addFragment(
               DoctorSelectionFragment.newInstance(
                   (DoctorsPresenter) fragment.getPresenter(), false, true, fragment,true
               ),
-              fragment.E().O0(),
+              fragment.requireActivity().getSupportFragmentManager(),
               R.id.frm_search_container,
               null);
           break;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.collection.LongSparseArray;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrarex.cipla.breathefree.R;
@@ -24,7 +25,7 @@ public class OutOfClinicAdapter extends RecyclerView.Adapter {
   /**
    * Created with capacity 10 and read on click with the item's timestamp as key.
    */
-  public final c.e.e_2<Long> visitTimes;
+  public final LongSparseArray<Long> visitTimes;
 
   public interface OutOfClinicSelectListener {
 
@@ -32,7 +33,7 @@ public class OutOfClinicAdapter extends RecyclerView.Adapter {
 
   public OutOfClinicAdapter(OutOfClinicSelectListener listener) {
     this.listener = listener;
-    visitTimes = new c.e.e_2<>(10);
+    visitTimes = new LongSparseArray<>(10);
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class OutOfClinicClickListener implements View.OnClickListener {
     OutOfClinicAdapter adapter = viewHolder.getAdapter();
     OutOfClinicAdapter.OutOfClinicSelectListener listener = adapter.listener;
     // the looked-up visit time is not used further
-    long lastVisitTime = adapter.visitTimes.g(item.timestamp, System.currentTimeMillis());
+    long lastVisitTime = adapter.visitTimes.get(item.timestamp, System.currentTimeMillis());
     // The cast requires the adapter's listener to be an OutOfClinicDashboardFragment whose
     // presenter is an ActivityCreationPresenter; any other listener fails here with
     // ClassCastException.
@@ -36,12 +36,12 @@ public final class OutOfClinicClickListener implements View.OnClickListener {
     // presenter, so the new fragment sees the selected name.
     DateUtils.addFragment(
         OutOfClinicLocationFragment.newInstance(fragment.getPresenter()),
-        fragment.E().O0(),
+        fragment.requireActivity().getSupportFragmentManager(),
         R.id.frm_search_container,
         null);
     // Both app bars are hidden after the location fragment is shown in the search container.
-    fragment.E().findViewById(R.id.appbar).setVisibility(View.GONE);
-    fragment.E().findViewById(R.id.appbar_bottom).setVisibility(View.GONE);
+    fragment.requireActivity().findViewById(R.id.appbar).setVisibility(View.GONE);
+    fragment.requireActivity().findViewById(R.id.appbar_bottom).setVisibility(View.GONE);
   }
 
   public OutOfClinicClickListener(OutOfClinicAdapter.OutOfClinicViewHolder viewHolder, OutOfClinicItem item){

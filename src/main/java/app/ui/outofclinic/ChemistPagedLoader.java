@@ -32,24 +32,24 @@ public class ChemistPagedLoader extends PagedViewModel<Chemist> {
         Boolean bool2 = Boolean.TRUE;
         ChemistDao chemistDao = instance.chemistDao;
         Objects.requireNonNull(chemistDao);
-        QueryBuilder queryBuilder = new QueryBuilder(chemistDao);
+        QueryBuilder<Chemist> queryBuilder = chemistDao.queryBuilder();
         // An empty search string drops the name/code filter, so every active, non-quick-added
         // chemist is listed.
         if (!str.isEmpty()) {
             // The term is wrapped in % on both sides so LIKE matches it anywhere in the name or
             // code, e.g. "ab" becomes "%ab%".
             String surround = LayoutUtils.surround("%", str, "%");
-            queryBuilder.whereCollector.add(ChemistDao.Properties.Active.eq(bool2), ChemistDao.Properties.QuicklyAdded.eq(bool),
-                    queryBuilder.whereCollector.combineWhereConditions(" OR ", ChemistDao.Properties.Name.like(surround), ChemistDao.Properties.Code.like(surround), new WhereCondition[0]));
+            queryBuilder.where(ChemistDao.Properties.Active.eq(bool2), ChemistDao.Properties.QuicklyAdded.eq(bool),
+                    queryBuilder.or(ChemistDao.Properties.Name.like(surround), ChemistDao.Properties.Code.like(surround), new WhereCondition[0]));
         } else {
-            queryBuilder.whereCollector.add(ChemistDao.Properties.Active.eq(bool2), ChemistDao.Properties.QuicklyAdded.eq(bool));
+            queryBuilder.where(ChemistDao.Properties.Active.eq(bool2), ChemistDao.Properties.QuicklyAdded.eq(bool));
         }
         // A fixed name order keeps offset-based pages stable between loads.
-        queryBuilder.orderAscOrDesc(" ASC", ChemistDao.Properties.Name);
-        queryBuilder.offset = i;
+        queryBuilder.orderAsc(ChemistDao.Properties.Name);
+        queryBuilder.offset(i);
         // -1 means no limit, so the query returns every row from the offset onward.
         if (i2 != -1) {
-            queryBuilder.limit = i2;
+            queryBuilder.limit(i2);
         }
         return queryBuilder.list();
     }

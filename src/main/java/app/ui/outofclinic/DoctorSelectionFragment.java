@@ -74,7 +74,7 @@ public class DoctorSelectionFragment extends BaseFragment<ActivityCreationPresen
     public void hideProgress() {
         // The animation is stopped and rewound before hiding so it starts from frame zero next
         // time.
-        this.loaderView.e();
+        this.loaderView.cancelAnimation();
         this.loaderView.setProgress(0.0f);
         this.loaderView.setVisibility(View.GONE);
     }
@@ -119,7 +119,7 @@ public class DoctorSelectionFragment extends BaseFragment<ActivityCreationPresen
     @Override
     public void hideEmptyState() {
         this.loaderView.setVisibility(View.VISIBLE);
-        this.loaderView.f();
+        this.loaderView.playAnimation();
     }
 
     /**
@@ -138,7 +138,7 @@ public class DoctorSelectionFragment extends BaseFragment<ActivityCreationPresen
             this.recentDoctorsList.setVisibility(View.GONE);
         }
         this.loaderView.setVisibility(View.VISIBLE);
-        this.loaderView.f();
+        this.loaderView.playAnimation();
         ActivityCreationPresenter.DoctorLoadTask doctorLoadTask = getPresenter().doctorLoader;
         List<Doctor> list = doctorLoadTask.doctors;
         // Doctors cached on the task are shown at once; otherwise the task runs and reports back

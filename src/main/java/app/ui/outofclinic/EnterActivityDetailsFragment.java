@@ -131,9 +131,9 @@ public class EnterActivityDetailsFragment extends BaseFragment<ActivityCreationP
     }
 
     @Override
-    public void onStartVisible() {
+    public void onStart() {
         Objects.requireNonNull(getPresenter());
-        this.D = true;
+        super.onStart();
     }
 
     @Override

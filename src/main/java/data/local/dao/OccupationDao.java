@@ -28,15 +28,15 @@ public class OccupationDao extends AbstractDao<Occupation, Long> {
      */
     public static class Properties {
         /**
-         * The first argument is the column's position in a row; both readEntity methods and readKey read "offset +
-         * position", and both bindValues methods bind at "position + 1", so reordering these entries also means
-         * reordering the reads and binds.
+         * The first argument is the column's position in a row; both readEntity methods and readKey
+         * read "offset + position", and both bindValues methods bind at "position + 1", so
+         * reordering these entries also means reordering the reads and binds.
          */
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property RemoteId = new Property(1, Long.class, "remoteId", false, "REMOTE_ID");
         /**
-         * Stored as an integer: bindValues binds 1 for true and 0 for false, and readEntity reads any nonzero value
-         * back as true.
+         * Stored as an integer: bindValues binds 1 for true and 0 for false, and readEntity reads
+         * any nonzero value back as true.
          */
         public final static Property Active = new Property(2, boolean.class, "active", false, "ACTIVE");
         public final static Property Version = new Property(3, int.class, "version", false, "VERSION");
@@ -157,10 +157,12 @@ public class OccupationDao extends AbstractDao<Occupation, Long> {
     @Override
     public void bindValues(DatabaseStatement stmt, Occupation object) {
         Occupation entity = (Occupation) object;
-        // Same clearing rule as the SQLiteStatement bindValues, applied to the wrapped statement type.
+        // Same clearing rule as the SQLiteStatement bindValues, applied to the wrapped statement
+        // type.
         stmt.clearBindings();
  
-        // Same bind order and null skipping as the SQLiteStatement bindValues; the two methods must be kept in step.
+        // Same bind order and null skipping as the SQLiteStatement bindValues; the two methods must
+        // be kept in step.
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);

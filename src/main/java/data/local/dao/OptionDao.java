@@ -162,10 +162,12 @@ public class OptionDao extends AbstractDao<Option, Long> {
     @Override
     public void bindValues(DatabaseStatement stmt, Option object) {
         Option entity = (Option) object;
-        // Same clearing rule as the SQLiteStatement bindValues, applied to the wrapped statement type.
+        // Same clearing rule as the SQLiteStatement bindValues, applied to the wrapped statement
+        // type.
         stmt.clearBindings();
  
-        // Same bind order and null skipping as the SQLiteStatement bindValues; the two methods must be kept in step.
+        // Same bind order and null skipping as the SQLiteStatement bindValues; the two methods must
+        // be kept in step.
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);

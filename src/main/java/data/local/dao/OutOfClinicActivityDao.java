@@ -35,8 +35,8 @@ public class OutOfClinicActivityDao extends AbstractDao<OutOfClinicActivity, Lon
      */
     public static class Properties {
         /**
-         * Eighteen columns in a fixed order; the readEntity and bindValues methods all use these positions, and binds use
-         * position + 1, so for example doctorStatus at 17 binds at 18.
+         * Eighteen columns in a fixed order; the readEntity and bindValues methods all use these
+         * positions, and binds use position + 1, so for example doctorStatus at 17 binds at 18.
          */
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Type = new Property(1, String.class, "type", false, "TYPE");
@@ -70,8 +70,8 @@ public class OutOfClinicActivityDao extends AbstractDao<OutOfClinicActivity, Lon
     }
 
     /**
-     * One converter per document column. Each is used in both directions, so the text written by both bindValues
-     * methods must be readable again by both readEntity methods.
+     * One converter per document column. Each is used in both directions, so the text written by
+     * both bindValues methods must be readable again by both readEntity methods.
      */
     public final DoctorDocumentConverter doctorDocumentConverter = new DoctorDocumentConverter();
     public final ChemistDocumentConverter chemistDocumentConverter = new ChemistDocumentConverter();
@@ -228,8 +228,8 @@ public class OutOfClinicActivityDao extends AbstractDao<OutOfClinicActivity, Lon
  
         Doctor doctorDocument = entity.getDoctorDocument();
         if (doctorDocument != null) {
-            // The document is written as the converter's text form at index 11, the column that readEntity
-            // decodes at position 10.
+            // The document is written as the converter's text form at index 11, the column that
+            // readEntity decodes at position 10.
             stmt.bindString(11, doctorDocumentConverter.convertToDatabaseValue(doctorDocument));
         }
  
@@ -274,11 +274,12 @@ public class OutOfClinicActivityDao extends AbstractDao<OutOfClinicActivity, Lon
     @Override
     public void bindValues(DatabaseStatement stmt, OutOfClinicActivity object) {
         OutOfClinicActivity entity = (OutOfClinicActivity) object;
-        // Same clearing rule as the SQLiteStatement bindValues, applied to the wrapped statement type.
+        // Same clearing rule as the SQLiteStatement bindValues, applied to the wrapped statement
+        // type.
         stmt.clearBindings();
  
-        // Same bind order, conversions and null skipping as the SQLiteStatement bindValues; the two methods must be kept in
-        // step.
+        // Same bind order, conversions and null skipping as the SQLiteStatement bindValues; the two
+        // methods must be kept in step.
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);

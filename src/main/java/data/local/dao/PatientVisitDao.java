@@ -84,8 +84,9 @@ public class PatientVisitDao extends AbstractDao<PatientVisit, Long> {
     }
 
     /**
-     * The converters are held per DAO instance. The same instance serialises DoctorDocument on
-     * bind and parses it back in both readEntity methods, so both directions must agree on the text format.
+     * The converters are held per DAO instance. The same instance serialises DoctorDocument on bind
+     * and parses it back in both readEntity methods, so both directions must agree on the text
+     * format.
      */
     public final DoctorDocumentConverter doctorDocumentConverter = new DoctorDocumentConverter();
     public final ActivityDocumentConverter activityDocumentConverter = new ActivityDocumentConverter();
@@ -97,8 +98,9 @@ public class PatientVisitDao extends AbstractDao<PatientVisit, Long> {
 
     /**
      * Binds every column of the entity into a library statement, in the same order and with the
-     * same 1-based positions as the SQLiteStatement bindValues. Nullable fields that are null are skipped rather than bound.
-     * This relies on the clear in the next call leaving them as SQL NULL.
+     * same 1-based positions as the SQLiteStatement bindValues. Nullable fields that are null are
+     * skipped rather than bound. This relies on the clear in the next call leaving them as SQL
+     * NULL.
      */
     @Override
     public void bindValues(DatabaseStatement stmt, PatientVisit entity) {
@@ -107,8 +109,8 @@ public class PatientVisitDao extends AbstractDao<PatientVisit, Long> {
         stmt.clearBindings();
  
         Long id = entity.getId();
-        // A null id leaves slot 1 unbound, so an insert lets SQLite assign the row id. updateKeyAfterInsert, shown
-        // further down, then writes that id back into the entity.
+        // A null id leaves slot 1 unbound, so an insert lets SQLite assign the row id.
+        // updateKeyAfterInsert, shown further down, then writes that id back into the entity.
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -282,8 +284,9 @@ public class PatientVisitDao extends AbstractDao<PatientVisit, Long> {
     }
 
     /**
-     * Same mapping as the DatabaseStatement bindValues, but against the platform SQLiteStatement. Any change to one binder must
-     * be mirrored in the other, or inserts on the two paths will disagree.
+     * Same mapping as the DatabaseStatement bindValues, but against the platform SQLiteStatement.
+     * Any change to one binder must be mirrored in the other, or inserts on the two paths will
+     * disagree.
      */
     @Override
     public void bindValues(SQLiteStatement stmt, PatientVisit entity) {
@@ -528,8 +531,8 @@ public class PatientVisitDao extends AbstractDao<PatientVisit, Long> {
     }
      
     /**
-     * Refreshes an existing entity in place from the cursor, using the same column layout as readEntity.
-     * Relations set separately, such as the patient, are left untouched.
+     * Refreshes an existing entity in place from the cursor, using the same column layout as
+     * readEntity. Relations set separately, such as the patient, are left untouched.
      */
     @Override
     public void readEntity(Cursor cursor, PatientVisit entity, int offset) {
@@ -608,8 +611,9 @@ public class PatientVisitDao extends AbstractDao<PatientVisit, Long> {
     }
     
     /**
-     * Reads all available rows from the given cursor and returns a list of new PatientVisit objects,
-     * each with its patient read from the joined columns that follow the visit's own columns.
+     * Reads all available rows from the given cursor and returns a list of new PatientVisit
+     * objects, each with its patient read from the joined columns that follow the visit's own
+     * columns.
      */
     public List<PatientVisit> loadAllDeepFromCursor(Cursor cursor) {
         // An empty cursor gives an empty list, because moveToFirst fails and the loop never runs.
@@ -618,8 +622,9 @@ public class PatientVisitDao extends AbstractDao<PatientVisit, Long> {
         List<PatientVisit> list = new ArrayList<PatientVisit>(count);
         
         if (cursor.moveToFirst()) {
-            // The identity scope is used only when present. The calls around the loop bracket the bulk read
-            // and are always balanced, because the closing call sits in the finally block.
+            // The identity scope is used only when present. The calls around the loop bracket the
+            // bulk read and are always balanced, because the closing call sits in the finally
+            // block.
             if (identityScope != null) {
                 identityScope.lock();
                 identityScope.reserveRoom(count);
@@ -632,9 +637,9 @@ public class PatientVisitDao extends AbstractDao<PatientVisit, Long> {
                     // example, with 37 visit columns the patient starts at index 37.
                     int offset = config.allColumns.length;
 
-                    // loadCurrentOther passes true, unlike the false used for the visit itself. A row with no
-                    // matching patient can thus be handled by PatientDao, and any resulting null
-                    // is set as the visit's patient.
+                    // loadCurrentOther passes true, unlike the false used for the visit itself. A
+                    // row with no matching patient can thus be handled by PatientDao, and any
+                    // resulting null is set as the visit's patient.
                     Patient patient = loadCurrentOther(daoSession.patientDao, cursor, offset);
                     entity.setPatient(patient);
 

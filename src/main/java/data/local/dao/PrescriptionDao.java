@@ -33,10 +33,10 @@ public class PrescriptionDao extends AbstractDao<Prescription, Long> {
 
     public static class Properties {
         /**
-         * The ordinal in each property is the same number used as the cursor offset in both readEntity methods,
-         * and the statement index is that number plus one. For example, Status has ordinal 19, is
-         * read at offset + 19 and is bound at index 20. A column that is added or moved must
-         * change all four mappings together.
+         * The ordinal in each property is the same number used as the cursor offset in both
+         * readEntity methods, and the statement index is that number plus one. For example, Status
+         * has ordinal 19, is read at offset + 19 and is bound at index 20. A column that is added
+         * or moved must change all four mappings together.
          */
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Active = new Property(1, boolean.class, "active", false, "ACTIVE");
@@ -172,8 +172,8 @@ public class PrescriptionDao extends AbstractDao<Prescription, Long> {
     @Override
     public void bindValues(DatabaseStatement stmt, Prescription entity) {
         Prescription objPrescription = (Prescription) entity;
-        // This binds at the same positions and under the same null rules as the SQLiteStatement bindValues, so both write paths
-        // produce identical rows.
+        // This binds at the same positions and under the same null rules as the SQLiteStatement
+        // bindValues, so both write paths produce identical rows.
         stmt.clearBindings();
 
         Long id = objPrescription.getId();
@@ -378,13 +378,15 @@ public class PrescriptionDao extends AbstractDao<Prescription, Long> {
             stmt.bindString(20, status);
         }
 
-        // This is always bound for the same reason as in the DatabaseStatement bindValues. The primitive long has no null state.
+        // This is always bound for the same reason as in the DatabaseStatement bindValues. The
+        // primitive long has no null state.
         stmt.bindLong(21, objPrescription.getDateOfChange());
 
         List<ChangeOfDeviceJson> changeOfDeviceList = objPrescription.getChangeOfDeviceList();
         if(changeOfDeviceList !=null){
-            // The list is stored as a single string produced by the converter. Both readEntity methods convert it
-            // back with the same converter instance, so the two formats stay matched.
+            // The list is stored as a single string produced by the converter. Both readEntity
+            // methods convert it back with the same converter instance, so the two formats stay
+            // matched.
             stmt.bindString(22, changeOfDeviceConverter.convertToDatabaseValue(changeOfDeviceList));
         }
 
@@ -393,8 +395,8 @@ public class PrescriptionDao extends AbstractDao<Prescription, Long> {
     // Reads the primary key from the cursor row at the given column offset.
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        // The key sits at offset + 0, the same column both readEntity methods read for id. A NULL key returns
-        // null.
+        // The key sits at offset + 0, the same column both readEntity methods read for id. A NULL
+        // key returns null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 

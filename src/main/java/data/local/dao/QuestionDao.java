@@ -36,8 +36,9 @@ public class QuestionDao extends AbstractDao<Question, Long> {
 
 
     /**
-     * Column metadata: the first number is the cursor index used by both readEntity methods and readKey, and bind index =
-     * column index + 1 in both bindValues methods. Reordering one entry means changing all four methods.
+     * Column metadata: the first number is the cursor index used by both readEntity methods and
+     * readKey, and bind index = column index + 1 in both bindValues methods. Reordering one entry
+     * means changing all four methods.
      */
     public static class Properties {
         public static final Property Id = new Property(0, Long.class, "id", true, "_id");
@@ -97,7 +98,8 @@ public class QuestionDao extends AbstractDao<Question, Long> {
     @SuppressWarnings("Duplicates")
     public void readEntity(Cursor cursor, Question entity, int offset) {
         Question question = (Question) entity;
-        // Refreshes an existing instance in place from the same column layout that readEntity reads.
+        // Refreshes an existing instance in place from the same column layout that readEntity
+        // reads.
         question.setId(cursor.isNull(0 + offset) ? null : cursor.getLong(0 + offset));
         question.setActive(cursor.getShort(1 + offset) != 0);
         question.setRemoteId(cursor.isNull(2 + offset) ? null : cursor.getLong(2 + offset));
@@ -201,8 +203,8 @@ public class QuestionDao extends AbstractDao<Question, Long> {
 
     @SuppressWarnings("Duplicates")
     public void bindValues(DatabaseStatement stmt, Question entity) {
-        // Same binding as the SQLiteStatement bindValues, but on the library's statement wrapper; clearing first stops values
-        // from a previous entity carrying over.
+        // Same binding as the SQLiteStatement bindValues, but on the library's statement wrapper;
+        // clearing first stops values from a previous entity carrying over.
         stmt.clearBindings();
 
         Question question = (Question) entity;

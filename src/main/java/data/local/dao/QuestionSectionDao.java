@@ -39,8 +39,8 @@ public class QuestionSectionDao extends AbstractDao<QuestionSection, Long> {
 
 
     /**
-     * The first number is both the cursor index and the bind index minus one; the bindValues and readEntity methods all
-     * depend on this order.
+     * The first number is both the cursor index and the bind index minus one; the bindValues and
+     * readEntity methods all depend on this order.
      */
     public static class Properties {
         public static final Property Id = new Property(0, Long.class, "id", true, "_id");
@@ -149,7 +149,8 @@ public class QuestionSectionDao extends AbstractDao<QuestionSection, Long> {
     }
 
     public void bindValues(DatabaseStatement stmt, QuestionSection entity) {
-        // Mirrors the SQLiteStatement bindValues for the wrapper statement; bind indices 1 to 8 must follow Properties.
+        // Mirrors the SQLiteStatement bindValues for the wrapper statement; bind indices 1 to 8
+        // must follow Properties.
         stmt.clearBindings();
 
         QuestionSection section = (QuestionSection) entity;

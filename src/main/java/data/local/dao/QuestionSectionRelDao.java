@@ -24,8 +24,8 @@ public class QuestionSectionRelDao extends AbstractDao<QuestionSectionRel, Long>
     public static final String TABLENAME = "QUESTION_SECTION_REL";
 
     /**
-     * Turns the CONSTRAINTS column text into a List<String> and back. The readEntity and bindValues methods all go through
-     * this one instance.
+     * Turns the CONSTRAINTS column text into a List<String> and back. The readEntity and bindValues
+     * methods all go through this one instance.
      */
     public final QuestionSectionRel.ConstraintConverter constraintConverter = new QuestionSectionRel.ConstraintConverter();
     public DaoSession daoSession;
@@ -92,8 +92,8 @@ public class QuestionSectionRelDao extends AbstractDao<QuestionSectionRel, Long>
         rel.setRemoteId(cursor.isNull(1 + offset) ? null : cursor.getLong(1 + offset));
         rel.setActive(cursor.getShort(2 + offset) != 0);
         rel.setDisplayOrder(cursor.getInt(3 + offset));
-        // Uses the same null handling for constraints as readEntity, so refreshed and newly read entities
-        // agree.
+        // Uses the same null handling for constraints as readEntity, so refreshed and newly read
+        // entities agree.
         rel.setConstraints(cursor.isNull(4 + offset) ? null : constraintConverter.convertToEntityProperty(cursor.getString(4 + offset)));
         rel.setQuestionId(cursor.isNull(5 + offset) ? null : cursor.getLong(5 + offset));
         rel.setSectionId(cursor.isNull(6 + offset) ? null : cursor.getLong(6 + offset));

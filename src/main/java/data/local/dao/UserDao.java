@@ -34,8 +34,8 @@ public class UserDao extends AbstractDao<User, Long> {
 
     /**
      * Each property's first argument is its column ordinal and must match the cursor offsets read
-     * in both readEntity methods. Statement bind indexes are one higher because SQLite parameters are 1-based,
-     * e.g. Geographies is ordinal 19, read at offset + 19 and bound at index 20.
+     * in both readEntity methods. Statement bind indexes are one higher because SQLite parameters
+     * are 1-based, e.g. Geographies is ordinal 19, read at offset + 19 and bound at index 20.
      */
     public static class Properties {
         /**
@@ -101,8 +101,8 @@ public class UserDao extends AbstractDao<User, Long> {
     @Override
     public void readEntity(Cursor cursor, User obj, int offset) {
         User entity = (User) obj;
-        // Same column order and null handling as readEntity, but fills an existing entity in place instead
-        // of building a new one.
+        // Same column order and null handling as readEntity, but fills an existing entity in place
+        // instead of building a new one.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setActive(cursor.getShort(offset + 2) != 0);
@@ -245,8 +245,8 @@ public class UserDao extends AbstractDao<User, Long> {
     @Override
     public void bindValues(SQLiteStatement stmt, User obj) {
         User entity = (User) obj;
-        // Same reason as in the DatabaseStatement bindValues: null fields skip their bind, so stale values from the previous row
-        // must be wiped here or they would leak into this row.
+        // Same reason as in the DatabaseStatement bindValues: null fields skip their bind, so stale
+        // values from the previous row must be wiped here or they would leak into this row.
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -330,8 +330,8 @@ public class UserDao extends AbstractDao<User, Long> {
         stmt.bindLong(19, entity.isQuicklyAddedBuddy() ? 1L : 0L);
 
         List<Geography> geographies = entity.getGeographies();
-        // Serialized through the same converter instance that both readEntity methods use to read it back, so both
-        // directions share one format.
+        // Serialized through the same converter instance that both readEntity methods use to read
+        // it back, so both directions share one format.
         if (geographies != null) {
             stmt.bindString(20, geographyListConverter.convertToDatabaseValue(geographies));
         }

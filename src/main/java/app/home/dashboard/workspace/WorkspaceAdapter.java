@@ -169,12 +169,12 @@ public class WorkspaceAdapter extends RecyclerView.Adapter {
                         // The bottom navigation item is checked before the fragment switch so the
                         // menu matches the shown screen. This assumes the host activity is a
                         // DashboardActivity that contains this view.
-                        BottomNavigationView bottomNavigationView = fragment.E().findViewById(R.id.bottomNavigationView);
+                        BottomNavigationView bottomNavigationView = fragment.requireActivity().findViewById(R.id.bottomNavigationView);
                         MenuItem menuItem =
                                 bottomNavigationView.getMenu().findItem(R.id.activity);
                         menuItem.setChecked(true);
 
-                        DashboardActivity dashboardActivity = (DashboardActivity) fragment.E();
+                        DashboardActivity dashboardActivity = (DashboardActivity) fragment.requireActivity();
                         dashboardActivity.showActivityFragment();
 
                         break;
@@ -182,17 +182,17 @@ public class WorkspaceAdapter extends RecyclerView.Adapter {
 
                     case "Meeting/Training":
                         FirebaseEventTracker.getInstance().onMeetingTrainingCardClick();
-                        fragment.A1(new Intent(fragment.E(), TrainingMeetingActivity.class));
+                        fragment.startActivity(new Intent(fragment.requireActivity(), TrainingMeetingActivity.class));
                         break;
 
                     case "Transit":
                         FirebaseEventTracker.getInstance().onTransitCardClick();
-                        fragment.A1(new Intent(fragment.E(), TransitActivity.class));
+                        fragment.startActivity(new Intent(fragment.requireActivity(), TransitActivity.class));
                         break;
 
                     case "Summary History":
                         FirebaseEventTracker.getInstance().onSummaryCardClick();
-                        fragment.A1(new Intent(fragment.E(), SummaryHistoryActivity.class));
+                        fragment.startActivity(new Intent(fragment.requireActivity(), SummaryHistoryActivity.class));
                         break;
 
                     case "Joint Field Work":
@@ -200,36 +200,36 @@ public class WorkspaceAdapter extends RecyclerView.Adapter {
                         FirebaseEventTracker.getInstance().onJoinWorkCardClick();
                         // The fragment is the dialog listener, so a chosen buddy comes back to
                         // HomeFragment.addBeltaViaBuddy.
-                        BeltaViaDialog beltaViaDialog = new BeltaViaDialog(fragment.T(), fragment);
+                        BeltaViaDialog beltaViaDialog = new BeltaViaDialog(fragment.requireContext(), fragment);
 
                         // users that can be picked as joint work buddies
                         UserDao userDao = UserRepository.getInstance().dao;
                         QueryBuilder queryBuilder = userDao.queryBuilder();
-                        queryBuilder.a_4.a(
-                                UserDao.Properties.Active.a(true),
+                        queryBuilder.where(
+                                UserDao.Properties.Active.eq(true),
                                 UserDao.Properties.AuthToken.isNull(),
-                                UserDao.Properties.QuicklyAddedBuddy.f(true));
-                        queryBuilder.a_4.e(" OR ", UserDao.Properties.Type.a("full_time_educator"),
-                                UserDao.Properties.Type.a("part_time_educator"),
-                                UserDao.Properties.Type.a("other_educator"));
+                                UserDao.Properties.QuicklyAddedBuddy.notEq(true));
+                        queryBuilder.or(UserDao.Properties.Type.eq("full_time_educator"),
+                                UserDao.Properties.Type.eq("part_time_educator"),
+                                UserDao.Properties.Type.eq("other_educator"));
 
                         // The query runs on the click thread before the dialog is shown.
-                        List<User> allAvailableWorkBuddies = queryBuilder.n();
+                        List<User> allAvailableWorkBuddies = queryBuilder.list();
                         beltaViaDialog.showDialog();
                         beltaViaDialog.setAttendees(allAvailableWorkBuddies);
                         break;
 
                     case "Leave/Holiday":
                         FirebaseEventTracker.getInstance().onLeaveHolidayCardClick();
-                        fragment.A1(new Intent(fragment.E(), AttendanceActivity.class));
+                        fragment.startActivity(new Intent(fragment.requireActivity(), AttendanceActivity.class));
                         break;
 
                     case "Reports":
                         FirebaseEventTracker.getInstance().onReportCardClick();
                         // Reports opens only when a connection is detected. Otherwise a message is
                         // shown and nothing starts.
-                        if (DateUtils.isNetworkAvailable(fragment.E())) {
-                            Context context = fragment.E();
+                        if (DateUtils.isNetworkAvailable(fragment.requireActivity())) {
+                            Context context = fragment.requireActivity();
                             context.startActivity(new Intent(context, OnlineReportActivity.class)
                                     .putExtra("title", "Report"));
                         } else {

@@ -64,7 +64,7 @@ public final class PatientClickListener implements View.OnClickListener {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
             alertDialogBuilder.setTitle("Patient details mismatch");
             alertDialogBuilder.setMessage("Patient's birth date or gender doesn\'t match to details entered before.");
-            alertDialogBuilder.setNeutralButton(R.string.dialog_btn_cancel, ConfirmDismissListener.INSTANCE);
+            alertDialogBuilder.setPositiveButton(R.string.dialog_btn_cancel, ConfirmDismissListener.INSTANCE);
             alertDialogBuilder.show();
             return;
         }

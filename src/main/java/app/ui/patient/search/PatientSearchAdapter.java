@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Lists search results; a click on a row goes through PatientClickListener to the listener.
  */
-public class PatientSearchAdapter extends RecyclerView.e_2 {
+public class PatientSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Patient> patients;
     public OnPatientSelectListener listener;
 
@@ -25,12 +25,12 @@ public class PatientSearchAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return patients.size();
     }
 
     @Override
-    public void d(RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         PatientViewHolder patientViewHolder = (PatientViewHolder) holder;
         final Patient patient = patients.get(position);
         patientViewHolder.nameText.setText(patient.getFullName());
@@ -48,11 +48,11 @@ public class PatientSearchAdapter extends RecyclerView.e_2 {
 
         // A new click listener is set on every bind so it holds the patient for the current
         // position.
-        patientViewHolder.b.setOnClickListener(new PatientClickListener(listener, patient));
+        patientViewHolder.itemView.setOnClickListener(new PatientClickListener(listener, patient));
     }
 
     @Override
-    public RecyclerView.w e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.line_item_patient_search, parent, false);
         return new PatientViewHolder(view);
     }
@@ -60,7 +60,7 @@ public class PatientSearchAdapter extends RecyclerView.e_2 {
     public interface OnPatientSelectListener {
     }
 
-    public class PatientViewHolder extends RecyclerView.w {
+    public class PatientViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public TextView mobileText;
         public TextView codeText;

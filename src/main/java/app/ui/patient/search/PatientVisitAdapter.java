@@ -21,11 +21,11 @@ import java.util.Locale;
  * Lists the visit history of one patient; the visits list is replaced from outside and starts
  * empty.
  */
-public class PatientVisitAdapter extends RecyclerView.e_2 {
+public class PatientVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<PatientVisit> visits = new ArrayList<>();
 
     @Override
-    public void d(@NonNull RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         PatientVisitViewHolder patientVisitHolder = (PatientVisitViewHolder) holder;
         final PatientVisit visit = visits.get(position);
         patientVisitHolder.render(visit);
@@ -33,17 +33,17 @@ public class PatientVisitAdapter extends RecyclerView.e_2 {
 
     @NonNull
     @Override
-    public RecyclerView.w e(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_patient_history, parent, false);
         return new PatientVisitViewHolder(view);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return visits.size();
     }
 
-    public class PatientVisitViewHolder extends RecyclerView.w {
+    public class PatientVisitViewHolder extends RecyclerView.ViewHolder {
         public TextView dateText;
         public TextView doctorNameText;
         public final SimpleDateFormat dateFormat;

@@ -118,14 +118,15 @@ public class AwsS3FileDownloadService extends IntentService {
         broadcastStatus(1, "",selectedMediaId);
         S3DownloadCredentials credentialsProvider = new S3DownloadCredentials(this, keyPair);
 
-        AmazonS3Client s3Client = new AmazonS3Client(credentialsProvider, RegionUtils.a(keyPair.region));
+        AmazonS3Client s3Client = new AmazonS3Client(credentialsProvider);
+        s3Client.setRegion(RegionUtils.getRegion(keyPair.region));
 
 
         try {
             String path = AppStorage.getAppDirPath();
             File outputFile = new File(path + attrib.objectKey);
 
-            try (FileOutputStream outputStream = new FileOutputStream(outputFile); S3Object s3Object = s3Client.n(keyPair.bucket, attrib.objectKey)) {
+            try (FileOutputStream outputStream = new FileOutputStream(outputFile); S3Object s3Object = s3Client.getObject(keyPair.bucket, attrib.objectKey)) {
                 try (S3ObjectInputStream inputStream = s3Object.getObjectContent()) {
                     int read = -1;
                     byte[] buffer = new byte[1024];

@@ -6,8 +6,8 @@ import org.greenrobot.greendao.DaoException;
 
 /**
  * Links one out-of-clinic activity to one doctor through outOfClinicId and doctorDocumentId.
- * Related documents are loaded lazily through the attached DaoSession and cached against the key
- * they were loaded for.
+ * The doctor is loaded lazily through the attached DaoSession and cached against the key it was
+ * loaded for.
  */
 public class OutOfClinicDoctorDocumentBridge implements TableEntity {
 
@@ -16,13 +16,11 @@ public class OutOfClinicDoctorDocumentBridge implements TableEntity {
     private Long remoteId;
     private Long outOfClinicId;
     private Long doctorDocumentId;
-    private OutOfClinicActivity outOfClinicActivityDocument;
     private Doctor doctorDocument;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
 
-    private transient Long outOfClinicActivityDocument__resolvedKey;
     private transient Long doctorDocument__resolvedKey;
 
     public OutOfClinicDoctorDocumentBridge(Long id, boolean active, Long remoteId, Long outOfClinicId,
@@ -108,29 +106,8 @@ public class OutOfClinicDoctorDocumentBridge implements TableEntity {
         }
     }
 
-    /** To-one relationship, resolved on first access. */
-    public OutOfClinicActivity getOutOfClinicActivityDocument() {
-        Long __key = this.outOfClinicId;
-        if (outOfClinicActivityDocument__resolvedKey == null || !outOfClinicActivityDocument__resolvedKey.equals(__key)) {
-            final DaoSession daoSession = this.daoSession;
-            if (daoSession == null) {
-                throw new DaoException("Entity is detached from DAO context");
-            }
-            OutOfClinicActivity outOfClinicActivityDocumentNew = daoSession.outOfClinicActivityDao.load(__key);
-            synchronized (this) {
-                outOfClinicActivityDocument = outOfClinicActivityDocumentNew;
-                outOfClinicActivityDocument__resolvedKey = __key;
-            }
-        }
-        return outOfClinicActivityDocument;
-    }
-
-    /** Sets the activity, takes the foreign key from its id and marks it resolved. */
+    /** Links the activity by taking its id as the foreign key. */
     public void setOutOfClinicActivityDocument(OutOfClinicActivity outOfClinicActivityDocument) {
-        synchronized (this) {
-            this.outOfClinicActivityDocument = outOfClinicActivityDocument;
-            outOfClinicId = outOfClinicActivityDocument == null ? null : outOfClinicActivityDocument.getId();
-            outOfClinicActivityDocument__resolvedKey = outOfClinicId;
-        }
+        outOfClinicId = outOfClinicActivityDocument == null ? null : outOfClinicActivityDocument.getId();
     }
 }

@@ -19,13 +19,11 @@ public class QuestionSectionRel implements TableEntity {
     private Long questionId;
     private Long sectionId;
     private Question question;
-    private QuestionSection section;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
 
     private transient Long question__resolvedKey;
-    private transient Long section__resolvedKey;
 
     public QuestionSectionRel(Long id, Long remoteId, boolean active, int displayOrder, List<String> constraints, Long questionId, Long sectionId) {
         this.id = id;
@@ -127,30 +125,9 @@ public class QuestionSectionRel implements TableEntity {
         }
     }
 
-    /** To-one relationship, resolved on first access. */
-    public QuestionSection getSection() {
-        Long __key = this.sectionId;
-        if (section__resolvedKey == null || !section__resolvedKey.equals(__key)) {
-            final DaoSession daoSession = this.daoSession;
-            if (daoSession == null) {
-                throw new DaoException("Entity is detached from DAO context");
-            }
-            QuestionSection sectionNew = daoSession.questionSectionDao.load(__key);
-            synchronized (this) {
-                section = sectionNew;
-                section__resolvedKey = __key;
-            }
-        }
-        return section;
-    }
-
-    /** Sets the section, takes the foreign key from its id and marks it resolved. */
+    /** Links the section by taking its id as the foreign key. */
     public void setSection(QuestionSection section) {
-        synchronized (this) {
-            this.section = section;
-            sectionId = section == null ? null : section.getId();
-            section__resolvedKey = sectionId;
-        }
+        sectionId = section == null ? null : section.getId();
     }
 
     /** Keeps the constraints, a list of strings, as a JSON array in one column. */
