@@ -3,6 +3,9 @@ package app.data.repository;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.data.local.model.Activity;
+import com.torrarex.cipla.breathefree.data.local.model.CounsellingCenterActivity;
+import com.torrarex.cipla.breathefree.data.local.model.DoctorClinicActivity;
+import com.torrarex.cipla.breathefree.data.local.model.OutOfClinicActivity;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.neebalsync.IncorrectDataException;
@@ -13,7 +16,9 @@ import data.local.dao.ActivityDao;
 import data.local.dao.CounsellingCenterActivityDao;
 import data.local.dao.OutOfClinicActivityDao;
 
+import java.util.Collection;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -131,5 +136,53 @@ public class ActivityRepository implements Repository<Activity> {
     @Override
     public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter<Activity> remoteIdSetter) {
         return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);
+    }
+
+    public List<Activity> findByRemoteIds(Collection<Long> remoteIds) {
+        return activityDao.queryBuilder().where(ActivityDao.Properties.RemoteId.in(remoteIds)).list();
+    }
+
+    /**
+     * The three clear methods delete the part held by each stored activity with one of these remote
+     * ids, so a downloaded activity replaces its part instead of adding a second one.
+     */
+    public void clearDoctorClinicActivities(Set<Long> remoteIds) {
+        for (Activity activity : findByRemoteIds(remoteIds)) {
+            if (activity.getDoctorClinicId() != null) {
+                DoctorClinicActivityRepository.getInstance().doctorClinicActivityDao.deleteByKey(activity.getDoctorClinicId());
+            }
+        }
+    }
+
+    public void clearCounsellingCenterActivities(Set<Long> remoteIds) {
+        for (Activity activity : findByRemoteIds(remoteIds)) {
+            if (activity.getCounsellingCenterActivityId() != null) {
+                counsellingCenterActivityDao.deleteByKey(activity.getCounsellingCenterActivityId());
+            }
+        }
+    }
+
+    public void clearOutOfClinicActivities(Set<Long> remoteIds) {
+        for (Activity activity : findByRemoteIds(remoteIds)) {
+            if (activity.getOutOfClinicId() != null) {
+                outOfClinicActivityDao.deleteByKey(activity.getOutOfClinicId());
+            }
+        }
+    }
+
+    public void saveAllDoctorClinicActivities(List<DoctorClinicActivity> clinicActivities) {
+        DoctorClinicActivityRepository.getInstance().doctorClinicActivityDao.insertOrReplaceInTx(clinicActivities);
+    }
+
+    public void saveAllCounsellingCenterActivities(List<CounsellingCenterActivity> counsellingActivities) {
+        counsellingCenterActivityDao.insertOrReplaceInTx(counsellingActivities);
+    }
+
+    public void saveAllOutOfClinicActivities(List<OutOfClinicActivity> outOfClinicActivities) {
+        outOfClinicActivityDao.insertOrReplaceInTx(outOfClinicActivities);
+    }
+
+    public void saveAll(List<Activity> activities) {
+        activityDao.insertOrReplaceInTx(activities);
     }
 }

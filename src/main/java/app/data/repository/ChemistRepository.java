@@ -98,4 +98,12 @@ public class ChemistRepository implements Repository<Chemist> {
 
         return ids;
     }
+
+    /**
+     * Gives null when no row has this remote id.
+     */
+    @Nullable
+    public Chemist findByRemoteId(long remoteId) {
+        return chemistDao.queryBuilder().where(ChemistDao.Properties.RemoteId.eq(remoteId)).unique();
+    }
 }

@@ -51,4 +51,12 @@ public class ClinicRepo implements Repository<Clinic> {
     public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<Clinic> clinicRemoteIdSetter) {
         return SyncHelper.sync(this, localRemoteId, clinicRemoteIdSetter);
     }
+
+    /**
+     * Gives null when no row has this remote id.
+     */
+    @Nullable
+    public Clinic findByRemoteId(long remoteId) {
+        return clinicDao.queryBuilder().where(ClinicDao.Properties.RemoteId.eq(remoteId)).unique();
+    }
 }

@@ -77,4 +77,12 @@ public class CommonOptionRepo implements Repository<CommonOption> {
     public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<CommonOption> remoteIdSetter) {
         return SyncHelper.sync(this, localRemoteId, remoteIdSetter);
     }
+
+    /**
+     * Gives null when no row has this remote id.
+     */
+    @Nullable
+    public CommonOption findByRemoteId(long remoteId) {
+        return dao.queryBuilder().where(CommonOptionDao.Properties.RemoteId.eq(remoteId)).unique();
+    }
 }

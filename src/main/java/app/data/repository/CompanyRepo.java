@@ -65,4 +65,12 @@ public class CompanyRepo implements Repository<Company> {
     public boolean sync(WeBaseEntity localRemoteId, RemoteIdSetter<Company> remoteIdSetter) {
         return SyncHelper.sync(this, localRemoteId, remoteIdSetter);
     }
+
+    /**
+     * Gives null when no row has this remote id.
+     */
+    @Nullable
+    public Company findByRemoteId(long remoteId) {
+        return dao.queryBuilder().where(CompanyDao.Properties.RemoteId.eq(remoteId)).unique();
+    }
 }

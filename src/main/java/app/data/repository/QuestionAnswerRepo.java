@@ -12,6 +12,7 @@ import com.torrarex.cipla.breathefree.data.local.model.Prescription;
 import com.torrarex.cipla.breathefree.data.local.model.Question;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionAnswer;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionSection;
+import com.torrarex.cipla.breathefree.data.local.model.QuestionSectionRel;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionSet;
 import com.torrarex.cipla.breathefree.data.local.model.constants.QuestionSetValueDef;
 import com.torrarex.cipla.breathefree.data.local.model.jsonfields.questionanswer.AnswerJson;
@@ -25,6 +26,7 @@ import data.local.dao.PatientVisitDao;
 import data.local.dao.QuestionAnswerDao;
 import data.local.dao.QuestionDao;
 import data.local.dao.QuestionSectionDao;
+import data.local.dao.QuestionSectionRelDao;
 import data.local.dao.QuestionSetDao;
 
 import org.greenrobot.greendao.Property;
@@ -33,6 +35,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
@@ -241,6 +244,38 @@ public class QuestionAnswerRepo implements Repository<QuestionAnswer> {
         QueryBuilder<QuestionSection> qb = QuestionSectionRepo.getInstance().dao.queryBuilder();
         qb.where(QuestionSectionDao.Properties.RemoteId.eq(sid));
         return qb.unique();
+    }
+
+    public QuestionSectionRel getQuestionSectionRelByRemoteId(long remoteId) {
+        QuestionSectionRelRepo questionSectionRelRepo = QuestionSectionRelRepo.instance;
+        if (questionSectionRelRepo == null) {
+            throw new RuntimeException("repo not initialized");
+        }
+        QueryBuilder<QuestionSectionRel> qb = questionSectionRelRepo.dao.queryBuilder();
+        qb.where(QuestionSectionRelDao.Properties.RemoteId.eq(remoteId));
+        return qb.unique();
+    }
+
+    /**
+     * The server sends a link's constraints as one comma-separated string, such as
+     * "required,patient-type"; null or blank gives an empty list.
+     */
+    public List<String> getConstraintList(String constraintType) {
+        List<String> constraints = new ArrayList<>();
+        if (constraintType != null) {
+            for (String constraint : constraintType.split(",")) {
+                if (!constraint.trim().isEmpty()) {
+                    constraints.add(constraint.trim());
+                }
+            }
+        }
+        return constraints;
+    }
+
+    public List<QuestionAnswer> getAnswersByVisitIds(Collection<Long> visitIds) {
+        QueryBuilder<QuestionAnswer> qb = dao.queryBuilder();
+        qb.where(QuestionAnswerDao.Properties.PatientVisitId.in(visitIds));
+        return qb.list();
     }
 
     /**

@@ -51,4 +51,12 @@ public class SpecialityRepository implements Repository<Speciality> {
     public boolean sync(WeBaseEntity webEntity, RemoteIdSetter<Speciality> remoteIdSetter) {
         return SyncHelper.sync(this, webEntity, remoteIdSetter);
     }
+
+    /**
+     * Gives null when no row has this remote id.
+     */
+    @Nullable
+    public Speciality findByRemoteId(long remoteId) {
+        return specialityDao.queryBuilder().where(SpecialityDao.Properties.RemoteId.eq(remoteId)).unique();
+    }
 }

@@ -62,4 +62,12 @@ public class TopicRepository implements Repository<Topic> {
     public boolean sync(WeBaseEntity webEntity, RemoteIdSetter<Topic> remoteIdSetter) {
         return SyncHelper.sync(this, webEntity, remoteIdSetter);
     }
+
+    /**
+     * Gives null when no row has this remote id.
+     */
+    @Nullable
+    public Topic findByRemoteId(long remoteId) {
+        return dao.queryBuilder().where(TopicDao.Properties.RemoteId.eq(remoteId)).unique();
+    }
 }

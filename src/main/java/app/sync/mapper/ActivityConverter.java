@@ -91,7 +91,7 @@ public class ActivityConverter {
         if (remote.getDoctors() != null && !remote.getDoctors().isEmpty()) {
             Doctor doctor = toLocalDoctor(remote.getDoctors().get(0));
             outOfClinicActivity.setDoctorDocument(doctor);
-            if (doctor.getId() != null) {
+            if (doctor != null && doctor.getId() != null) {
                 outOfClinicActivity.setDoctorId(doctor.getId());
             }
         }

@@ -8,6 +8,7 @@ import com.torrarex.cipla.breathefree.data.local.model.Chemist;
 import com.torrarex.cipla.breathefree.data.local.model.Doctor;
 import com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter.ChemistDocumentConverter;
 import com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter.DoctorDocumentConverter;
+import com.torrarex.cipla.breathefree.data.local.model.jsonfields.converter.ReasonListConverter;
 
 import app.dao.DaoSession;
 
@@ -15,6 +16,8 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+
+import java.util.List;
 
 /**
  * DAO for table "TRAINING_MEETING".
@@ -49,6 +52,7 @@ public class TrainingMeetingDao extends AbstractDao<TrainingMeeting, Long> {
 
     private final ChemistDocumentConverter chemistConverter = new ChemistDocumentConverter();
     private final DoctorDocumentConverter doctorConverter = new DoctorDocumentConverter();
+    private final ReasonListConverter reasonConverter = new ReasonListConverter();
 
     public TrainingMeetingDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -115,9 +119,9 @@ public class TrainingMeetingDao extends AbstractDao<TrainingMeeting, Long> {
             stmt.bindLong(13, startDate);
         }
 
-        String reason = entity.getReason();
+        List<String> reason = entity.getReason();
         if (reason != null) {
-            stmt.bindString(14, reason);
+            stmt.bindString(14, reasonConverter.convertToDatabaseValue(reason));
         }
 
         Chemist chemist = entity.getChemist();
@@ -192,9 +196,9 @@ public class TrainingMeetingDao extends AbstractDao<TrainingMeeting, Long> {
             stmt.bindLong(13, startDate);
         }
 
-        String reason = entity.getReason();
+        List<String> reason = entity.getReason();
         if (reason != null) {
-            stmt.bindString(14, reason);
+            stmt.bindString(14, reasonConverter.convertToDatabaseValue(reason));
         }
 
         Chemist chemist = entity.getChemist();
@@ -229,7 +233,7 @@ public class TrainingMeetingDao extends AbstractDao<TrainingMeeting, Long> {
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // meetingWith
             cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // description
             cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12), // startDate
-            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // reason
+            cursor.isNull(offset + 13) ? null : reasonConverter.convertToEntityProperty(cursor.getString(offset + 13)), // reason
             cursor.isNull(offset + 14) ? null : chemistConverter.convertToEntityProperty(cursor.getString(offset + 14)), // chemist
             cursor.isNull(offset + 15) ? null : doctorConverter.convertToEntityProperty(cursor.getString(offset + 15)) // doctor
         );
@@ -251,7 +255,7 @@ public class TrainingMeetingDao extends AbstractDao<TrainingMeeting, Long> {
         entity.setMeetingWith(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setDescription(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         entity.setStartDate(cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12));
-        entity.setReason(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setReason(cursor.isNull(offset + 13) ? null : reasonConverter.convertToEntityProperty(cursor.getString(offset + 13)));
         entity.setChemist(cursor.isNull(offset + 14) ? null : chemistConverter.convertToEntityProperty(cursor.getString(offset + 14)));
         entity.setDoctor(cursor.isNull(offset + 15) ? null : doctorConverter.convertToEntityProperty(cursor.getString(offset + 15)));
      }

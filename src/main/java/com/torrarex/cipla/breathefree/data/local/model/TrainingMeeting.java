@@ -1,5 +1,7 @@
 package com.torrarex.cipla.breathefree.data.local.model;
 
+import java.util.List;
+
 /**
  * A training or meeting entered as a day's work; the chemist and doctor met are kept as JSON.
  */
@@ -18,11 +20,11 @@ public class TrainingMeeting implements TableEntity {
     private String meetingWith;
     private String description;
     private Long startDate;
-    private String reason;
+    private List<String> reason;
     private Chemist chemist;
     private Doctor doctor;
 
-    public TrainingMeeting(Long id, Long remoteId, boolean active, int version, Long date, String workType, String location, String comments, String meetingType, String duration, String meetingWith, String description, Long startDate, String reason, Chemist chemist, Doctor doctor) {
+    public TrainingMeeting(Long id, Long remoteId, boolean active, int version, Long date, String workType, String location, String comments, String meetingType, String duration, String meetingWith, String description, Long startDate, List<String> reason, Chemist chemist, Doctor doctor) {
         this.id = id;
         this.remoteId = remoteId;
         this.active = active;
@@ -148,11 +150,11 @@ public class TrainingMeeting implements TableEntity {
         this.startDate = startDate;
     }
 
-    public String getReason() {
+    public List<String> getReason() {
         return this.reason;
     }
 
-    public void setReason(String reason) {
+    public void setReason(List<String> reason) {
         this.reason = reason;
     }
 
