@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable holder of a sync key, value, note and optional start and end times.
+ * Parcelable receiver data of an S3 upload: module type, file name and path, and the patient
+ * consent and patient ids.
  */
 public class SyncRecord implements Parcelable {
     public static final Creator<SyncRecord> CREATOR = new Creator<SyncRecord>() {
@@ -18,11 +19,11 @@ public class SyncRecord implements Parcelable {
             return new SyncRecord[size];
         }
     };
-    public String key;
-    public String value;
-    public Long startTime;
-    public String note;
-    public Long endTime;
+    public String moduleType;
+    public String fileName;
+    public Long patientConsentId;
+    public String filePath;
+    public Long patientId;
 
     public SyncRecord() {
     }
@@ -35,22 +36,22 @@ public class SyncRecord implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(key);
-        dest.writeString(value);
+        dest.writeString(moduleType);
+        dest.writeString(fileName);
         // A nullable Long is written as a presence byte, 0 or 1, followed by the value only when
         // present; the reader must use exactly this order.
-        if (startTime == null)
+        if (patientConsentId == null)
             dest.writeByte((byte) 0);
         else {
             dest.writeByte((byte) 1);
-            dest.writeLong(startTime);
+            dest.writeLong(patientConsentId);
         }
-        dest.writeString(note);
-        if (endTime == null)
+        dest.writeString(filePath);
+        if (patientId == null)
             dest.writeByte((byte) 0);
         else {
             dest.writeByte((byte) 1);
-            dest.writeLong(endTime);
+            dest.writeLong(patientId);
         }
     }
 
@@ -59,19 +60,19 @@ public class SyncRecord implements Parcelable {
      * matched on the other.
      */
     public SyncRecord(Parcel in) {
-        this.key = in.readString();
-        this.value = in.readString();
-        // A zero byte means the time was null and no long follows; for example 1 then 5000 reads
-        // back as startTime 5000.
+        this.moduleType = in.readString();
+        this.fileName = in.readString();
+        // A zero byte means the id was null and no long follows; for example 1 then 5000 reads
+        // back as patientConsentId 5000.
         if (in.readByte() == 0)
-            this.startTime = null;
+            this.patientConsentId = null;
         else
-            this.startTime = in.readLong();
-        this.note = in.readString();
+            this.patientConsentId = in.readLong();
+        this.filePath = in.readString();
         if (in.readByte() == 0)
-            this.endTime = null;
+            this.patientId = null;
         else
-            this.endTime = in.readLong();
+            this.patientId = in.readLong();
 
 
     }

@@ -178,8 +178,8 @@ public class UserSession {
 
     public static void scheduleUserInactivityJob(Context context) {
         GooglePlayDriver driver = new GooglePlayDriver(context);
-        // 12 hours in milliseconds is 43,200,000, which fits in an int.
-        int inactivityPeriod = (int) TimeUnit.HOURS.toMillis(12L);
+        // The window is in seconds: 12 hours is 43,200.
+        int inactivityPeriod = (int) TimeUnit.HOURS.toSeconds(12L);
         Job.Builder builder = new FirebaseJobDispatcher(driver).newJobBuilder();
         builder.setService(UserInactivityJob.class);
         builder.setTag("user-inactivity");

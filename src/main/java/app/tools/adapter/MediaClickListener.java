@@ -87,7 +87,7 @@ public final class MediaClickListener implements View.OnClickListener {
             adapter2.listener.requestDownload();
             String attachKey = adapter2.tools.get(position2).getMedia().getPath();
             AwsS3UploadAttributes attributes = new AwsS3UploadAttributes();
-            attributes.d = attachKey;
+            attributes.objectKey = attachKey;
             final Long attachId = adapter2.tools.get(position2).getId();
             ConfigRepo instance = ConfigRepo.getInstance();
             final AwsKeyPair config = instance.getS3Config();

@@ -65,7 +65,7 @@ public class AwsS3FileUploadEventReceiver extends BroadcastReceiver {
             }
         }
         if (intent.getIntExtra("event_type", -1) == 3 && rec != null) {
-            if ("add_patient_module".equals(rec.moduleType)) {//retry of image uploadJob;
+            if ("add_patient".equals(rec.moduleType)) {//retry of image uploadJob;
                 String localFile = rec.fileName;
                 try {
                     Bundle bundle = new Bundle();
