@@ -27,16 +27,17 @@ for aar in $T/aars/*.aar; do unpack "$aar" "$T/aars/$(basename "$aar" .aar)" $T/
 for aar in $T/test-aars/*.aar; do [ -f "$aar" ] && unpack "$aar" "$T/test-aars/$(basename "$aar" .aar)" $T/test-classes; done
 
 # aapt: the app's resources over those of each AAR, with an R for each AAR package that has resources
-resdirs=(); pkgs=()
+resdirs=(); pkgs=(); assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 for dir in $T/aars/*/; do
   if [ -d "$dir/res" ]; then
     resdirs+=(-S "$dir/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-if [ ! -f $T/resources.ap_ ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml $T/aars -newer $T/resources.ap_ -print -quit)" ]; then
+if [ ! -f $T/resources.ap_ ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml $T/aars $(ls -d src/main/assets 2>/dev/null) -newer $T/resources.ap_ -print -quit)" ]; then
   rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
-  "$AAPT" package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+  "$AAPT" package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" \
     -I "$FRAMEWORK_RES" -J $T/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
     -F $T/resources.ap_
 fi

@@ -74,7 +74,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
     public List<User> getUnattendedUsers() {
         UserRepository userRepository = UserRepository.getInstance();
         long activityId = activity.getId();
-        List<User> allAttendees = ActivityRepository.getInstance().findAttendees(activityId);
+        List<User> allAttendees = ActivityRepository.getInstance().getAttendeesForActivity(activityId);
         List<Long> remoteIds = new ArrayList<>();
         if (allAttendees != null) {
             for (User user : allAttendees)

@@ -1023,7 +1023,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
             case R.id.btn_add_buddy_permission:
             case R.id.btn_add_buddy:
                 BuddyDialog buddyDialog = new BuddyDialog(requireContext(), this);
-                List<User> subUsers = ActivityRepository.getInstance().getAttendeesForSubordinate(getPresenter().activity.getId());
+                List<User> subUsers = ActivityRepository.getInstance().getAttendeesForActivity(getPresenter().activity.getId());
                 // With no subordinate attendees the dialog opens directly. Otherwise the bubble
                 // lists them first and its add button opens the dialog.
                 if (subUsers == null || subUsers.isEmpty()) {

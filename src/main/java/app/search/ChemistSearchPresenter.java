@@ -19,7 +19,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 public class ChemistSearchPresenter extends MvpBasePresenter<Object> {
     public List<Chemist> loadChemists() {
         ChemistRepository repository = ChemistRepository.getInstance();
-        Set<Long> ids = repository.getChemistIds();
+        Set<Long> ids = repository.getRecentChemistIds();
         ChemistDao chemistDao = repository.chemistDao;
         QueryBuilder<Chemist> queryBuilder = chemistDao.queryBuilder();
         WhereCondition activeCondition = ChemistDao.Properties.Active.eq(Boolean.TRUE);

@@ -15,7 +15,7 @@ public class AttendancePresenter extends MvpBasePresenter<Object> {
     public long windowEnd;
 
     public AttendancePresenter() {
-        if (!AttendanceRepository.getInstance().isAttendanceMarked(System.currentTimeMillis()))
+        if (!AttendanceRepository.getInstance().hasAttendanceOnDate(System.currentTimeMillis()))
             todayDate = DateUtils.getStartOfDay(System.currentTimeMillis());
         else
             todayDate = -1;

@@ -107,7 +107,7 @@ public abstract class SearchDoctorFragment<E, P extends MvpBasePresenter> extend
         // The add button's label and handler depend on the current activity: none, out of clinic
         // of type "Canopy", another out-of-clinic type, or in clinic.
         if (fragment.canAddDoctor) {
-            Activity activity = ActivityRepository.getInstance().getCurrentActivity();
+            Activity activity = ActivityRepository.getInstance().getRunningActivity();
             if (activity != null) {
                 if (activity.getOutOfClinicActivity() != null) {
                     // Throws NullPointerException if the out-of-clinic type is null.

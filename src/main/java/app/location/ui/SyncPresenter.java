@@ -70,8 +70,8 @@ public class SyncPresenter<V extends MvpView> extends MvpBasePresenter<V> implem
         syncing = true;
         view.hideEmptyState();
 
-        if (DateUtils.getDifferentialState() == 2 &&
-                DateUtils.getDifferentialState() == 3 &&
+        if (DateUtils.getDifferentialState() == 2 ||
+                DateUtils.getDifferentialState() == 3 ||
                 DateUtils.getDifferentialState() == 5) {
             // no sync is started in this state
         }

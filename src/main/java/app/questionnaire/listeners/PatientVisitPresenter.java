@@ -265,10 +265,10 @@ public class PatientVisitPresenter extends MvpBasePresenter<Object> {
                             answerText = DateUtils.formatDate(previousAnswer.getAnswer().getDateAnswer().longValue());
                             break;
                         case "SINGLE_CHOICE":
-                            answerText = repo.getSingleChoiceText(previousAnswer.getAnswer());
+                            answerText = repo.formatSingleChoice(previousAnswer.getAnswer());
                             break;
                         case "MULTIPLE_CHOICE":
-                            answerText = repo.getMultipleChoiceText(previousAnswer.getAnswer(), true);
+                            answerText = repo.formatMultiChoice(previousAnswer.getAnswer(), true);
                             break;
                         case "SHORT_TEXT_INPUT":
                         case "LONG_TEXT_INPUT":
@@ -326,46 +326,46 @@ public class PatientVisitPresenter extends MvpBasePresenter<Object> {
 
         switch (measurementType) {
             case 0:
-                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().getMeasurementVisits(visit.getPatientId(),
+                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().findByPatientAndFilter(visit.getPatientId(),
                         PatientVisitDao.Properties.PrePEFR, visit.getId()), PatientVisit::getPrePEFR);
                 break;
             case 1:
-                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().getMeasurementVisits(visit.getPatientId(),
+                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().findByPatientAndFilter(visit.getPatientId(),
                         PatientVisitDao.Properties.PostPEFR, visit.getId()), PatientVisit::getPostPEFR);
                 break;
 
             case 2:
-                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().getMeasurementVisits(visit.getPatientId(),
+                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().findByPatientAndFilter(visit.getPatientId(),
                         PatientVisitDao.Properties.PreFEV1, visit.getId()), fev1S);
                 break;
             case 3:
-                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().getMeasurementVisits(visit.getPatientId(),
+                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().findByPatientAndFilter(visit.getPatientId(),
                         PatientVisitDao.Properties.PostFEV1, visit.getId()), postFev1S);
                 break;
             case 4:
-                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().getMeasurementVisits(visit.getPatientId(),
+                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().findByPatientAndFilter(visit.getPatientId(),
                         PatientVisitDao.Properties.PreFVC, visit.getId()), fvcS);
                 break;
 
             case 5:
-                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().getMeasurementVisits(visit.getPatientId(),
+                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().findByPatientAndFilter(visit.getPatientId(),
                         PatientVisitDao.Properties.PostFVC, visit.getId()), postFvcS);
                 break;
             case 6:
-                measurements = QuestionAnswerRepo.getInstance().buildVisitDiffEntries(PatientVisitRepo.getInstance().getMeasurementPairVisits(visit.getPatientId(),
+                measurements = QuestionAnswerRepo.getInstance().buildVisitDiffEntries(PatientVisitRepo.getInstance().findByPatientWithFilters(visit.getPatientId(),
                         PatientVisitDao.Properties.PreFEV1, PatientVisitDao.Properties.PreFVC, visit.getId()),
                         fev1S, fvcS);
                 break;
             case 7:
-                measurements = QuestionAnswerRepo.getInstance().buildVisitDiffEntries(PatientVisitRepo.getInstance().getMeasurementPairVisits(visit.getPatientId(),
+                measurements = QuestionAnswerRepo.getInstance().buildVisitDiffEntries(PatientVisitRepo.getInstance().findByPatientWithFilters(visit.getPatientId(),
                         PatientVisitDao.Properties.PostFEV1, PatientVisitDao.Properties.PostFVC, visit.getId()),
                         postFev1S, postFvcS);
                 break;
             case 8:
-                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().getMeasurementVisits(visit.getPatientId(), PatientVisitDao.Properties.PreFEF, visit.getId()), PatientVisit::getPreFEF);
+                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().findByPatientAndFilter(visit.getPatientId(), PatientVisitDao.Properties.PreFEF, visit.getId()), PatientVisit::getPreFEF);
                 break;
             case 9:
-                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().getMeasurementVisits(visit.getPatientId(), PatientVisitDao.Properties.PostFEF, visit.getId()), PatientVisit::getPostFEF);
+                measurements = QuestionAnswerRepo.getInstance().buildVisitEntries(PatientVisitRepo.getInstance().findByPatientAndFilter(visit.getPatientId(), PatientVisitDao.Properties.PostFEF, visit.getId()), PatientVisit::getPostFEF);
                 break;
         }
         if (measurements == null || measurements.isEmpty()) {

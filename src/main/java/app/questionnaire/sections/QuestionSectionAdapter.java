@@ -272,12 +272,12 @@ public class QuestionSectionAdapter extends RecyclerView.Adapter {
                         // Products and companies are loaded from the repositories once and cached
                         // on the presenter for later treatment visits.
                         if (presenter.products == null) {
-                            presenter.products = ProductRepo.getInstance().getAll();
+                            presenter.products = ProductRepo.getInstance().getActiveProducts();
                         }
                         List<Product> products = presenter.products;
 
                         if (presenter.companies == null) {
-                            presenter.companies = CompanyRepo.getInstance().getAll();
+                            presenter.companies = CompanyRepo.getInstance().getActiveCompanies();
                         }
                         List<Company> companies = presenter.companies;
 

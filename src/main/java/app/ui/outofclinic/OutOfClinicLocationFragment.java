@@ -160,7 +160,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
         clinicName = view.findViewById(R.id.edt_clinic_name);
         pincodeName = view.findViewById(R.id.edt_pincode_name);
         LocationAdapter locationAdapter = new LocationAdapter();
-        locationAdapter.setLocations(LocationRepository.getInstance().getAllLocations());
+        locationAdapter.setLocations(LocationRepository.getInstance().getActiveLocations());
         pincodeName.setAdapter(locationAdapter);
         // Suggestions appear from the first typed character.
         pincodeName.setThreshold(1);
@@ -176,7 +176,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
         // The string passed in is what onItemClick reads back as the row's content description to
         // tell the fields apart.
         ChemistAdapter adapter1 = new ChemistAdapter("Chemist1");
-        List<Chemist> chemistList1 = ChemistRepository.getInstance().getAllChemists();
+        List<Chemist> chemistList1 = ChemistRepository.getInstance().getActiveChemists();
         adapter1.chemists.clear();
         adapter1.allChemists.clear();
         adapter1.chemists.addAll(chemistList1);
@@ -185,7 +185,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
         chemistName1.setThreshold(1);
         chemistName1.setOnItemClickListener(this);
         ChemistAdapter adapter2 = new ChemistAdapter("Chemist2");
-        List<Chemist> chemistList2 = ChemistRepository.getInstance().getAllChemists();
+        List<Chemist> chemistList2 = ChemistRepository.getInstance().getActiveChemists();
         adapter2.chemists.clear();
         adapter2.allChemists.clear();
         adapter2.chemists.addAll(chemistList2);
@@ -225,7 +225,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
         //creating spinner adapter here
 
         //yatra type spinner
-        ArrayList<CommonOption> yatraTypes = (ArrayList<CommonOption>) CommonOptionRepo.getInstance().getOptionsByKey("YATRA_TYPE");
+        ArrayList<CommonOption> yatraTypes = (ArrayList<CommonOption>) CommonOptionRepo.getInstance().getActiveOptionsByKey("YATRA_TYPE");
         // An empty option list gives an empty array with no placeholder. Otherwise index 0 holds
         // the placeholder and each option shifts up by one, so 3 options from the repo give an
         // array of 4 with the options at 1..3.
@@ -262,7 +262,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
         activitySubTypeSpinner.setAdapter(activitySubTypeAdapter);
 
         //activity type spinner
-        ArrayList<CommonOption> activityTypes = (ArrayList<CommonOption>) CommonOptionRepo.getInstance().getOptionsByKey("TYPE_OF_ACTIVITY");
+        ArrayList<CommonOption> activityTypes = (ArrayList<CommonOption>) CommonOptionRepo.getInstance().getActiveOptionsByKey("TYPE_OF_ACTIVITY");
         String[] activityTypeList =
                 activityTypes.isEmpty()
                         ? new String[]{} : new String[activityTypes.size() + 1];
@@ -276,7 +276,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
         activityTypeSpinner.setAdapter(activityTypeAdapter);
 
         //hospital type spinner
-        ArrayList<CommonOption> hospitalTypes = (ArrayList<CommonOption>) CommonOptionRepo.getInstance().getOptionsByKey("HOSPITAL_TYPE");
+        ArrayList<CommonOption> hospitalTypes = (ArrayList<CommonOption>) CommonOptionRepo.getInstance().getActiveOptionsByKey("HOSPITAL_TYPE");
         String[] hospitalTypeList =
                 hospitalTypes.isEmpty()
                         ? new String[]{} : new String[hospitalTypes.size() + 1];
@@ -290,7 +290,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
         hospitalTypeSpinner.setAdapter(hospitalTypeAdapter);
 
         //therapy spinner
-        ArrayList<CommonOption> therapyList = (ArrayList<CommonOption>) CommonOptionRepo.getInstance().getOptionsByKey("THERAPY");
+        ArrayList<CommonOption> therapyList = (ArrayList<CommonOption>) CommonOptionRepo.getInstance().getActiveOptionsByKey("THERAPY");
         String[] therapyArray =
                 therapyList.isEmpty()
                         ? new String[]{} : new String[therapyList.size() + 1];
@@ -316,7 +316,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
         occupationalTypeSpinner.setAdapter(occupationalTypeAdapter);
 
         //Activity with spinner
-        ArrayList<CommonOption> activityWithList = (ArrayList<CommonOption>) CommonOptionRepo.getInstance().getOptionsByKey("ACTIVITY_WITH");
+        ArrayList<CommonOption> activityWithList = (ArrayList<CommonOption>) CommonOptionRepo.getInstance().getActiveOptionsByKey("ACTIVITY_WITH");
         String[] activityWithArray =
                 activityWithList.isEmpty()
                         ? new String[]{} : new String[activityWithList.size() + 1];
@@ -896,7 +896,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
                         // Geography comes from the first chemist bridge only. A quickly added
                         // chemist leaves the geography id and document null.
                         Chemist chemist = ChemistRepository.getInstance()
-                                .getChemistById(outOfClinicActivity.getOutOfClinicChemistDocumentBridgeList()
+                                .findById(outOfClinicActivity.getOutOfClinicChemistDocumentBridgeList()
                                         .get(0).getChemistDocument().getId());
                         if (chemist.getQuicklyAdded()) {
                             activity.setGeographyId(null);
@@ -909,7 +909,7 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
                     activity.setPatientCount(0);
                     activity.setLocationId(outOfClinicActivity.getLocationId());
                     activity.setLocationDocument(outOfClinicActivity.getLocationDocument());
-                    activityRepository.insertActivity(activity);
+                    activityRepository.startActivity(activity);
 
                     // The host activity closes with RESULT_OK only after everything has been
                     // saved.

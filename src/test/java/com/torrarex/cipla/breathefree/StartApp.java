@@ -16,15 +16,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Paths;
+
+import stubserver.StubServer;
+
 /**
- * Starts the app in Robolectric from the manifest's launcher, follows the screens it opens, and
- * prints what the first screen that stays shows (the README's start command).
+ * Starts the app in Robolectric from the manifest's launcher, with the stand-in server
+ * (stubs/stubserver) answering as backend.example, follows the screens it opens, and prints what the
+ * first screen that stays shows (the README's start command).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
+        server.start();
+        try {
+            show();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void show() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;

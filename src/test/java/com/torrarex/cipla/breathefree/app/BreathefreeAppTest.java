@@ -18,6 +18,7 @@ import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.S
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,12 @@ import app.sharedprefs.SharedPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class BreathefreeAppTest {
+
+    /** Another test in this JVM may have left a session open in the static field. */
+    @Before
+    public void closeLeftSession() {
+        BreathefreeApp.daoSession = null;
+    }
 
     @After
     public void tearDown() {

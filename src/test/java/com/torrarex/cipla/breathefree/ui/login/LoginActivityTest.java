@@ -10,23 +10,109 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.torrarex.cipla.breathefree.R;
+import com.torrarex.cipla.breathefree.data.local.model.User;
+import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
+import com.torrarex.cipla.breathefree.ui.splash.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import app.data.repository.ConfigRepo;
+import app.data.repository.UserRepository;
+import app.data.repository.UserSession;
+import app.metrics.CryptoUtils;
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    private static final String EMAIL = "educator@backend.example";
+    private static final String PASSWORD = "Field@2024";
+
+    private ActivityController<LoginActivity> controller;
+    private StubServer server;
+
+    private LoginActivity openLogin() {
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        return controller.get();
+    }
+
+    /**
+     * Retrofit on the JVM calls back on OkHttp's threads (on a device, on the main thread), so for
+     * the server's replies the screen runs without a window, whose views only its own thread may
+     * touch.
+     */
+    private LoginActivity openLoginWithoutWindow() {
+        controller = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
+        return controller.get();
+    }
+
+    private void startServer() throws Exception {
+        server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
+        server.start();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (server != null) {
+            server.stop();
+            // logs out again: the preferences outlive the application in this JVM
+            UserSession.getInstance().clearUserData();
+        }
+    }
+
+    /** The server's replies arrive on other threads; the main looper runs while waiting. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void logIn(LoginActivity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.edt_email)).setText(email);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    private static TextView findSnackbarText(View view) {
+        if (view.getId() == R.id.snackbar_text) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findSnackbarText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     @Test
     public void launcherWithNoUserOpensTheLoginScreen() throws Exception {
@@ -37,23 +123,53 @@ public class LoginActivityTest {
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        assertTrue(login.findViewById(R.id.btn_login).isShown());
+        controller = Robolectric.buildActivity(LoginActivity.class, next).setup();
+        assertTrue(controller.get().findViewById(R.id.btn_login).isShown());
     }
 
     @Test
     public void emptyEmailIsRefused() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_password)).setText("secret");
+        LoginActivity login = openLogin();
 
-        login.findViewById(R.id.btn_login).performClick();
+        logIn(login, "", "secret");
 
         assertEquals(login.getString(R.string.error_invalid_user_pass), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
+    public void loginStoresTheTokensAndThePasswordHashAndRunsTheInitialDownload() throws Exception {
+        startServer();
+        LoginActivity login = openLoginWithoutWindow();
+        Application app = RuntimeEnvironment.getApplication();
+
+        logIn(login, EMAIL, PASSWORD);
+
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // state 6: the device sync started after the login has downloaded and unpacked the data
+        assertEquals(6, StateMachine.getApplicationState());
+        User user = UserRepository.getInstance().findByAuthToken();
+        assertFalse(user.getAuthToken().isEmpty());
+        assertFalse(user.getRefreshToken().isEmpty());
+        assertEquals(CryptoUtils.sha256Bytes(PASSWORD.getBytes(StandardCharsets.UTF_8)),
+                ConfigRepo.getInstance().findByKey("password-hash").getValue());
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersRefusal() throws Exception {
+        startServer();
+        LoginActivity login = openLoginWithoutWindow();
+
+        logIn(login, EMAIL, "not-the-password");
+
+        EditText password = login.findViewById(R.id.edt_password);
+        await(() -> findSnackbarText(login.getWindow().getDecorView()) != null && password.getText().length() == 0);
+        assertEquals("Invalid username or password", findSnackbarText(login.getWindow().getDecorView()).getText().toString());
+    }
+
+    @Test
     public void refreshTokenAlertPromptsForThePasswordAndCancelClosesIt() {
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity screen = openLogin();
 
         LocalBroadcastManager.getInstance(screen)
                 .sendBroadcast(new Intent("INTENT_REFRESH_TOKEN_ALERT").putExtra("CODE", "EDU-7"));
