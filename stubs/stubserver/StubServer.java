@@ -136,6 +136,13 @@ public class StubServer {
         executor.shutdownNow();
     }
 
+    /** The SQS messages received so far: {message id, body, syncToken attribute, requestToken attribute, millis}. */
+    public List<String[]> sqsMessages() {
+        synchronized (messages) {
+            return new ArrayList<>(messages);
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).split(":")[0];
         String path = ex.getRequestURI().getPath();

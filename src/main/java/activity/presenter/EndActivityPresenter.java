@@ -214,7 +214,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
                     }
                     // Every counted patient is added, with doctor fields left unset when the visit
                     // has no doctor document.
-                    summaryBuilder.patientsWithReferredDoctor.add(info);
+                    summaryBuilder.patientDoctorInfos.add(info);
                     if (visit.getDoctorDocument() != null) {
                         // Doctors are deduplicated by list containment, so the summary's doctor
                         // total is the number of distinct doctor documents as judged by their
@@ -222,9 +222,9 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
                         if (!summaryBuilder.doctors.contains(visit.getDoctorDocument())) {
                             summaryBuilder.doctors.add(visit.getDoctorDocument());
                         }
-                        summaryBuilder.doctorsWithPatientCount.add(visit, 1);
+                        summaryBuilder.doctorPatientCounts.add(visit, 1);
                         if (visit.getDoctorDocument().getSpeciality() != null) {
-                            summaryBuilder.doctorSpecialityCounts.add(visit, 1);
+                            summaryBuilder.specialityCounts.add(visit, 1);
                         }
                     }
 
@@ -270,19 +270,19 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
         }
         // The rating uses the total of counted patients and prescriptions; with no visits both are
         // zero.
-        summaryBuilder.rating = DateUtils.calculateGrade(summaryBuilder.totalPatientCount, prescribeCount, summaryBuilder.ratingWeight);
+        summaryBuilder.rating = DateUtils.calculateGrade(summaryBuilder.totalPatientCount, prescribeCount, summaryBuilder.totalBusinessAmount);
 
         ActivitySummary summary = new ActivitySummary();
         summary.setType(summaryBuilder.activity.getType());
         summary.setTotalDoctorCount(summaryBuilder.doctors.size());
         summary.setScreenedPatientCount(summaryBuilder.screenedPatientCount);
         summary.setSuspectedPatientCount(summaryBuilder.suspectedPatientCount);
-        summary.setDoctorSpecialityCounts(summaryBuilder.doctorSpecialityCounts.counts);
-        summary.setDoctorsWithPatientCount(summaryBuilder.doctorsWithPatientCount.counts);
-        summary.setPatientsWithReferredDoctor(summaryBuilder.patientsWithReferredDoctor);
-        // Fields set directly above come from the builder's own counters; applyTo fills the rest
+        summary.setDoctorSpecialityCounts(summaryBuilder.specialityCounts.items);
+        summary.setDoctorsWithPatientCount(summaryBuilder.doctorPatientCounts.items);
+        summary.setPatientsWithReferredDoctor(summaryBuilder.patientDoctorInfos);
+        // Fields set directly above come from the builder's own counters; fillSummary fills the rest
         // from the same builder.
-        summaryBuilder.applyTo(summary);
+        summaryBuilder.fillSummary(summary);
         if (summaryBuilder.activity.getReasonToEndActivity() != null) {
             summary.setReasonToEndActivity(summaryBuilder.activity.getReasonToEndActivity());
         }
@@ -328,21 +328,21 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
         ActivitySummaryRepository.getInstance();
         ActivitySummaryBuilder summaryBuilder = new ActivitySummaryBuilder(nonConsentVisit);
         Activity activity = ActivityRepository.getInstance().findById(nonConsentVisit.getActivityId());
-        summaryBuilder.type = activity.getType();
+        summaryBuilder.summaryType = activity.getType();
 
         // Out-of-clinic activities take screened and suspected totals from the visit, and the
         // total equals the screened count; other types use new plus old patients.
         if (activity.getType().equals("out_of_clinic")) {
-            summaryBuilder.screenedPatientCount = nonConsentVisit.getScreenedPatients();
-            summaryBuilder.suspectedPatientCount = nonConsentVisit.getSuspectedPatients();
+            summaryBuilder.screenedPatientCount = nonConsentVisit.getScreenedPatients().intValue();
+            summaryBuilder.suspectedPatientCount = nonConsentVisit.getSuspectedPatients().intValue();
             summaryBuilder.totalPatientCount = summaryBuilder.screenedPatientCount;
 
             // Any doctor status other than SINGLE is recorded as two doctors.
-            summaryBuilder.doctorCount = activity.getOutOfClinicActivity().getDoctorStatus().equals("SINGLE") ? 1 : 2;
+            summaryBuilder.totalDoctorCount = activity.getOutOfClinicActivity().getDoctorStatus().equals("SINGLE") ? 1 : 2;
         } else {
-            summaryBuilder.totalPatientCount = nonConsentVisit.getNewPatients() + nonConsentVisit.getOldPatients();
-            summaryBuilder.newPatientCount = nonConsentVisit.getNewPatients();
-            summaryBuilder.oldPatientCount = nonConsentVisit.getOldPatients();
+            summaryBuilder.totalPatientCount = (int) (nonConsentVisit.getNewPatients() + nonConsentVisit.getOldPatients());
+            summaryBuilder.newPatientCount = nonConsentVisit.getNewPatients().intValue();
+            summaryBuilder.oldPatientCount = nonConsentVisit.getOldPatients().intValue();
 
             Option asthma = new Option();
             asthma.setDisplayText("Asthma");
@@ -385,16 +385,16 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
         int prescribeCount = 0;
         prescribeCount += summaryBuilder.processPrescriptions(prescriptions);
 
-        summaryBuilder.rating = DateUtils.calculateGrade(summaryBuilder.totalPatientCount, prescribeCount, summaryBuilder.ratingWeight);
+        summaryBuilder.rating = DateUtils.calculateGrade(summaryBuilder.totalPatientCount, prescribeCount, summaryBuilder.totalBusinessAmount);
 
         ActivitySummary summary = new ActivitySummary();
-        summary.setType(summaryBuilder.type);
-        summaryBuilder.applyTo(summary);
+        summary.setType(summaryBuilder.summaryType);
+        summaryBuilder.fillSummary(summary);
         ActivitySummaryRepository.getInstance().activitySummaryDao.insertOrReplace(summary);
 
         // Patient count for the activity comes from the visit's own total, not from the summary
         // counts above.
-        int totalPatientsCount = nonConsentVisit.getTotalNumberOfPatients();
+        int totalPatientsCount = nonConsentVisit.getTotalNumberOfPatients().intValue();
         this.activity.setPatientCount(totalPatientsCount);
         this.activity.setEndLatitude(String.valueOf(endLatitude));
         this.activity.setEndLongitude(String.valueOf(endLongitude));

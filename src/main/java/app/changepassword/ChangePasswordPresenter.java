@@ -29,7 +29,7 @@ import java.util.Locale;
  * Runs the password change, stores the new hash locally, then follows sync and application-state
  * events to close or leave the screen.
  */
-public class ChangePasswordPresenter extends MvpBasePresenter implements SyncService.SyncListener, ApplicationStateListener {
+public class ChangePasswordPresenter extends MvpBasePresenter<MvpView> implements SyncService.SyncListener, ApplicationStateListener {
     public String newPasswordHash;
     public boolean finishOnSuccess;
 
@@ -123,9 +123,8 @@ public class ChangePasswordPresenter extends MvpBasePresenter implements SyncSer
                 FirebaseEventTracker.getInstance().onChangePassword();
                 ConfigRepo configRepo = ConfigRepo.getInstance();
                 String hash = newPasswordHash;
-                // Stores the SHA-256 of the hex hash from changePassword, so the stored value is
-                // hashed twice.
-                configRepo.save(new Config("password-hash", CryptoUtils.sha256Bytes(hash.getBytes(StandardCharsets.UTF_8))));
+                // Stores the hash from changePassword, the form the login stores.
+                configRepo.save(new Config("password-hash", hash));
                 // Without finishOnSuccess, state 3 is reported and a device sync runs; its
                 // callbacks end the flow.
                 if (!finishOnSuccess) {

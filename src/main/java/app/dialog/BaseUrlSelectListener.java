@@ -25,9 +25,8 @@ public final class BaseUrlSelectListener implements DialogInterface.OnClickListe
         item = (String) adapter.getItem(id);
         String url = null;
         try {
-            // Entry "a:b:c" gives "b" and entry "abc" gives no URL. Text after a second colon is
-            // dropped.
-            url = item.split(":")[1];
+            // Entry "a:b:c" gives "b:c" and entry "abc" gives no URL.
+            url = item.split(":", 2)[1];
         } catch (NullPointerException | ArrayIndexOutOfBoundsException ignored) {
         }
         // A null entry or one with no colon shows an error toast and leaves the dialog open.

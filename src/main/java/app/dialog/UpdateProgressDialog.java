@@ -46,6 +46,13 @@ public class UpdateProgressDialog implements View.OnClickListener, UpdateService
 
         // Not cancelable, so the dialog only closes through its close button.
         dialog.setCancelable(false);
+
+        statusText = dialog.findViewById(R.id.txt_update_status);
+        progressBar = dialog.findViewById(R.id.pb_update);
+        retryButton = dialog.findViewById(R.id.btn_start);
+        closeButton = dialog.findViewById(R.id.img_btn_close);
+        retryButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
     }
 
     public final void setStatus(@Nullable String status) {
@@ -57,6 +64,22 @@ public class UpdateProgressDialog implements View.OnClickListener, UpdateService
         // The spinner is hidden with INVISIBLE so the layout keeps its space.
         statusText.setText("Update failed, please try again later.");
         retryButton.setEnabled(true);
+        progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onZipStarted() {
+        statusText.setText("Updating data, please wait.");
+    }
+
+    @Override
+    public void onProgressChanged(int progress) {
+        progressBar.setProgress(progress);
+    }
+
+    @Override
+    public void onUpdatedSuccessfully() {
+        statusText.setText("Data updated successfully.");
         progressBar.setVisibility(View.INVISIBLE);
     }
 

@@ -12,7 +12,7 @@ public final class SearchItemListener implements PagedAdapter.OnNearEndListener 
     @Override
     public final void onNearEnd(int row, int position) {
         if (position >= 0) {
-            this.activity.resultHandler.onResultSelected(position);
+            this.activity.resultHandler.loadNextPage(position);
         }
     }
 

@@ -18,7 +18,7 @@ public final class SearchResultsObserver implements Observer {
         List results = (List) it;
         if (results != null && !results.isEmpty()) {
             this.activity.emptyView.setVisibility(View.GONE);
-            this.activity.adapter.setItems(results);
+            this.activity.adapter.appendData(results);
         } else {
             this.activity.emptyView.setVisibility(View.VISIBLE);
         }

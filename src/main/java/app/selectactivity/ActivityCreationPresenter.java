@@ -139,7 +139,7 @@ public class ActivityCreationPresenter extends DoctorsPresenter<Object> {
     public String activityType;
     public double latitude;
     public double longitude;
-    public String activityDate;
+    public long activityDate;
     public DoctorLoadTask doctorLoader;
     /**
      * True until the form has been shown once.
@@ -155,6 +155,24 @@ public class ActivityCreationPresenter extends DoctorsPresenter<Object> {
     public String selectedDevice;
     public String selectedStatus;
     public long activityDateInMs;
+    /**
+     * The out-of-clinic form's choices, written by its spinners and radio groups and read when it
+     * saves.
+     */
+    public String activitySubType = "";
+    public String yatraType = "";
+    public String occupationalType = "";
+    public String hospitalType = "";
+    public boolean hospitalInvolved;
+    public String activityTypeValue = "";
+    public String therapyName = "";
+    public String activityWithType = "";
+    public String doctorStatus;
+    public String device;
+    /**
+     * Set when an out-of-clinic type card is tapped.
+     */
+    public boolean outOfClinicSelected;
 
     @Override
     public List<Location> getLocations() {

@@ -25,9 +25,7 @@ public class ActivitySummaryPresenter<V extends ActivitySummaryView> extends Mvp
     public ActivitySummaryPresenter(Long activityId, boolean detailed) {
         activity = ActivityRepository.getInstance().findById(activityId);
         if (activity == null) {
-            // view is used here during construction, so it must already be set by the base class
-            // at this point or this call fails.
-            view.showNoActivity();
+            // The screen calls showNoActivity once the view is attached.
             // Returning leaves activitySummary null; the load methods must not be called after
             // this branch.
             return;

@@ -260,10 +260,10 @@ public class SyncDataAdapter extends AbstractThreadedSyncAdapter {
             try {
                 ContentResolver.isSyncPending(SyncManager.syncAccount, SyncManager.appContext.getString(R.string.content_authority_torrarex_sync));
                 SyncQueue.hasPendingData();
-                AckScheduler.scheduleAcknowledgement(BreathefreeApp.instance);
             } catch (Exception e) {
                 e.getMessage();
             }
+            AckScheduler.scheduleAcknowledgement(BreathefreeApp.instance);
         }
         appContext = SyncManager.appContext;
         synchronized (SyncManager.syncLock) {

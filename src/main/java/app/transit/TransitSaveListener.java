@@ -31,7 +31,7 @@ public final class TransitSaveListener implements DialogInterface.OnClickListene
         final Transit wt = new Transit();
         wt.setWorkType("TRANSIT");
         wt.setActive(true);
-        wt.setDate(activity.getPresenter().date);
+        wt.setDate(((TransitState) activity.getPresenter()).date);
         wt.setComments(activity.commentsEdit.getText().toString().trim());
         wt.setFromLocation(activity.fromArea);
         wt.setToLocation(activity.toArea);

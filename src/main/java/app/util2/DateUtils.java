@@ -735,13 +735,13 @@ public final class DateUtils {
         return downloadProgressDialog;
     }
 
-    // Chains the zip, init and upload steps, with cleanup run at the end
+    // Chains the init, zip and upload steps, with cleanup run at the end
     public static TaskRunner<Bundle, Boolean> buildUploadTaskChain() {
-        TaskRunner bundleRunner = new TaskRunner<>(new BundleZipTask());
-        ZipInitTask zipInitTask = new ZipInitTask();
-        TaskRunner initRunner = new TaskRunner<>(new ChainedTask(bundleRunner, zipInitTask));
+        TaskRunner initRunner = new TaskRunner<>(new ZipInitTask());
+        BundleZipTask bundleZipTask = new BundleZipTask();
+        TaskRunner bundleRunner = new TaskRunner<>(new ChainedTask(initRunner, bundleZipTask));
         S3UploadTask uploadTask = new S3UploadTask();
-        TaskRunner uploadRunner = new TaskRunner<>(new ChainedTask(initRunner, uploadTask));
+        TaskRunner uploadRunner = new TaskRunner<>(new ChainedTask(bundleRunner, uploadTask));
         ZipCleanupTask cleanupTask = new ZipCleanupTask();
         return new TaskRunner<>(new FinallyTask(uploadRunner, cleanupTask));
     }

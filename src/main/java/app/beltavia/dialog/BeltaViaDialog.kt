@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Button
 import android.widget.DatePicker
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
@@ -57,6 +58,49 @@ class BeltaViaDialog(
             // change; the time part is not zeroed.
             selectedDate = calendar.timeInMillis
             dateButton?.text = DateUtils.formatDate(selectedDate)
+        }
+    }
+
+    /**
+     * Shows the dialog. The views are only looked up after show(), because before that the layout
+     * is not inflated.
+     */
+    fun showDialog() {
+        if (dialog.isShowing) return
+
+        dialog.show()
+
+        nameInput = dialog.findViewById(R.id.atv_joint_work_buddy)
+        addButton = dialog.findViewById(R.id.btn_add_joint_work)
+        errorText = dialog.findViewById(R.id.txt_joint_work_error)
+        dateButton = dialog.findViewById(R.id.btn_joint_work_date)
+
+        buddyAdapter = AttendeeAdapter()
+        nameInput?.setAdapter(buddyAdapter)
+        // Suggestions appear after a single typed character.
+        nameInput?.threshold = 1
+        addButton?.setOnClickListener(this)
+        dateButton?.setOnClickListener(this)
+        dateButton?.text = DateUtils.formatDate(selectedDate)
+
+        val closeButton: ImageButton? = dialog.findViewById(R.id.ib_close)
+        closeButton?.setOnClickListener(this)
+
+        addButton?.visibility = View.GONE
+        errorText?.visibility = View.GONE
+        nameInput?.addTextChangedListener(this)
+        nameInput?.onItemClickListener = this
+    }
+
+    /**
+     * Fills the suggestions with the given buddies; call after showDialog.
+     */
+    fun setAttendees(attendees: List<User>) {
+        buddyAdapter?.run {
+            allAttendees.clear()
+            allAttendees.addAll(attendees)
+            filteredAttendees.clear()
+            filteredAttendees.addAll(allAttendees)
         }
     }
 
@@ -111,7 +155,7 @@ class BeltaViaDialog(
                                 .insert(this)
                             setId(userId)
                         }
-                        (listener as HomeFragment).presenter.addBeltaViaBuddy(
+                        (listener as HomeFragment).addBeltaViaBuddy(
                             selectedDate,
                             user
                         )

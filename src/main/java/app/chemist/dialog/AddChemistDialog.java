@@ -66,6 +66,28 @@ public class AddChemistDialog implements AdapterView.OnItemClickListener {
     }
 
     /**
+     * Shows the dialog, then binds its views: pincode suggestions from the location list, save and
+     * close buttons.
+     */
+    public void show() {
+        dialog.show();
+        nameInput = dialog.findViewById(R.id.edt_name_value);
+        contactInput = dialog.findViewById(R.id.edt_mobile_value);
+        pincodeInput = dialog.findViewById(R.id.atv_pincode);
+        locationInput = dialog.findViewById(R.id.edt_location_value);
+        addressInput = dialog.findViewById(R.id.edt_address);
+        errorText = dialog.findViewById(R.id.txt_error);
+        saveButton = dialog.findViewById(R.id.btn_save);
+        closeButton = dialog.findViewById(R.id.imgbtn_close);
+        pincodeInput.setAdapter(adapter);
+        // Suggestions appear after the first typed character.
+        pincodeInput.setThreshold(1);
+        pincodeInput.setOnItemClickListener(this);
+        saveButton.setOnClickListener(new SaveChemistListener(this));
+        closeButton.setOnClickListener(new ClearFormListener(this));
+    }
+
+    /**
      * Pincode and locationInput are not read here; the location comes only from selectedLocation,
      * which validateInput requires to be non-null.
      */

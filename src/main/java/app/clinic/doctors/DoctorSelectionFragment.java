@@ -65,10 +65,10 @@ public class DoctorSelectionFragment extends SearchDoctorFragment<Doctor, Doctor
             // A blank query switches to mode 1 only when a recent-doctors adapter exists; any
             // typed text forces mode 0.
             if (doctorListAdapter.recentAdapter != null) {
-                doctorListAdapter.displayMode = 1;
+                doctorListAdapter.mode = 1;
             }
         } else {
-            ((DoctorAdapter) adapter).displayMode = 0;
+            ((DoctorAdapter) adapter).mode = 0;
         }
 
         doctorQueryLoader.search(newText);
@@ -108,6 +108,22 @@ public class DoctorSelectionFragment extends SearchDoctorFragment<Doctor, Doctor
         if (pos < 0) return;
         doctorQueryLoader.loadNextPage(pos);
     }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        // The list follows the typed text already; submitting adds nothing.
+        return false;
+    }
+
+    /**
+     * The recent doctors shown above the results when showRecent is set.
+     */
+    public DoctorAdapter selectedAdapter;
+    /**
+     * Rows expand to their clinic, device and date choices only when set; otherwise a tap picks
+     * the doctor. Nothing sets it, so the picker always picks.
+     */
+    public boolean allowSelection;
 
     public interface Callback {
         void onDoctorUpdated(Doctor doctor, long locationId, String locationName, long geographyId, String geographyName);

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Presenter contract for doctor screens: subclasses supply the doctor and location lists.
  */
-public abstract class DoctorsPresenter<V extends MvpView> extends MvpBasePresenter<V> {
+public abstract class DoctorsPresenter<V> extends MvpBasePresenter<V> {
   public abstract List<Doctor> getDoctors();
 
   public abstract List<Location> getLocations();

@@ -185,4 +185,14 @@ public class ActivityRepository implements Repository<Activity> {
     public void saveAll(List<Activity> activities) {
         activityDao.insertOrReplaceInTx(activities);
     }
+
+    /**
+     * The activities that have ended (an end time is set), the latest started first.
+     */
+    public List<Activity> getEndedActivities() {
+        QueryBuilder<Activity> qb = activityDao.queryBuilder();
+        qb.where(ActivityDao.Properties.EndTimeInMs.isNotNull());
+        qb.orderDesc(ActivityDao.Properties.StartTimeInMs);
+        return qb.list();
+    }
 }

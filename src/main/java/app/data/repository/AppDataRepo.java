@@ -102,4 +102,12 @@ public class AppDataRepo implements Repository<AppData> {
 
         save(appData);
     }
+
+    /**
+     * True only when the stored flag is "true"; with no row yet, no update is required.
+     */
+    public boolean isDataUpdateRequired() {
+        AppData appData = findByKey("is_data_update_required");
+        return appData != null && "true".equals(appData.getValue());
+    }
 }

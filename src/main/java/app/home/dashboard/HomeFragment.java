@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
  * dialog.
  */
 public class HomeFragment extends BaseFragment<LogoutPresenter> implements
-        LayoutMvpView, WorkspaceAdapter.WorkspaceClickListener, BeltaViaDialog.BeltaViaDialogListener {
+        LayoutMvpView<LogoutPresenter>, WorkspaceAdapter.WorkspaceClickListener, BeltaViaDialog.BeltaViaDialogListener {
 
     public static final String TAG = HomeFragment.class.getSimpleName();
     public RecyclerView workspaceList;

@@ -53,7 +53,7 @@ public abstract class SearchDoctorFragment<E, P extends MvpBasePresenter> extend
     public void showEmptyState() {
         // Showing the empty state also starts a fresh search with an empty query.
         emptyText.setText(String.format(Locale.getDefault(), getString(R.string.empty_search_text_plus_entity), "Doctor"));
-        ((DoctorSelectionFragment) this).viewModel.search("");
+        ((DoctorSelectionFragment) this).doctorQueryLoader.search("");
     }
 
     @Override
@@ -90,9 +90,9 @@ public abstract class SearchDoctorFragment<E, P extends MvpBasePresenter> extend
 
         DoctorSelectionFragment fragment = (DoctorSelectionFragment) this;
         DoctorAdapter doctorAdapter;
-        // With showSelected, list adapter 1 is linked to a second adapter of type 0 holding the
+        // With showRecent, list adapter 1 is linked to a second adapter of type 0 holding the
         // already selected doctors.
-        if (fragment.showSelected) {
+        if (fragment.showRecent) {
             // A second adapter holds the already selected doctors
             fragment.selectedAdapter = new DoctorAdapter(fragment.getContext(), 0, fragment, false);
             doctorAdapter = new DoctorAdapter(fragment.getContext(), 1, fragment.selectedAdapter, fragment, fragment.allowSelection);
@@ -106,7 +106,7 @@ public abstract class SearchDoctorFragment<E, P extends MvpBasePresenter> extend
         ButtonConfig buttonConfig;
         // The add button's label and handler depend on the current activity: none, out of clinic
         // of type "Canopy", another out-of-clinic type, or in clinic.
-        if (fragment.canAddDoctor) {
+        if (fragment.allowNewDoctor) {
             Activity activity = ActivityRepository.getInstance().getRunningActivity();
             if (activity != null) {
                 if (activity.getOutOfClinicActivity() != null) {
@@ -135,21 +135,21 @@ public abstract class SearchDoctorFragment<E, P extends MvpBasePresenter> extend
             actionButton.setOnClickListener(buttonConfig.listener);
         }
 
-        // The add dialog exists only when adding is allowed, so addDoctorDialog stays null
+        // The add dialog exists only when adding is allowed, so dialog stays null
         // otherwise.
-        if (fragment.canAddDoctor) {
+        if (fragment.allowNewDoctor) {
             Context context = fragment.getContext();
-            List list = ((DoctorsPresenter) fragment.getPresenter()).getAddDoctorOptions();
-            fragment.addDoctorDialog = new AddDoctorDialog(context, fragment, list);
+            List list = ((DoctorsPresenter) fragment.getPresenter()).getLocations();
+            fragment.dialog = new AddDoctorDialog(context, fragment, list);
         }
-        if (fragment.showSelected) {
-            fragment.selectedAdapter.setItems(((DoctorsPresenter) fragment.getPresenter()).getSelectedDoctors());
+        if (fragment.showRecent) {
+            fragment.selectedAdapter.setData(((DoctorsPresenter) fragment.getPresenter()).getDoctors());
         }
         // Scoped to the fragment, so the loader survives configuration changes and the observer
         // follows the fragment's lifecycle.
-        fragment.viewModel = ViewModelProviders.of(fragment).get(DoctorQueryLoader.class);
-        fragment.viewModel.results.observe(fragment, new SearchResultsObserver(fragment));
-        fragment.adapter.listener = fragment;
+        fragment.doctorQueryLoader = ViewModelProviders.of(fragment).get(DoctorQueryLoader.class);
+        fragment.doctorQueryLoader.results.observe(fragment, new SearchResultsObserver(fragment));
+        fragment.adapter.loadMoreListener = fragment;
     }
 
     public ButtonConfig createButtonConfig(@StringRes int stringResId, View.OnClickListener onClickListener) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
 import com.torrarex.cipla.breathefree.ui.splash.SplashActivity;
+import com.torrarex.cipla.breathefree.ui.syncscreen.SyncActivity;
 
 import app.data.repository.SyncQueue;
 import app.data.repository.UserSession;
@@ -41,6 +42,7 @@ public final class SyncErrorListener implements DialogInterface.OnClickListener 
         else {
             activity.activity.showMessage("Please sync your data or troubleshoot and contact admin");
             dialog.dismiss();
+            activity.activity.startActivity(new Intent(activity.activity, SyncActivity.class));
         }
     }
 

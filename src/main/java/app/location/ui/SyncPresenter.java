@@ -63,6 +63,8 @@ public class SyncPresenter<V extends MvpView> extends MvpBasePresenter<V> implem
 
     @Override
     public void onError(Throwable e) {
+        // the view learns of the failure before the end of the sync (state 1) is announced
+        if (isViewAttached()) view.onRetry();
         DateUtils.saveDifferentialState(1);
     }
 

@@ -55,9 +55,7 @@ public class S3DownloadCallback implements Callback<ResponseBody> {
             FileOutputStream outputStream = null;
             try {
 
-                // Opened in append mode, so bytes from an earlier download of the same file name
-                // stay at the front.
-                outputStream = new FileOutputStream(file, true);
+                outputStream = new FileOutputStream(file);
                 byte[] buffer = new byte[4096];
                 int read;
                 while ((read = inputStream.read(buffer)) != -1) {

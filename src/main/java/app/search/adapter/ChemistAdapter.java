@@ -59,7 +59,7 @@ public class ChemistAdapter extends BaseAdapter implements Filterable {
         } else {
           // The query is lowercased here and each name in filter, so matching ignores case: "apo"
           // matches "Apollo".
-          filtered = filter(chemistName.toString().toLowerCase());
+          filtered = ChemistAdapter.this.filter(chemistName.toString().toLowerCase());
         }
         FilterResults filterResults = new FilterResults();
         filterResults.values = filtered;

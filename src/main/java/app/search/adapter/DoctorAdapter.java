@@ -55,7 +55,7 @@ public class DoctorAdapter extends BaseAdapter implements Filterable {
           filtered = doctors;
         } else {
           // Lowercased here and per code in filter, so matching ignores case.
-          filtered = filter(charSequence.toString().toLowerCase());
+          filtered = DoctorAdapter.this.filter(charSequence.toString().toLowerCase());
         }
         FilterResults filterResults = new FilterResults();
         filterResults.values = filtered;

@@ -115,7 +115,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter {
         // before the selection screen opens so the result can be placed in that row.
         case R.id.edt_doctor_name: OutOfClinicLocationFragment fragment = (OutOfClinicLocationFragment) listener;
           fragment.selectedDoctorIndex = getAdapterPosition();
-          FirebaseEventTracker.getInstance().trackDoctorSelection();
+          FirebaseEventTracker.getInstance().onSearchDoctorForActivity();
           DateUtils.addFragment(
               DoctorSelectionFragment.newInstance(
                   (DoctorsPresenter) fragment.getPresenter(), false, true, fragment,true

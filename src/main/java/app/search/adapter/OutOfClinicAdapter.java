@@ -57,6 +57,13 @@ public class OutOfClinicAdapter extends RecyclerView.Adapter {
     return new OutOfClinicViewHolder(view);
   }
 
+  /**
+   * Redraws the row at the given position, the one to show as chosen.
+   */
+  public void selectPosition(int position) {
+    notifyItemChanged(position);
+  }
+
   public class OutOfClinicViewHolder extends RecyclerView.ViewHolder {
     public final TextView initialsView;
     public final TextView nameView;

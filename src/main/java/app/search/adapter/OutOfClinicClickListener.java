@@ -31,7 +31,7 @@ public final class OutOfClinicClickListener implements View.OnClickListener {
     // ClassCastException.
     OutOfClinicDashboardFragment fragment = (OutOfClinicDashboardFragment) listener;
     ((ActivityCreationPresenter) fragment.getPresenter()).outOfClinicSelected = true;
-    ((ActivityCreationPresenter) fragment.getPresenter()).outOfClinicName = item.name;
+    ((ActivityCreationPresenter) fragment.getPresenter()).activityType = item.name;
     // The presenter flags are set before the location fragment is created from that same
     // presenter, so the new fragment sees the selected name.
     DateUtils.addFragment(

@@ -24,10 +24,9 @@ public class ChangePasswordPresenter extends MvpBasePresenter<ChangePasswordView
 
     public void verifyAndChangePassword(String password) {
         String enteredPasswordHash = CryptoUtils.sha256Bytes(password.getBytes());
-        String hashOfEnteredPasswordHash = ConfigRepo.getInstance().getHashedPassword(enteredPasswordHash);
         Config hashPasswordConfig = ConfigRepo.getInstance().findByKey("password-hash");
 
-        if (hashPasswordConfig != null && hashOfEnteredPasswordHash.equals(hashPasswordConfig.getValue())) {
+        if (hashPasswordConfig != null && enteredPasswordHash.equals(hashPasswordConfig.getValue())) {
             StateMachine.saveApplicationState(6);
             UserSession.getInstance().recordLastUsage();
             view.navigateBack();

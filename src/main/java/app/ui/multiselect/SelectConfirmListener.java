@@ -42,15 +42,15 @@ public final class SelectConfirmListener implements View.OnClickListener {
             }
             // the training meeting screen receives the selected reasons
             TrainingMeetingActivity activity = ((TrainingMeetingActivity.ReasonSelectedListener) callback).activity;
-            ((TrainingMeetingState) activity.getPresenter()).selectedReasons = selectedItems;
+            ((TrainingMeetingState) activity.getPresenter()).reason = selectedItems;
             // Reasons are joined with "   |   ", so checking "A" and "B" shows "A   |   B" in the
             // field.
-            int size = ((TrainingMeetingState) activity.getPresenter()).selectedReasons.size();
+            int size = ((TrainingMeetingState) activity.getPresenter()).reason.size();
             String text = "";
             if (size > 0) {
                 activity.edtReason.setError(null);
                 EditText reasonView = activity.edtReason;
-                List<String> reasons = ((TrainingMeetingState) activity.getPresenter()).selectedReasons;
+                List<String> reasons = ((TrainingMeetingState) activity.getPresenter()).reason;
                 if (reasons != null && !reasons.isEmpty()) {
                     StringBuilder builder = new StringBuilder(reasons.get(0));
                     for (int i = 1; i < reasons.size(); i++) {

@@ -93,8 +93,8 @@ public class DoctorSelectionFragment extends BaseFragment<ActivityCreationPresen
         // A null or empty result leaves whatever the all-doctors list already shows.
         if (list != null && !list.isEmpty()) {
             DoctorAdapter doctorAdapter = this.allDoctorsAdapter;
-            doctorAdapter.doctors.clear();
-            doctorAdapter.doctors.addAll(list);
+            doctorAdapter.items.clear();
+            doctorAdapter.items.addAll(list);
             doctorAdapter.notifyDataSetChanged();
         }
     }
@@ -130,8 +130,8 @@ public class DoctorSelectionFragment extends BaseFragment<ActivityCreationPresen
         List<Doctor> doctors = getPresenter().getDoctors();
         if (!doctors.isEmpty()) {
             DoctorAdapter doctorAdapter = this.recentDoctorsAdapter;
-            doctorAdapter.doctors.clear();
-            doctorAdapter.doctors.addAll(doctors);
+            doctorAdapter.items.clear();
+            doctorAdapter.items.addAll(doctors);
             doctorAdapter.notifyDataSetChanged();
         } else {
             this.recentTitleView.setVisibility(View.GONE);

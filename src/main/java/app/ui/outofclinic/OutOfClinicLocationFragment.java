@@ -178,18 +178,18 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
         ChemistAdapter adapter1 = new ChemistAdapter("Chemist1");
         List<Chemist> chemistList1 = ChemistRepository.getInstance().getActiveChemists();
         adapter1.chemists.clear();
-        adapter1.allChemists.clear();
+        adapter1.filteredChemists.clear();
         adapter1.chemists.addAll(chemistList1);
-        adapter1.allChemists.addAll(chemistList1);
+        adapter1.filteredChemists.addAll(chemistList1);
         chemistName1.setAdapter(adapter1);
         chemistName1.setThreshold(1);
         chemistName1.setOnItemClickListener(this);
         ChemistAdapter adapter2 = new ChemistAdapter("Chemist2");
         List<Chemist> chemistList2 = ChemistRepository.getInstance().getActiveChemists();
         adapter2.chemists.clear();
-        adapter2.allChemists.clear();
+        adapter2.filteredChemists.clear();
         adapter2.chemists.addAll(chemistList2);
-        adapter2.allChemists.addAll(chemistList2);
+        adapter2.filteredChemists.addAll(chemistList2);
         chemistName2.setAdapter(adapter2);
         chemistName2.setThreshold(1);
         chemistName2.setOnItemClickListener(this);
@@ -1077,19 +1077,19 @@ public class OutOfClinicLocationFragment extends BaseFragment<ActivityCreationPr
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void hideProgress() {
     }
 
     @Override
-    public void onDoctorDetailsEntered(Doctor doctor, long firstValue, String firstText, long secondValue, String secondText) {
+    public void onDoctorUpdated(Doctor doctor, long firstValue, String firstText, long secondValue, String secondText) {
     }
 
     @Override
-    public void onAddDoctorClicked() {
+    public void showEmptyState() {
     }
 
     @Override
-    public void onSelectionCancelled() {
+    public void hideEmptyState() {
     }
 
     public final AdapterView.OnItemSelectedListener yatraTypeListener = new AdapterView.OnItemSelectedListener() {

@@ -3,6 +3,7 @@ package com.torrarex.cipla.breathefree.app;
 import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -54,6 +55,9 @@ import app.metrics.LogUtils;
 import app.sync4.SyncManager;
 
 import app.dao.DaoSession;
+import com.torrarex.cipla.breathefree.ui.unlock.UnlockActivity;
+
+import java.util.concurrent.TimeUnit;
 
 public class BreathefreeApp extends Application
         implements Application.ActivityLifecycleCallbacks {
@@ -212,13 +216,18 @@ public class BreathefreeApp extends Application
 
     /**
      * canShowLock is recomputed on every resume: true only for activities that implement
-     * SyncScheduler.SyncCallback.
+     * SyncScheduler.SyncCallback. Back from the background on such a screen, the password is asked
+     * for again once the app has gone unused for XDaysForPasswordEntry days.
      */
     @Override
     public void onActivityResumed(Activity activity) {
         activityState = "resumed";
         canShowLock = activity instanceof SyncScheduler.SyncCallback;
         boolean shouldLock = canShowLock && inBackground;
+        if (shouldLock && TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - SharedPrefs.getInstance().getLong("last_usage", 0L))
+                >= Long.parseLong(ConfigRepo.getInstance().settings.getValue("XDaysForPasswordEntry"))) {
+            activity.startActivity(new Intent(activity, UnlockActivity.class));
+        }
     }
 
     /**

@@ -125,6 +125,7 @@ public class AwsS3FileDownloadService extends IntentService {
         try {
             String path = AppStorage.getAppDirPath();
             File outputFile = new File(path + attrib.objectKey);
+            outputFile.getParentFile().mkdirs();
 
             try (FileOutputStream outputStream = new FileOutputStream(outputFile); S3Object s3Object = s3Client.getObject(keyPair.bucket, attrib.objectKey)) {
                 try (S3ObjectInputStream inputStream = s3Object.getObjectContent()) {

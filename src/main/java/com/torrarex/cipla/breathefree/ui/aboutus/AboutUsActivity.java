@@ -18,8 +18,9 @@ import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
 
 import app.data.repository.ConfigRepo;
+import app.data.repository.SyncScheduler;
 import app.data.repository.UserRepository;
-import app.core.lib.main.ui.aboutus.AboutUsPresenter;
+import app.aboutus.AboutUsPresenter;
 import app.location.ui.MvpView;
 
 import java.io.File;
@@ -31,7 +32,7 @@ import java.io.IOException;
  * Screen showing about-us text, support phone and email, and an optional user manual; each part
  * hides when its setting is absent.
  */
-public class AboutUsActivity extends BaseActivity implements MvpView {
+public class AboutUsActivity extends BaseActivity implements MvpView, SyncScheduler.SyncCallback {
 
    public TextView aboutUsContent;
    public Button supportPhoneButton;

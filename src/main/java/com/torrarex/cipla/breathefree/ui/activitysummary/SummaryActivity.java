@@ -57,7 +57,7 @@ import java.util.List;
  * the click handling for its toolbar buttons. The view callbacks below mostly toggle layout
  * sections, so check what each one actually shows or hides rather than going by its name.
  */
-public class SummaryActivity extends BaseActivity implements ActivitySummaryView, View.OnClickListener {
+public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> implements ActivitySummaryView, View.OnClickListener {
 
     public Button btnNext;
     public Button btnClose;
@@ -110,6 +110,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
     public TeamBusinessAdapter teamBusinessAdapter;
     public CountAdapter doctorTypesAdapter;
     public PatientDoctorAdapter referringDetailsAdapter;
+    public DoctorSpecialityAdapter doctorSpecialityAdapter;
 
     public static final String TAG2 = SummaryActivity.class.getName();
 
@@ -121,7 +122,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
     public void showAttendees(List<Attendee> attendees) {
         // Called before the empty check, so the adapter must already exist. It is created in
         // showEmptyState, which runs before loadSummary.
-        attendeeAdapter.setItems(attendees);
+        attendeeAdapter.submitList(attendees);
         if (attendees == null || attendees.isEmpty()) {
             txtMsgAttendee.setVisibility(View.VISIBLE);
         }
@@ -150,7 +151,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
 
     @Override
     public void showPatientTypeCounts(List<NameValueData> patientTypes) {
-        patientTypesAdapter.setItems(patientTypes);
+        patientTypesAdapter.submitList(patientTypes);
         if (patientTypes == null || patientTypes.isEmpty()) {
             txtMsgPatientTypes.setVisibility(View.VISIBLE);
         }
@@ -160,8 +161,8 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
     public void showProductCounts(ActivitySummaryPresenter.ProductCounts productCounts) {
         // Both lists are set before either empty message is checked. Each message reacts only to
         // its own list, so one grid can show data while the other shows its message.
-        ciplaProductsAdapter.setItems(productCounts.cipla);
-        nonCiplaProductsAdapter.setItems(productCounts.nonCipla);
+        ciplaProductsAdapter.submitList(productCounts.cipla);
+        nonCiplaProductsAdapter.submitList(productCounts.nonCipla);
         if (productCounts.cipla == null || productCounts.cipla.isEmpty()) {
             txtMsgCiplaProducts.setVisibility(View.VISIBLE);
         }
@@ -172,7 +173,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
 
     @Override
     public void showDeviceChanges(ActivitySummaryPresenter.DeviceChanges deviceChanges) {
-        changeOfDeviceAdapter.setItems(deviceChanges.changes);
+        changeOfDeviceAdapter.submitList(deviceChanges.changes);
         if (deviceChanges.changes == null || deviceChanges.changes.isEmpty()) {
             txtMsgChangeOfDevice.setVisibility(View.VISIBLE);
         }
@@ -194,7 +195,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
 
     @Override
     public void showTeamBusiness(List<TeamBusiness> businesses) {
-        teamBusinessAdapter.setItems(businesses);
+        teamBusinessAdapter.submitList(businesses);
         if (businesses == null || businesses.isEmpty()) {
             txtMsgTeamBusiness.setVisibility(View.VISIBLE);
         }
@@ -206,7 +207,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
      */
     @Override
     public void showDeviceChangeList(List<NameValueData> data) {
-        doctorTypesAdapter.setItems(data);
+        doctorTypesAdapter.submitList(data);
         if (data == null || data.isEmpty()) {
             txtMsgDoctorTypes.setVisibility(View.VISIBLE);
         }
@@ -219,7 +220,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
 
     @Override
     public void showPatientDoctorList(List<PatientDoctorInfo> data) {
-        referringDetailsAdapter.setItems(data);
+        referringDetailsAdapter.submitList(data);
         if (data == null || data.isEmpty()) {
             txtMsgReferringDetails.setVisibility(View.VISIBLE);
         }
@@ -231,10 +232,11 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
         // newPatientCount. These are the first two constructor arguments used for types 7 and 8.
         txtTotalDoctorsValue.setText(String.valueOf(doctorCounts.oldPatientCount));
         txtTotalPatientsValueForDoctorCard.setText(String.valueOf(doctorCounts.newPatientCount));
+        doctorSpecialityAdapter.submitList(doctorCounts.doctors);
     }
 
     @Override
-    public void hideEmptyStateFromView ()
+    public void showEmptyState2 ()
     {
         //do nothing
     }
@@ -250,7 +252,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
     }
 
     @Override
-    public void showPatientTypesLayout() {
+    public void showPatientTotals() {
         layoutTypeOfPatients.setVisibility(View.VISIBLE);
     }
 
@@ -260,7 +262,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
      */
     @Override
     @NonNull
-    public Object getPresenterFromIntent(@Nullable Intent intent) throws NullIntentArgumentException {
+    public ActivitySummaryPresenter getPresenterFromIntent(@Nullable Intent intent) throws NullIntentArgumentException {
         if (intent != null && intent.hasExtra("activity_id")) {
             // hasExtra has already passed, so the -1 default only applies if the extra was stored
             // as a type other than long.
@@ -337,7 +339,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
 
     /**
      * Creates every adapter and attaches it to its recycler, then loads the summary. The adapters
-     * must exist before loadSummary, because the show callbacks call setItems on them.
+     * must exist before loadSummary, because the show callbacks call submitList on them.
      */
     @Override
     public void showEmptyState() {
@@ -349,7 +351,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
         changeOfDeviceAdapter = new NameValueAdapter();
         teamBusinessAdapter = new TeamBusinessAdapter();
         doctorTypesAdapter = new CountAdapter();
-        DoctorSpecialityAdapter doctorSpecialityAdapter = new DoctorSpecialityAdapter();
+        doctorSpecialityAdapter = new DoctorSpecialityAdapter();
         referringDetailsAdapter = new PatientDoctorAdapter();
         // Recycler Views
 
@@ -386,13 +388,17 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
         referringDetailsRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         referringDetailsRecycler.setAdapter(referringDetailsAdapter);
 
+        RecyclerView doctorsRecycler = layoutDoctorOutOfClinic.findViewById(R.id.rv_summary_doctors);
+        doctorsRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        doctorsRecycler.setAdapter(doctorSpecialityAdapter);
+
         loadSummary();
     }
 
     /**
      * Builds the header record, adds the matching header fragment and loads the counts for the
-     * current summary type. It runs again on every Next and back step, so each call adds a new
-     * fragment and repeats the loads.
+     * current summary type. It runs again on every Next and back step, so each call replaces the
+     * header fragment and repeats the loads.
      */
     public void loadSummary() {
         // Summary types: 1-2 sales, 3-4 clinic (doctor), 5-6 counselling, 7-8 out of clinic
@@ -431,7 +437,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
             case 1:
             case 2: {
                 ActivityHeader header = new ActivityHeader();
-                header.activityDate = presenter.activity.getActivityDateInMs();
+                header.date = presenter.activity.getActivityDateInMs();
                 header.totalDuration = DateUtils.getActivityDuration(presenter.activity, presenter.activity.getEndTimeInMs());
                 header.doctorName = presenter.activity.getDoctorClinic().getDoctorDocument().getFullName();
                 header.clinicType = presenter.activity.getDoctorClinic().getClinicVenueType();
@@ -441,8 +447,8 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
                 User user = UserRepository.getInstance().findByAuthToken();
                 // With no user signed in by auth token, the user-based header fields stay unset.
                 if (user != null) {
-                    // educatorType and designation both receive the same educator type label.
-                    header.educatorType = UserRepository.getInstance().getEducatorTypeLabel(user);
+                    // eduType and designation both receive the same educator type label.
+                    header.eduType = UserRepository.getInstance().getEducatorTypeLabel(user);
                     header.designation = UserRepository.getInstance().getEducatorTypeLabel(user);
                     header.conductedBy = user.getFullName();
 
@@ -542,7 +548,7 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
 
         // The header fragment goes into frm_fragment_container. It receives the record through its
         // presenter field, which is set just before this call.
-        DateUtils.addFragment(fragment, getSupportFragmentManager(), R.id.frm_fragment_container, null);
+        DateUtils.replaceFragment(fragment, getSupportFragmentManager(), R.id.frm_fragment_container, null);
 
         presenter = (ActivitySummaryPresenter) getPresenter();
         // The order of calls matters. Visibility changes are made around the loads, and later
@@ -685,6 +691,10 @@ public class SummaryActivity extends BaseActivity implements ActivitySummaryView
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (((ActivitySummaryPresenter) getPresenter()).activity == null) {
+            showNoActivity();
+            return;
+        }
         setContentView(R.layout.activity_summary_detail);
         // Both branches run the same setup, and only the locked orientation differs. initViews
         // must come before showEmptyState.

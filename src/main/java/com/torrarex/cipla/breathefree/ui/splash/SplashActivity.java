@@ -24,6 +24,10 @@ public class SplashActivity extends AppCompatActivity {
             case 5:
                 startActivity(new Intent(this, LoginActivity.class));
                 break;
+            // The server asks the user to change the password first.
+            case 2:
+                startActivity(new Intent(this, com.torrarex.cipla.breathefree.ui.changepassword.ChangePasswordActivity.class));
+                break;
         }
         finish();
     }

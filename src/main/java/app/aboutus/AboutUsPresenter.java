@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Resolves the user manual file from the path stored in config preferences.
  */
-public class UserManualPresenter extends MvpBasePresenter<Object> {
+public class AboutUsPresenter extends MvpBasePresenter<Object> {
     public File userManualFile;
 
     @Nullable
@@ -36,7 +36,7 @@ public class UserManualPresenter extends MvpBasePresenter<Object> {
             }
             return null;
         }catch (Exception ex){
-            LogUtils.logDebug(UserManualPresenter.class.getName(), "File not exist");
+            LogUtils.logDebug(AboutUsPresenter.class.getName(), "File not exist");
             return null;
         }
     }

@@ -1,0 +1,40 @@
+package com.torrarex.cipla.breathefree.ui.contactus;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.torrarex.cipla.breathefree.R;
+import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
+
+import app.contactus.ContactUsClickListener;
+import app.contactus.ContactUsFilePresenter;
+import app.data.repository.SyncScheduler;
+
+/**
+ * Contact-us screen: its toolbar, whose back control closes it. Like the other screens of a
+ * logged-in user, it asks for the password again after a long absence (BreathefreeApp).
+ */
+public class ContactUsActivity extends BaseActivity<ContactUsFilePresenter> implements SyncScheduler.SyncCallback {
+
+    @NonNull
+    @Override
+    public ContactUsFilePresenter getPresenterFromIntent(@Nullable Intent intent) {
+        return new ContactUsFilePresenter();
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact_us);
+        showEmptyState();
+    }
+
+    @Override
+    public void showEmptyState() {
+        setupToolbar(false, getString(R.string.account_contact_us), null);
+        findViewById(R.id.ib_back).setOnClickListener(new ContactUsClickListener(this));
+    }
+}
