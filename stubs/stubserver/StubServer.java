@@ -434,7 +434,8 @@ public class StubServer {
             return;
         }
         long id = ids.incrementAndGet();
-        String otp = otp();
+        // the consent dialog has four OTP digit fields
+        String otp = String.format("%04d", random.nextInt(10_000));
         consentOtps.put(id, new String[]{mobile, otp});
         log("consent OTP for " + mobile + ": " + otp);
         JsonObject reply = new JsonObject();

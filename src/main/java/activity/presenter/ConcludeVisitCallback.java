@@ -5,7 +5,7 @@ import com.torrarex.neebalsync.IncorrectDataException;
 
 import app.data.repository.PatientVisitRepo;
 import app.data.repository.SyncQueue;
-import app.mobile.client.core.ui.questionnaire.dialog.ConfirmationDialog;
+import app.questionnaire.listeners2.ConfirmationDialog;
 
 import java.util.Objects;
 

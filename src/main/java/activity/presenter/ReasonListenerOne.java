@@ -1,7 +1,7 @@
 package activity.presenter;
 
 import app.analytics.FirebaseEventTracker;
-import app.mobile.client.core.ui.questionnaire.dialog.ConfirmationDialog;
+import app.questionnaire.listeners2.ConfirmationDialog;
 
 public final class ReasonListenerOne implements ConfirmationDialog.OnTextResultListener {
     public final RunningActivityFragment fragment;

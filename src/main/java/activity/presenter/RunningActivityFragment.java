@@ -59,7 +59,7 @@ import app.buddy.dialog.CreatePatientDialog;
 import app.runningactivity.adapter.BuddyListAdapter;
 import app.runningactivity.adapter.PatientVisitAdapter;
 import app.runningactivity.adapter.PrescriptionAdapter;
-import app.questionnaire.listeners.ConfirmationDialog;
+import app.questionnaire.listeners2.ConfirmationDialog;
 import app.location.ui.BaseFragment;
 import app.location.ui.LayoutMvpView;
 import app.edge.Side;
@@ -88,7 +88,7 @@ import java.util.Timer;
  * that belong to the other layouts stay hidden and get no listeners.
  */
 public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
-        implements LayoutMvpView, View.OnClickListener, PatientVisitAdapter.VisitActionListener,
+        implements View.OnClickListener, PatientVisitAdapter.VisitActionListener,
         SearchView.OnQueryTextListener, BuddyDialog.BuddyDialogListener, CreatePatientDialog.CreatePatientListener,
         PrescriptionAdapter.PrescriptionParent {
 
@@ -345,8 +345,8 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                             getPresenter().prescriptionDocuments = presenter.nonConsentVisit.getPrescriptionDocumentList();
                             PrescriptionAdapter adapter = permissionProductAdapter;
                             List<WePrescriptionDocument> prescriptionDocumentList = presenter.nonConsentVisit.getPrescriptionDocumentList();
-                            adapter.items.clear();
-                            adapter.items.addAll(prescriptionDocumentList);
+                            adapter.prescriptions.clear();
+                            adapter.prescriptions.addAll(prescriptionDocumentList);
                             adapter.notifyDataSetChanged();
                         }
 
@@ -455,8 +455,8 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                             getPresenter().prescriptionDocuments = presenter.nonConsentVisit.getPrescriptionDocumentList();
                             PrescriptionAdapter adapter = consentProductAdapter;
                             List<WePrescriptionDocument> prescriptionDocumentList = presenter.nonConsentVisit.getPrescriptionDocumentList();
-                            adapter.items.clear();
-                            adapter.items.addAll(prescriptionDocumentList);
+                            adapter.prescriptions.clear();
+                            adapter.prescriptions.addAll(prescriptionDocumentList);
                             adapter.notifyDataSetChanged();
                         }
 
@@ -1035,8 +1035,8 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
 
                     BuddyListAdapter adapter = new BuddyListAdapter(new OwnerReference(this));
                     workBuddies.setAdapter(adapter);
-                    adapter.items.clear();
-                    adapter.items.addAll(subUsers);
+                    adapter.users.clear();
+                    adapter.users.addAll(subUsers);
                     adapter.notifyDataSetChanged();
 
                     buddyBubble.findViewById(R.id.btn_add).setOnClickListener(new ApplySelectionListener(this,buddyDialog));
@@ -1055,6 +1055,18 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
     @Override public void onUserSelected(@Nullable User user) {
         showProgress();
         getPresenter().addAttendee(user);
+    }
+
+    /**
+     * Asks before removing the work buddy from the activity's attendees; Remove hands over to
+     * RemoveAttendeeListener, Cancel only closes the dialog.
+     */
+    public void confirmAttendeeDeletion(User user) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.BreathefreeDialogTheme);
+        builder.setMessage("Are your sure you want to remove " + user.getFullName() + " ?");
+        builder.setPositiveButton(R.string.dialog_btn_remove, new RemoveAttendeeListener(this, user));
+        builder.setNegativeButton(R.string.dialog_btn_cancel, CancelDialogListener.instance);
+        builder.show();
     }
 
 
@@ -1314,15 +1326,15 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                 ((Button) dialogView.findViewById(R.id.btnCancel)).setVisibility(View.INVISIBLE);
                 ImageButton closeButton = dialogView.findViewById(R.id.imgBtnClose);
                 closeButton.setVisibility(View.VISIBLE);
-                closeButton.setOnClickListener(new ValidationDialogCloseListener(this));
+                closeButton.setOnClickListener(new CloseDialogListener(this));
                 ((Button) dialogView.findViewById(R.id.btnOkay)).setVisibility(View.INVISIBLE);
                 alertDialog.show();
                 return;
             } else {
                 // The adapter may hold one extra row besides the visits
-                boolean noVisits = visitAdapter.hasExtraRow() ? visitAdapter.getItemCount() <= 1 : visitAdapter.getItemCount() <= 0;
+                boolean noVisits = visitAdapter.hasExtraItem() ? visitAdapter.getItemCount() <= 1 : visitAdapter.getItemCount() <= 0;
                 if(noVisits){
-                    new ConfirmationDialog(requireContext(), new ConsentReasonListener(this)).show(getPresenter().getEndReasons());
+                    new ConfirmationDialog(requireContext(), new ReasonSetListener(this)).show(getPresenter().getEndReasons());
                 } else {
                     hasConsent = false;
                     for (PatientVisit visit : visitAdapter.items) {
@@ -1471,6 +1483,11 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
         void onVisitSelected(long visitId);
 
         void onStopRequested();
+
+        /**
+         * The activity has ended; the id is the ended activity's local id.
+         */
+        void onActivityEnded(long activityId);
     }
 
     /**

@@ -15,7 +15,7 @@ import app.data.repository.PatientVisitRepo;
 import app.data.repository.QuestionAnswerRepo;
 import app.data.repository.QuestionnaireReasonRepo;
 import app.data.repository.SyncQueue;
-import app.mobile.client.core.ui.questionnaire.dialog.ConfirmationDialog;
+import app.questionnaire.listeners2.ConfirmationDialog;
 
 import java.util.ArrayList;
 import java.util.Objects;

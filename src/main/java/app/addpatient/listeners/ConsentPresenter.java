@@ -50,7 +50,7 @@ import retrofit2.Response;
  * Presenter behind ConsentView; the search and visit callbacks store the doctor code they were
  * given so results reach the view with it.
  */
-public class ConsentPresenter extends DoctorsPresenter {
+public class ConsentPresenter extends DoctorsPresenter<ConsentView> {
     public Doctor doctor;
     public Activity activity;
     public Patient selectedPatient;
@@ -66,13 +66,13 @@ public class ConsentPresenter extends DoctorsPresenter {
      * Casts to ConsentView, so any other MvpView fails here with ClassCastException.
      */
     @Override
-    public void attachView(MvpView view) {
-        mvpView = (ConsentView) view;
+    public void attachView(ConsentView view) {
+        this.view = view;
     }
 
     @Override
     public void detachView() {
-        mvpView = null;
+        view = null;
     }
 
     @Override
@@ -100,8 +100,8 @@ public class ConsentPresenter extends DoctorsPresenter {
         public void onFailure(Call<PatientConsentOtpVerifyRequest> call, Throwable t) {
             t.getMessage();
             if (isViewAttached()) {
-                ((ConsentView) mvpView).showMessage("Some error occurred while getting OTP");
-                ((ConsentView) mvpView).onOtpFailed();
+                ((ConsentView) view).showMessage("Some error occurred while getting OTP");
+                ((ConsentView) view).onOtpFailed();
             }
         }
 
@@ -113,14 +113,14 @@ public class ConsentPresenter extends DoctorsPresenter {
                     PatientConsentOtpVerifyRequest otpResponse = response.body();
                     if (otpResponse.getOtpStatus() != null && otpResponse.getOtpStatus().equalsIgnoreCase("sent")) {
                         FirebaseEventTracker.getInstance().onOtpRequest();
-                        ((ConsentView) mvpView).onOtpSent(otpResponse);
+                        ((ConsentView) view).onOtpSent(otpResponse);
                     } else {
-                        ((ConsentView) mvpView).onOtpFailed();
+                        ((ConsentView) view).onOtpFailed();
                     }
 
                 } else {
-                    ((ConsentView) mvpView).showMessage("Some error occurred while getting OTP");
-                    ((ConsentView) mvpView).onOtpFailed();
+                    ((ConsentView) view).showMessage("Some error occurred while getting OTP");
+                    ((ConsentView) view).onOtpFailed();
                 }
             } catch (MvpBasePresenter.MvpViewNotAttachedException e) {
             }
@@ -157,7 +157,7 @@ public class ConsentPresenter extends DoctorsPresenter {
      * Exactly 10 characters counts as a mobile-number search for analytics; any other length
      * counts as a patient code, and a null input throws here.
      */
-    public void fetchPatients(String inputText, String isWebSync, String passedDoctorCode) {
+    public void fetchPatients(String inputText, String code, String passedDoctorCode) {
         if (inputText.length() == 10) {
             FirebaseEventTracker.getInstance().onSearchWithMobileNumber();
         } else {
@@ -165,7 +165,7 @@ public class ConsentPresenter extends DoctorsPresenter {
         }
         doctorCode = passedDoctorCode;
         Call<List<WePatient>> currentCall = ApiClient.createApiService().searchPatients(UserSession.getInstance()
-                .getAuthorizationHeader(), inputText, isWebSync, passedDoctorCode);
+                .getAuthorizationHeader(), inputText, code, passedDoctorCode);
         currentCall.enqueue(patientsCallback);
      }
      public Callback<List<WePatient>> patientsCallback = new AuthenticatedCallback<List<WePatient>>() {
@@ -174,7 +174,7 @@ public class ConsentPresenter extends DoctorsPresenter {
             call.toString();
             t.getMessage();
             if (isViewAttached()) {
-                ((ConsentView) mvpView).onPatientsFailed();
+                ((ConsentView) view).onPatientsFailed();
             }
         }
 
@@ -197,15 +197,44 @@ public class ConsentPresenter extends DoctorsPresenter {
                 // doctorCode is read at reply time, so with two searches in flight both replies
                 // carry the last code set.
                 if (isViewAttached()) {
-                    ((ConsentView) mvpView).showPatients(localPatients, doctorCode);
+                    ((ConsentView) view).showPatients(localPatients, doctorCode);
                 }
             } else {
                 if (isViewAttached()) {
-                    ((ConsentView) mvpView).onPatientsFailed();
+                    ((ConsentView) view).onPatientsFailed();
                 }
             }
         }
     };
+
+    /**
+     * Sends the typed OTP with the id the OTP request returned; the reply goes to verifyCallback.
+     */
+    public void verifyOtp(Long otpId, String otp) {
+        PatientConsentOtpVerifyRequest verifyRequest = new PatientConsentOtpVerifyRequest();
+        verifyRequest.setId(otpId);
+        verifyRequest.setOtp(otp);
+        ApiClient.createApiService().verifyPatientConsentOtp(UserSession.getInstance()
+                .getAuthorizationHeader(), verifyRequest).enqueue(verifyCallback);
+    }
+
+    /**
+     * Stores a patient found by the server search (no local id yet) with the code the server gave
+     * it, so its visits can be attached to it.
+     */
+    public void savePatientWithAppCode(Patient patient) {
+        PatientRepository.getInstance().dao.insert(patient);
+    }
+
+    /**
+     * Adds a patient that goes on without consent to the PENDING_PATIENTS list, whose visits are
+     * fetched when it is picked from the search again.
+     */
+    public void addPendingPatient(Patient patient) {
+        List<Patient> savedPendingPatients = getPendingPatients();
+        savedPendingPatients.add(patient);
+        SharedPrefs.getInstance().putString("PENDING_PATIENTS", DateUtils.getInstance().toJson(savedPendingPatients));
+    }
 
     public boolean hasPatient() {
         return selectedPatient != null;
@@ -260,7 +289,7 @@ public class ConsentPresenter extends DoctorsPresenter {
             call.toString();
             t.getMessage();
             if (isViewAttached()) {
-                ((ConsentView) mvpView).onVisitsFailed();
+                ((ConsentView) view).onVisitsFailed();
             }
         }
 
@@ -296,12 +325,12 @@ public class ConsentPresenter extends DoctorsPresenter {
                     SharedPrefs.getInstance().putString("PENDING_PATIENTS", pendingJson);
                 }
                 if (isViewAttached()) {
-                    ((ConsentView) mvpView).onVisitsSynced();
+                    ((ConsentView) view).onVisitsSynced();
                 }
 
             } else {
                 if (isViewAttached()) {
-                    ((ConsentView) mvpView).onVisitsFailed();
+                    ((ConsentView) view).onVisitsFailed();
                 }
             }
         }
@@ -312,8 +341,8 @@ public class ConsentPresenter extends DoctorsPresenter {
         public void onFailure(Call<ResponseBody> call, Throwable t) {
             if (isViewAttached()) {
                 FirebaseEventTracker.getInstance().onOtpVerificationFail();
-                ((ConsentView) mvpView).setConsentVerified(false);
-                ((ConsentView) mvpView).showMessage("Some error occurred while verifying OTP.");
+                ((ConsentView) view).setConsentVerified(false);
+                ((ConsentView) view).showMessage("Some error occurred while verifying OTP.");
             }
         }
 
@@ -322,16 +351,16 @@ public class ConsentPresenter extends DoctorsPresenter {
                                    Response<ResponseBody> response) {
 
             if (isViewAttached()) {
-                ((ConsentView) mvpView).showProgress();
+                ((ConsentView) view).showProgress();
                 int statusCode = response.code();
                 if(statusCode!=200){
                     FirebaseEventTracker.getInstance().onOtpVerificationFail();
-                    ((ConsentView) mvpView).setConsentVerified(false);
-                    ((ConsentView) mvpView).showMessage("OTP entered is incorrect");
+                    ((ConsentView) view).setConsentVerified(false);
+                    ((ConsentView) view).showMessage("OTP entered is incorrect");
                 }else {
                     FirebaseEventTracker.getInstance().onOtpVerificationSuccess();
-                    ((ConsentView) mvpView).setConsentVerified(true);
-                    ((ConsentView) mvpView).showMessage("OTP successfully verified, you can now proceed with questionnaire.");
+                    ((ConsentView) view).setConsentVerified(true);
+                    ((ConsentView) view).showMessage("OTP successfully verified, you can now proceed with questionnaire.");
                 }
             }
         }

@@ -88,7 +88,7 @@ public final class SaveClickListener implements View.OnClickListener {
             birthCalendar.setTimeInMillis(activity.birthDate);
             // The duplicate check runs only for a new patient with a mobile number. It compares
             // calendar day, month and year in the device time zone and ignores the time of day.
-            if (((AddPatientPresenter) activity.getPresenter()).existingPatient == null && !activity.mobileNumber.isEmpty()) {
+            if (((ConsentPresenter) activity.getPresenter()).selectedPatient == null && !activity.mobileNumber.isEmpty()) {
                 PatientRepository repository = PatientRepository.getInstance();
                 String mobileNumber = activity.mobileNumber;
                 WhereCondition activeCondition = PatientDao.Properties.Active.eq(Boolean.TRUE);
@@ -114,7 +114,7 @@ public final class SaveClickListener implements View.OnClickListener {
         }
         // Counselling always needs a selected doctor.
         if (activity.currentActivity.getType().equals("counselling")
-                && ((AddPatientPresenter) activity.getPresenter()).selectedDoctor == null) {
+                && ((ConsentPresenter) activity.getPresenter()).doctor == null) {
             activity.doctorInput.setError("Please select a doctor");
             isValid = false;
         }
@@ -123,14 +123,14 @@ public final class SaveClickListener implements View.OnClickListener {
         if (activity.currentActivity.getType().equals("out_of_clinic")
                 && activity.currentActivity.getOutOfClinicActivity().getDoctorDocument() == null
                 && !activity.currentActivity.getOutOfClinicActivity().getType().equals("Canopy")
-                && ((AddPatientPresenter) activity.getPresenter()).selectedDoctor == null) {
+                && ((ConsentPresenter) activity.getPresenter()).doctor == null) {
             activity.doctorInput.setError("Please select a doctor");
             isValid = false;
         }
         if (isValid) {
             // A new patient must give consent. A patient whose consent is pending asks again. Any
             // other existing patient saves straight away.
-            if (((AddPatientPresenter) activity.getPresenter()).existingPatient == null) {
+            if (((ConsentPresenter) activity.getPresenter()).selectedPatient == null) {
                 activity.updateFormState(false, false);
                 activity.submitButton.setText(R.string.btn_get_consent);
                 // On portrait-only layouts the button wraps its text. Elsewhere its width is set
@@ -144,15 +144,15 @@ public final class SaveClickListener implements View.OnClickListener {
                 // Consent is requested online only when there is a number to send it to. Otherwise
                 // the flow goes on offline.
                 if (activity.isOnline() && !activity.mobileNumber.isEmpty()) {
-                    ((AddPatientPresenter) activity.getPresenter()).requestConsent(activity.mobileNumber);
+                    ((ConsentPresenter) activity.getPresenter()).requestOtp(activity.mobileNumber);
                     activity.showProgress();
                 } else {
                     activity.proceedOffline(false);
                 }
-            } else if (((AddPatientPresenter) activity.getPresenter()).existingPatient.isConsentPending()) {
+            } else if (((ConsentPresenter) activity.getPresenter()).selectedPatient.isConsentPending()) {
                 activity.updateFormState(false, false);
                 if (activity.isOnline() && !activity.mobileNumber.isEmpty()) {
-                    ((AddPatientPresenter) activity.getPresenter()).requestConsent(activity.mobileNumber);
+                    ((ConsentPresenter) activity.getPresenter()).requestOtp(activity.mobileNumber);
                     activity.showProgress();
                 } else {
                     activity.proceedOffline(false);

@@ -168,5 +168,7 @@ class BuddyDialog(
     /**
      * Receives the buddy that was picked or added in the dialog.
      */
-    interface BuddyDialogListener
+    interface BuddyDialogListener {
+        fun onUserSelected(user: User?)
+    }
 }

@@ -4,8 +4,10 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.os.Build
+import android.text.TextWatcher
 import android.view.View
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.RadioButton
@@ -31,27 +33,33 @@ class CreatePatientDialog(
 ) :
     DatePickerDialog.OnDateSetListener,
     RadioGroup.OnCheckedChangeListener {
-    private val dialog: AlertDialog =
+    @JvmField val dialog: AlertDialog =
         AlertDialog.Builder(context).setView(R.layout.dialog_layout_create_dummy_patient).create()
 
-    var dobErrorText: TextView? = null
-    var genderGroup: RadioGroup? = null
-    var maleButton: RadioButton? = null
-    var femaleButton: RadioButton? = null
-    var dobText: TextView? = null
-    var ageField: EditText? = null
-    var checkBox: CheckBox? = null
+    // The Java caller (PatientVisitAdapter) binds the views through the @JvmField names.
+    @JvmField var errorText: TextView? = null
+    var dobErrorText: TextView? get() = errorText; set(value) { errorText = value }
+    @JvmField var genderGroup: RadioGroup? = null
+    @JvmField var maleButton: RadioButton? = null
+    @JvmField var femaleButton: RadioButton? = null
+    @JvmField var dobValueText: TextView? = null
+    var dobText: TextView? get() = dobValueText; set(value) { dobValueText = value }
+    @JvmField var ageEdit: EditText? = null
+    var ageField: EditText? get() = ageEdit; set(value) { ageEdit = value }
+    @JvmField var ageEntryCheckBox: CheckBox? = null
+    var checkBox: CheckBox? get() = ageEntryCheckBox; set(value) { ageEntryCheckBox = value }
 
     /**
      * -1 means no date has been chosen yet. The picker then opens on today.
      */
-    var selectedDateMillis = -1L
+    @JvmField var birthDateMillis = -1L
+    var selectedDateMillis: Long get() = birthDateMillis; set(value) { birthDateMillis = value }
 
-    private val dateListener = CreatePatientDateListener(this)
+    @JvmField val ageEntryListener: CompoundButton.OnCheckedChangeListener = ReasonToggleListener(this)
 
-    private val ageWatcher = AgeTextWatcher(this)
+    @JvmField val ageTextWatcher: TextWatcher = ReasonInputWatcher(this)
 
-    private fun applyAge(age: Int) {
+    fun applyAge(age: Int) {
         // An age of 0 clears the date of birth but keeps the last selectedDateMillis.
         if (age == 0) dobText?.text = "" else {
             val calendar = Calendar.getInstance().apply {
@@ -169,7 +177,7 @@ class CreatePatientDialog(
         }
     }
 
-    private fun showDatePicker() {
+    fun showDatePicker() {
         val calendar = Calendar.getInstance()
         if (selectedDateMillis != -1L) {
             calendar.timeInMillis = selectedDateMillis

@@ -24,7 +24,7 @@ internal class ReasonToggleListener(val dialog: CreatePatientDialog) : CompoundB
       }
 
       // Age mode allows at most three characters, and they must fall within 1..150.
-      dialog.ageField?.filters = arrayOf(InputFilter.LengthFilter(3), RangeInputFilter(min = 1, max = 150))
+      dialog.ageField?.filters = arrayOf(InputFilter.LengthFilter(3), RangeInputFilter(1, 150))
 
     } else {
 

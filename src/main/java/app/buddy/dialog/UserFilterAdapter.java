@@ -114,7 +114,7 @@ public class UserFilterAdapter extends BaseAdapter implements Filterable {
                 if (constraint == null || constraint.length() == 0) {
                     filteredUsers = allUsers;
                 } else {
-                    filteredUsers = filter(constraint.toString());
+                    filteredUsers = UserFilterAdapter.this.filter(constraint.toString());
                 }
 
                 FilterResults results = new Filter.FilterResults();

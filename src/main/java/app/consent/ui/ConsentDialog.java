@@ -167,7 +167,10 @@ public class ConsentDialog implements SignatureDialog.SignatureListener {
 
 
     public interface ConsentListener {
-
+        /**
+         * Called with the four OTP digits joined, once the last one is entered.
+         */
+        void onVerifyOtpClick(String otp);
     }
 
 }

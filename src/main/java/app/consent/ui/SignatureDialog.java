@@ -88,7 +88,7 @@ public class SignatureDialog implements View.OnClickListener {
         // way.
         hasSignature = false;
         SignatureView signatureView = this.signatureView;
-        Canvas canvas = signatureView.canvas;
+        Canvas canvas = signatureView.bitmapCanvas;
         // the canvas only exists once the view has been laid out
         if (canvas != null) {
             canvas.drawColor(signatureView.backgroundColor);

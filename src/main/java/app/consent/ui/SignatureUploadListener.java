@@ -63,12 +63,12 @@ public final class SignatureUploadListener implements View.OnClickListener {
                 activity.savePatient(true, true);
 
             if (activity.hasSearchFragment){
-                // Without a search query no consent is saved here; the user is told to answer the
+                // Without a typed OTP no consent is saved here; the user is told to answer the
                 // OTP instead.
-                if (activity.searchQuery!=null) {
+                if (owner.consentText!=null) {
                     FirebaseEventTracker.getInstance().onOtpForConsent();
                     activity.getPresenter().saveConsent(
-                            activity.searchQuery,
+                            owner.consentText,
                             "",
                             "",
                             activity.patientId);

@@ -33,7 +33,7 @@ class ConfirmationDialog(val context: Context, val listener: OnTextResultListene
     dialog = builder.create()
   }
 
-  fun showReasons(reasonsList: ArrayList<String>) {
+  fun show(reasonsList: ArrayList<String>) {
 
     // This keeps a second call from rebinding listeners and rebuilding the list on an open dialog.
     if (dialog.isShowing) return
@@ -80,11 +80,11 @@ class ConfirmationDialog(val context: Context, val listener: OnTextResultListene
             errorText?.visibility = View.VISIBLE
           } else {
             // The untrimmed text is passed on.
-            listener.onReasonSelected(otherReasonInput?.text.toString())
+            listener.onTextResult(otherReasonInput?.text.toString())
             dialog.dismiss()
           }
         } else {
-          listener.onReasonSelected(selectedReason)
+          listener.onTextResult(selectedReason)
           dialog.dismiss()
         }
       }
@@ -111,7 +111,7 @@ class ConfirmationDialog(val context: Context, val listener: OnTextResultListene
    * Receives either a list label or the free text typed under "Other".
    */
   interface OnTextResultListener {
-    fun onReasonSelected(reason: String)
+    fun onTextResult(reason: String)
   }
 
 }

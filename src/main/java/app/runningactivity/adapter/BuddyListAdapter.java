@@ -67,6 +67,7 @@ public class BuddyListAdapter extends RecyclerView.Adapter  {
         public TextView nameText;
         public TextView codeText;
         public ImageButton deleteButton;
+        public final BuddyListAdapter adapter = BuddyListAdapter.this;
 
         public BuddyViewHolder(View view) {
             super(view);

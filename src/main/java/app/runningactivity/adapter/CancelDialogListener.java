@@ -14,7 +14,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        presenter.clearProduct();
+        presenter.resetBrand();
         presenter.priceInput.setEnabled(true);
     }
 }

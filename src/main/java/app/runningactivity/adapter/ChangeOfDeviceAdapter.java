@@ -272,7 +272,7 @@ public class ChangeOfDeviceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             companyInput = itemView.findViewById(R.id.edt_company_from);
             countInput = itemView.findViewById(R.id.edt_count);
             addButton = itemView.findViewById(R.id.btn_add_or_remove);
-            deviceOptions = new FilterableListAdapter<>(new ProductOptionSource(this), ProductNameFilter.instance);
+            deviceOptions = new FilterableListAdapter<>(new ProductOptionSource(this), ProductNameFilter.INSTANCE);
             // Only products whose type is "DEVICE", compared case-insensitively, are offered; a
             // null type is left out.
             List<Product> products = callbacks.getProducts();
@@ -288,7 +288,7 @@ public class ChangeOfDeviceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             deviceInput.setThreshold(1);
             deviceInput.setOnItemClickListener(deviceItemListener);
 
-            companyOptions = new FilterableListAdapter<>(new CompanyOptionSource(this), CompanyNameFilter.instance);
+            companyOptions = new FilterableListAdapter<>(new CompanyOptionSource(this), CompanyNameFilter.INSTANCE);
             companyOptions.setItems(callbacks.getCompanies());
             companyInput.setAdapter(companyOptions);
             companyInput.setThreshold(1);

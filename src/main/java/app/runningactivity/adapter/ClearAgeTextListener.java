@@ -13,6 +13,6 @@ public final class ClearAgeTextListener implements DialogInterface.OnClickListen
     }
 
     @Override public final void onClick(DialogInterface dialog, int id) {
-        presenter.ageInput.setText("");
+        presenter.countInput.setText("");
     }
 }

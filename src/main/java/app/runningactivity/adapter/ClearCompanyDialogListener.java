@@ -15,6 +15,6 @@ public final class ClearCompanyDialogListener implements DialogInterface.OnClick
 
     @Override public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        presenter.selectCompany(null, true);
+        presenter.setSelectedCompany(null, true);
     }
 }

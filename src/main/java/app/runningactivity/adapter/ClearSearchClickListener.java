@@ -13,7 +13,7 @@ public final class ClearSearchClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View v) {
-        presenter.parentAdapter.dialog.dismiss();
-        presenter.searchInput.setText("");
+        presenter.parentAdapter.alertDialog.dismiss();
+        presenter.quantityInput.setText("");
     }
 }

@@ -18,16 +18,16 @@ public final class CompanyItemClickListener implements AdapterView.OnItemClickLi
 
     @Override public final void onItemClick(AdapterView parent, View view, int position, long id) {
         final ChangeOfDeviceAdapter.AddRowViewHolder holder = presenter;
-        holder.selectCompany(holder.companyAdapter.items.get(position), false);
+        holder.setSelectedCompany(holder.companyOptions.visibleItems.get(position), false);
         // A selected product that does not belong to the chosen company is dropped.
         if (holder.isProductSelected()) {
             // A product without a company cannot match the chosen one, so it is cleared as well.
             if (holder.selectedProduct.getCompany() != null) {
                 if (!Objects.equals(holder.selectedProduct.getCompany().getId(), holder.selectedCompany.getId())) {
-                    holder.clearProduct();
+                    holder.clearSelectedProduct();
                 }
             } else {
-                holder.clearProduct();
+                holder.clearSelectedProduct();
             }
         }
     }

@@ -16,7 +16,7 @@ public class CompanyLabelProvider implements FilterableListAdapter.ItemMapper {
     }
 
     @Override
-    public long getId2(Object item) {
+    public long getId(Object item) {
         return ((Company) item).getId();
     }
 }

@@ -16,10 +16,10 @@ public final class CompanySelectListener implements AdapterView.OnItemClickListe
 
     @Override public final void onItemClick(AdapterView parent, View view, int position, long id) {
         final ChangeOfDeviceAdapter.AddRowViewHolder holder = presenter;
-        holder.selectedProduct = holder.productAdapter.items.get(position);
+        holder.selectedProduct = holder.deviceOptions.visibleItems.get(position);
         // The chosen product decides the company.
         if (holder.selectedProduct.getCompany() != null) {
-            holder.selectCompany(holder.selectedProduct.getCompany(), true);
+            holder.setSelectedCompany(holder.selectedProduct.getCompany(), true);
         }
     }
 }

@@ -19,10 +19,10 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
 
     @Override public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        FirebaseEventTracker.getInstance().logSubmitConfirmed();
+        FirebaseEventTracker.getInstance().onQuickCompanyAdded();
         if (confirmed) {
-            presenter.submitConfirmed = true;
-            presenter.submit();
+            presenter.companyPromptShown = true;
+            presenter.submitPrescription();
         }
     }
 }

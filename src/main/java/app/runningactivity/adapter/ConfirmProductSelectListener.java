@@ -20,10 +20,10 @@ public final class ConfirmProductSelectListener implements DialogInterface.OnCli
     @Override public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
         presenter.priceInput.setEnabled(true);
-        FirebaseEventTracker.getInstance().logPriceConfirmed();
+        FirebaseEventTracker.getInstance().onQuickProductAdded();
         if (confirmed) {
-            presenter.priceConfirmed = true;
-            presenter.submit();
+            presenter.brandPromptShown = true;
+            presenter.submitPrescription();
         }
     }
 }

@@ -19,11 +19,11 @@ public final class ConfirmSaveListener implements DialogInterface.OnClickListene
 
     @Override public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        FirebaseEventTracker.getInstance().logPriceConfirmed();
+        FirebaseEventTracker.getInstance().onQuickProductAdded();
         if (confirmed) {
             // The flag is set before submit so the resubmission moves past the price confirmation.
-            presenter.priceConfirmed = true;
-            presenter.submit();
+            presenter.ignoreDeviceChange = true;
+            presenter.submitAdd();
         }
     }
 }

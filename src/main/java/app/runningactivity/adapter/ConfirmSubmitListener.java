@@ -19,11 +19,11 @@ public final class ConfirmSubmitListener implements DialogInterface.OnClickListe
 
     @Override public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        FirebaseEventTracker.getInstance().logSubmitConfirmed();
+        FirebaseEventTracker.getInstance().onQuickCompanyAdded();
         if (confirmed) {
             // The flag is set before submit so the second pass skips this confirmation.
-            presenter.submitConfirmed = true;
-            presenter.submit();
+            presenter.ignoreCompanyChange = true;
+            presenter.submitAdd();
         }
     }
 }

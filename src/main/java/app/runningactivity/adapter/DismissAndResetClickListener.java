@@ -13,7 +13,7 @@ public final class DismissAndResetClickListener implements View.OnClickListener 
     }
 
     @Override public final void onClick(View v) {
-        presenter.parentAdapter.dialog.dismiss();
-        presenter.resetForm();
+        presenter.parentAdapter.alertDialog.dismiss();
+        presenter.addPrescription();
     }
 }

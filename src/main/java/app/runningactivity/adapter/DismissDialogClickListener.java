@@ -13,6 +13,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View v) {
-        presenter.parentAdapter.dialog.dismiss();
+        presenter.parentAdapter.alertDialog.dismiss();
     }
 }

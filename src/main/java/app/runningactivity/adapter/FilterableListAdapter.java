@@ -69,7 +69,7 @@ public class FilterableListAdapter<E> extends BaseAdapter implements Filterable 
                 List<E> itemsToDisplay;
                 // Apply filter
                 if (constraint != null && constraint.length() != 0) {
-                    itemsToDisplay = filter(constraint.toString().toLowerCase());
+                    itemsToDisplay = FilterableListAdapter.this.filter(constraint.toString().toLowerCase());
                 } else {
                     // This is the allItems list itself, not a copy, so once published visibleItems
                     // and allItems are the same list until setItems or a non-empty filter runs

@@ -196,7 +196,7 @@ public class PatientVisitAdapter extends PagedAdapter<PatientVisit, RecyclerView
                 // cannot tell the two apart by code alone.
                 hostActivity.startActivityForResult(intent, 13);
             } else {
-                FirebaseEventTracker.getInstance().logQuestionnaireOpened(visit.getVisitConcluded());
+                FirebaseEventTracker.getInstance().onStartQueFromActivityScreen(visit.getVisitConcluded());
                 fragment.requireActivity().startActivityForResult(
                         QuestionnaireActivity.newIntent(fragment.requireContext(), visit.getId().longValue()), 14);
             }
@@ -213,7 +213,7 @@ public class PatientVisitAdapter extends PagedAdapter<PatientVisit, RecyclerView
                 builder.setTitle("Submit");
                 builder.setMessage("Do you want to submit patient session?");
                 builder.setPositiveButton("Yes", new VisitConfirmListener(fragment, visit));
-                builder.setNegativeButton("No", DismissCancelListener.INSTANCE);
+                builder.setNegativeButton("No", DismissCancelListener.instance);
                 builder.create().show();
             }
             // Returning true always consumes the long press, so a plain click does not follow it.
@@ -237,7 +237,7 @@ public class PatientVisitAdapter extends PagedAdapter<PatientVisit, RecyclerView
         @Override
         public void onClick(final View v) {
             final RunningActivityFragment fragment = (RunningActivityFragment) actionListener;
-            FirebaseEventTracker.getInstance().logAddPatientClicked();
+            FirebaseEventTracker.getInstance().onAddPatientCardClick();
             // Only the exact type "out_of_clinic" uses the quick dialog; a null type goes to the
             // full form.
             if (Objects.equals(((EndActivityPresenter) fragment.getPresenter()).activity.getType(),
@@ -246,7 +246,7 @@ public class PatientVisitAdapter extends PagedAdapter<PatientVisit, RecyclerView
                 final Context context = fragment.requireContext();
                 final Activity activity = ((EndActivityPresenter) fragment.getPresenter()).activity;
                 final CreatePatientDialog createDialog =
-                        new CreatePatientDialog(context, fragment, activity, null);
+                        new CreatePatientDialog(context, fragment, activity);
                 // The dialog is shown before the lookups because its views are only reachable
                 // after show.
                 createDialog.dialog.show();

@@ -197,6 +197,7 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public EditText priceInput, ownedRxInput;
         public TextView dateOfChangeText;
         public ImageButton closeButton;
+        public final PrescriptionAdapter parentAdapter = PrescriptionAdapter.this;
 
 
         public final ArrayAdapter<String> dosageAdapter;
@@ -243,7 +244,12 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             priceInput.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.selector_edt_normal));
 
 
-            FilterableListAdapter.LabelProvider<Product> labelProvider = new FilterableListAdapter.LabelProvider<Product>() {
+            FilterableListAdapter.ItemMapper<Product> labelProvider = new FilterableListAdapter.ItemMapper<Product>() {
+                @Override
+                public long getId(Product item) {
+                    return item.getId();
+                }
+
                 @Override
                 public String getLabel(Product item) {
                     // Example: name "X" with strength "5mg" gives "X (5mg) " with a trailing
@@ -264,7 +270,12 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             brandInput.setThreshold(1);
             brandInput.setOnItemClickListener(brandClickListener);
 
-            FilterableListAdapter.LabelProvider<Company> companyLabelProvider = new FilterableListAdapter.LabelProvider<Company>() {
+            FilterableListAdapter.ItemMapper<Company> companyLabelProvider = new FilterableListAdapter.ItemMapper<Company>() {
+                @Override
+                public long getId(Company item) {
+                    return item.getId();
+                }
+
                 @Override
                 public String getLabel(Company item) {
                     return item.getCompanyName();
@@ -425,7 +436,7 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The presenter list may be null until the first prescription is added, so it is
             // created on demand before appending.
             if (endActivityPresenter.getPrescriptionDocuments() == null) {
-                endActivityPresenter.setPrescriptionDocuments(new ArrayList<>());
+                endActivityPresenter.prescriptionDocuments = new ArrayList<>();
             }
             List<WePrescriptionDocument> prescriptionDocuments = endActivityPresenter.getPrescriptionDocuments();
             // The same document object is held by both this adapter and the presenter; removal in
@@ -576,7 +587,7 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void afterTextChanged(Editable s) {
                 // Throws NumberFormatException for non-numeric input or values beyond int range;
                 // an empty field sets the maximum to 0.
-                deviceChangeAdapter.setMaxQuantity(s.length() == 0 ? 0 : Integer.parseInt(s.toString()));
+                deviceChangeAdapter.maxQuantity = s.length() == 0 ? 0 : Integer.parseInt(s.toString());
             }
         };
 
@@ -684,22 +695,22 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             @Override
-            public void onItemsChanged() {
+            public void onFirstItemAdded() {
 
             }
 
             @Override
-            public void onChangeOfDeviceAdded(ChangeOfDeviceJson changeOfDeviceJson) {
+            public void onItemAdded(ChangeOfDeviceJson changeOfDeviceJson) {
                 deviceChanges.add(changeOfDeviceJson);
             }
 
             @Override
-            public void onChangeOfDeviceRemoved(ChangeOfDeviceJson changeOfDeviceJson) {
+            public void onItemRemoved(ChangeOfDeviceJson changeOfDeviceJson) {
                 deviceChanges.remove(changeOfDeviceJson);
             }
 
             @Override
-            public void onItemsCleared() {
+            public void onListEmptied() {
 
             }
         };
@@ -723,7 +734,7 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 throw new IllegalArgumentException("Please add Owned Rx");
             } else if(prescriptionType != null && prescriptionType.equals("Yatra") && (Long.parseLong(quantityInput.getText().toString()) < Long.parseLong(ownedRxInput.getText().toString()))) {
                 throw new IllegalArgumentException("Honoured Quantity cannot be greater than Prescribed Quantity");
-            } else if(changeOfDeviceCheckBox.isChecked() && deviceChangeAdapter.getItems().isEmpty()) {
+            } else if(changeOfDeviceCheckBox.isChecked() && deviceChangeAdapter.items.isEmpty()) {
                 throw new IllegalArgumentException("Please add change of devices.");
             } else if(changeOfDeviceCheckBox.isChecked() && (deviceChangeAdapter.getTotalQuantity() > Long.parseLong(quantityInput.getText().toString()))) {
                 throw new IllegalArgumentException("Quantity should be greater than or equal to total quantity of devices changed.");
@@ -864,22 +875,22 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             @Override
-            public void onItemsChanged() {
+            public void onFirstItemAdded() {
 
             }
 
             @Override
-            public void onChangeOfDeviceAdded(ChangeOfDeviceJson changeOfDeviceJson) {
+            public void onItemAdded(ChangeOfDeviceJson changeOfDeviceJson) {
 
             }
 
             @Override
-            public void onChangeOfDeviceRemoved(ChangeOfDeviceJson changeOfDeviceJson) {
+            public void onItemRemoved(ChangeOfDeviceJson changeOfDeviceJson) {
 
             }
 
             @Override
-            public void onItemsCleared() {
+            public void onListEmptied() {
 
             }
         };
@@ -913,5 +924,10 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public interface PrescriptionParent {
 
+        List<String> getProductCategories();
+
+        List<Company> getCompanies();
+
+        List<Product> getProducts();
     }
 }

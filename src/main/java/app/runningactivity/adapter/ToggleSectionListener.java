@@ -17,11 +17,11 @@ public final class ToggleSectionListener implements CompoundButton.OnCheckedChan
     @Override public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         final PrescriptionAdapter.AddPrescriptionViewHolder holder = presenter;
         if (isChecked) {
-            holder.sectionLayout.setVisibility(View.VISIBLE);
+            holder.changeOfDeviceView.setVisibility(View.VISIBLE);
         } else {
-            holder.sectionLayout.setVisibility(View.GONE);
-            holder.parentAdapter.sectionItems.clear();
-            holder.sectionAdapter.notifyDataSetChanged();
+            holder.changeOfDeviceView.setVisibility(View.GONE);
+            holder.parentAdapter.deviceChanges.clear();
+            holder.deviceChangeAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -30,6 +30,8 @@ import java.util.Arrays;
 public class ActivityCreationActivity extends LocationActivity<ActivityCreationPresenter> {
 
     public static final String TAG = ActivityCreationActivity.class.getSimpleName();
+    /** The request code the dashboard starts this screen with. */
+    public static final int REQUEST_CODE = 15;
 
     public ViewPager viewPager;
     public TabLayout tabLayout;

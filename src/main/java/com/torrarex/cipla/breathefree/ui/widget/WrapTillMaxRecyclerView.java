@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.ResourceIds;
+import com.torrarex.cipla.breathefree.R;
 
 /**
  * A RecyclerView that wraps its content but never grows past maxHeight when one is set.
@@ -16,7 +16,7 @@ public class WrapTillMaxRecyclerView extends RecyclerView {
 
     public WrapTillMaxRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, ResourceIds.wrapTillMaxAttrs);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.wrapTillMaxAttrs);
         // Index 0 is the first attribute of wrapTillMaxAttrs; the fallback is the field's default
         // 0, meaning no limit.
         maxHeight = styledAttributes.getLayoutDimension(0, maxHeight);
