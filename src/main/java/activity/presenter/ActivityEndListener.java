@@ -18,7 +18,7 @@ public final class ActivityEndListener implements DialogInterface.OnClickListene
         RunningActivityFragment runningActivityFragment = this.fragment;
         Objects.requireNonNull(runningActivityFragment);
         FirebaseEventTracker.getInstance().onStopActivity();
-        runningActivityFragment.getPresenter().endNonConsentActivity();
+        runningActivityFragment.getPresenter().endNonconsentActivity();
         runningActivityFragment.listener.onActivityEnded(((EndActivityPresenter) runningActivityFragment.getPresenter()).lastActivityId);
     }
 }

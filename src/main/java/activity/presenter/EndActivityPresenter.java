@@ -291,7 +291,7 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
         this.lastActivityId = activity.getId();
         activity.setActivitySummary(summary);
         // The summary is stored before the activity so the activity can hold it when saved.
-        ActivityRepository.getInstance().save(activity);
+        ActivityRepository.getInstance().endActivity(activity);
 
         // delete pending patient visits
         ArrayList<Long> consentPendingPatientIds = new ArrayList<>();
@@ -419,6 +419,6 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
 
         this.lastActivityId = this.activity.getId();
         this.activity.setActivitySummary(summary);
-        ActivityRepository.getInstance().save(this.activity);
+        ActivityRepository.getInstance().endActivity(this.activity);
     }
 }

@@ -15,7 +15,7 @@ public final class ReasonListenerOne implements ConfirmationDialog.OnTextResultL
         RunningActivityFragment runningActivityFragment = this.fragment;
         ((EndActivityPresenter) runningActivityFragment.getPresenter()).reasonToEnd = str;
         FirebaseEventTracker.getInstance().onStopActivity();
-        runningActivityFragment.getPresenter().endNonConsentActivity();
+        runningActivityFragment.getPresenter().endNonconsentActivity();
         runningActivityFragment.listener.onActivityEnded(((EndActivityPresenter) runningActivityFragment.getPresenter()).lastActivityId);
     }
 }

@@ -59,7 +59,7 @@ public final class HistoryPopupClickListener implements View.OnClickListener {
 
       RecyclerView historyList = (RecyclerView)activity.bubbleLayout.findViewById(R.id.rv_history);
       // The list is rebuilt with a fresh layout manager and adapter on every click.
-      historyList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+      historyList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
       HistoryAdapter adapter = new HistoryAdapter();
       historyList.setAdapter(adapter);

@@ -102,7 +102,7 @@ public class MultiChoiceViewHolder extends AnswerViewHolder implements OptionAns
         historyButton.setTag(answer);
         questionNumberView.setText(String.valueOf(questionNumber));
         if(answer.getQuestionId() != null){
-            String questionId = answer.getQuestionId();
+            Long questionId = answer.getQuestionId();
         }
         String questionSuffix = "";
 

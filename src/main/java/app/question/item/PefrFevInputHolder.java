@@ -71,13 +71,13 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
 
     public PatientProfile testData;
     public BodyEstimator calculator;
-    public TestItemAdapter.TestActionListener listener;
+    public AnswerViewHolder.AnswerListener listener;
 
     /**
      * hideTests hides both test-requirement groups. The inputs themselves stay visible.
      */
     public PefrFevInputHolder(View itemView,
-                              TestItemAdapter.TestActionListener testListener,
+                              AnswerViewHolder.AnswerListener testListener,
                               QuestionAdapter.AnswerSource answerSource,
                               boolean hideTests) {
         super(itemView);
@@ -163,16 +163,16 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
         inchesSpinner.setOnItemSelectedListener(inchesListener);
 
         // history buttons beside the test inputs
-        View.OnClickListener prePefrHistory = new PrePefrHistoryClickListener(answerSource);
-        View.OnClickListener postPefrHistory = new PostPefrHistoryClickListener(answerSource);
-        View.OnClickListener preFev1History = new PreFev1HistoryClickListener(answerSource);
-        View.OnClickListener postFev1History = new PostFev1HistoryClickListener(answerSource);
+        View.OnClickListener prePefrHistory = new RatingChoiceClickListener0(answerSource);
+        View.OnClickListener postPefrHistory = new RatingChoiceClickListener1(answerSource);
+        View.OnClickListener preFev1History = new RatingChoiceClickListener2(answerSource);
+        View.OnClickListener postFev1History = new RatingChoiceClickListener3(answerSource);
         View.OnClickListener preFvcHistory = new SkipClickListener(answerSource);
         View.OnClickListener postFvcHistory = new ReviewClickListener(answerSource);
-        View.OnClickListener preFev1ByFvcHistory = new PreFev1ByFvcHistoryClickListener(answerSource);
-        View.OnClickListener postFev1ByFvcHistory = new PostFev1ByFvcHistoryClickListener(answerSource);
+        View.OnClickListener preFev1ByFvcHistory = new RatingChoiceClickListener6(answerSource);
+        View.OnClickListener postFev1ByFvcHistory = new RatingChoiceClickListener7(answerSource);
         View.OnClickListener preFefHistory = new ClearClickListener(answerSource);
-        View.OnClickListener postFefHistory = new PostFefHistoryClickListener(answerSource);
+        View.OnClickListener postFefHistory = new RatingChoiceClickListener9(answerSource);
         breathometerLayout.findViewById(R.id.ib_history_pre_pefr).setOnClickListener(prePefrHistory);
         breathometerLayout.findViewById(R.id.ib_history_post_pefr).setOnClickListener(postPefrHistory);
         spirometerLayout.findViewById(R.id.ib_history_pre_fev1).setOnClickListener(preFev1History);
@@ -237,11 +237,11 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
     public AdapterView.OnItemSelectedListener inchesListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            testData.pefrInches = inchesAdapter.getItem(position);
-            updatePefrValues(PefrFevInputHolder.this, heightInput.getText().toString(), testData.pefrHeightUnit);
+            testData.breathometerHeightFeetInches = inchesAdapter.getItem(position);
+            updatePefrValues(PefrFevInputHolder.this, heightInput.getText().toString(), testData.breathometerHeightUnit);
 
-            testData.fevInches = inchesAdapter.getItem(position);
-            updateFevValues(PefrFevInputHolder.this, heightInput.getText().toString(), testData.fevHeightUnit);
+            testData.spirometerHeightFeetInches = inchesAdapter.getItem(position);
+            updateFevValues(PefrFevInputHolder.this, heightInput.getText().toString(), testData.spirometerHeightUnit);
         }
 
         @Override
@@ -266,8 +266,8 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
 
         @Override
         public void afterTextChanged(Editable editable) {
-            updatePefrValues(PefrFevInputHolder.this, heightInput.getText().toString(), testData.pefrHeightUnit);
-            updateFevValues(PefrFevInputHolder.this, heightInput.getText().toString(), testData.fevHeightUnit);
+            updatePefrValues(PefrFevInputHolder.this, heightInput.getText().toString(), testData.breathometerHeightUnit);
+            updateFevValues(PefrFevInputHolder.this, heightInput.getText().toString(), testData.spirometerHeightUnit);
         }
     };
 
@@ -283,17 +283,17 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
             height = Float.valueOf(heightValue);
             // Both fields keep the value before conversion. For example, 5 feet is stored as 5,
             // not as centimetres.
-            holder.testData.height = height;
-            holder.testData.heightValue = height;
+            holder.testData.breathometerHeight = height;
+            holder.testData.spirometerHeight = height;
             // The unit match ignores case. Any other unit string goes to the generic converter.
             if (heightUnit.equalsIgnoreCase("feet")) {
-                height = DateUtils.feetInchesToCm(height, Float.valueOf(holder.testData.pefrInches));
+                height = DateUtils.feetInchesToCm(height, Float.valueOf(holder.testData.breathometerHeightFeetInches));
             } else {
                 height = DateUtils.convertInchesToCm(height, heightUnit);
             }
         } catch (NumberFormatException nfe) {
-            holder.testData.height = null;
-            holder.testData.heightValue = null;
+            holder.testData.breathometerHeight = null;
+            holder.testData.spirometerHeight = null;
             // -1 marks a failed parse for the check below. A converter that returned exactly -1
             // would be treated the same way.
             height = -1;
@@ -302,32 +302,32 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
         if (height == -1) {
             holder.calcPrePefr.setText(R.string.txt_test_unit_litre_sec);
             holder.calcPostPefr.setText(R.string.txt_test_unit_litre_sec);
-            holder.testData.calcPefr = 0d;
+            holder.testData.predictedPEFR = 0d;
         } else {
             long pefr = holder.calculator.estimateIntegerValue(height);
             holder.calcPrePefr.setText(String.valueOf(pefr));
             holder.calcPostPefr.setText(String.valueOf(pefr));
-            holder.testData.calcPefr = (double) pefr;
+            holder.testData.predictedPEFR = (double) pefr;
         }
     }
 
     /**
      * This is the FEV counterpart of updatePefrValues. Only heightValue is updated here, and
-     * testData.height is left unchanged. The ratio estimate comes from the FEV1 and FVC estimates
+     * testData.breathometerHeight is left unchanged. The ratio estimate comes from the FEV1 and FVC estimates
      * rather than from the height directly.
      */
     public static void updateFevValues(PefrFevInputHolder holder, String heightValue, String heightUnit) {
         float height;
         try {
             height = Float.valueOf(heightValue);
-            holder.testData.heightValue = height;
+            holder.testData.spirometerHeight = height;
             if (heightUnit.equalsIgnoreCase("feet")) {
-                height = DateUtils.feetInchesToCm(height, Float.valueOf(holder.testData.fevInches));
+                height = DateUtils.feetInchesToCm(height, Float.valueOf(holder.testData.spirometerHeightFeetInches));
             } else {
                 height = DateUtils.convertInchesToCm(height, heightUnit);
             }
         } catch (NumberFormatException nfe) {
-            holder.testData.heightValue = null;
+            holder.testData.spirometerHeight = null;
             height = -1;
         }
 
@@ -342,10 +342,10 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
             holder.calcPostFev1ByFvc.setText(R.string.txt_test_unit_percentage);
             holder.calcPreFef.setText(R.string.txt_test_unit_litre_sec);
             holder.calcPostFef.setText(R.string.txt_test_unit_litre_sec);
-            holder.testData.calcFef = 0d;
-            holder.testData.calcFev1 = 0d;
-            holder.testData.calcFev1ByFvc = 0d;
-            holder.testData.calcFvc = 0d;
+            holder.testData.predictedFEF = 0d;
+            holder.testData.predictedFEV1 = 0d;
+            holder.testData.predictedFEV1_FVC = 0d;
+            holder.testData.predictedFVC = 0d;
         } else {
             double fev1 = holder.calculator.estimateMidBound(height);
             // Values are shown to two decimals in the device locale, so the decimal separator may
@@ -363,10 +363,10 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
             double ratio = BodyEstimator.percentage(Double.valueOf(fev1).floatValue(), Double.valueOf(fvc).floatValue());
             holder.calcPreFev1ByFvc.setText(String.format(Locale.getDefault(), "%.2f", ratio));
             holder.calcPostFev1ByFvc.setText(String.format(Locale.getDefault(), "%.2f", ratio));
-            holder.testData.calcFef = fef;
-            holder.testData.calcFev1 = fev1;
-            holder.testData.calcFev1ByFvc = ratio;
-            holder.testData.calcFvc = fvc;
+            holder.testData.predictedFEF = fef;
+            holder.testData.predictedFEV1 = fev1;
+            holder.testData.predictedFEV1_FVC = ratio;
+            holder.testData.predictedFVC = fvc;
         }
     }
 
@@ -377,13 +377,13 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
     public AdapterView.OnItemSelectedListener heightUnitListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            testData.pefrHeightUnit = heightUnitAdapter.getItem(position);
-            updatePefrValues(PefrFevInputHolder.this, heightInput.getText().toString(), testData.pefrHeightUnit);
+            testData.breathometerHeightUnit = heightUnitAdapter.getItem(position);
+            updatePefrValues(PefrFevInputHolder.this, heightInput.getText().toString(), testData.breathometerHeightUnit);
 
-            testData.fevHeightUnit = heightUnitAdapter.getItem(position);
-            updateFevValues(PefrFevInputHolder.this, heightInput.getText().toString(), testData.fevHeightUnit);
+            testData.spirometerHeightUnit = heightUnitAdapter.getItem(position);
+            updateFevValues(PefrFevInputHolder.this, heightInput.getText().toString(), testData.spirometerHeightUnit);
 
-            if (testData.pefrHeightUnit.equalsIgnoreCase("feet")) {
+            if (testData.breathometerHeightUnit.equalsIgnoreCase("feet")) {
                 feetOptions.setVisibility(View.VISIBLE);
             } else {
                 feetOptions.setVisibility(View.GONE);
@@ -438,11 +438,11 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
         @Override
         public void afterTextChanged(Editable editable) {
             try {
-                testData.prePefr = Float.valueOf(editable.toString());
+                testData.prePEFR = Float.valueOf(editable.toString());
             } catch (NumberFormatException nfe) {
-                testData.prePefr = null;
+                testData.prePEFR = null;
             }
-            setPercentChange(calcDiffPefr, testData.prePefr, testData.postPefr);
+            setPercentChange(calcDiffPefr, testData.prePEFR, testData.postPEFR);
         }
     };
 
@@ -460,11 +460,11 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
         @Override
         public void afterTextChanged(Editable editable) {
             try {
-                testData.postPefr = Float.valueOf(editable.toString());
+                testData.postPEFR = Float.valueOf(editable.toString());
             } catch (NumberFormatException nfe) {
-                testData.postPefr = null;
+                testData.postPEFR = null;
             }
-            setPercentChange(calcDiffPefr, testData.prePefr, testData.postPefr);
+            setPercentChange(calcDiffPefr, testData.prePEFR, testData.postPEFR);
         }
     };
 
@@ -486,13 +486,13 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
         @Override
         public void afterTextChanged(Editable editable) {
             try {
-                testData.preFev1 = Float.valueOf(editable.toString());
+                testData.preFEV1 = Float.valueOf(editable.toString());
             } catch (NumberFormatException nfe) {
-                testData.preFev1 = null;
+                testData.preFEV1 = null;
             }
-            setRatio(preFev1ByFvcInput, testData.preFev1, testData.preFvc);
-            setPercentChange(calcDiffFev1, testData.preFev1, testData.postFev1);
-            setRatioPercentChange(calcDiffFev1ByFvc, testData.preFev1, testData.preFvc, testData.postFev1, testData.postFvc);
+            setRatio(preFev1ByFvcInput, testData.preFEV1, testData.preFVC);
+            setPercentChange(calcDiffFev1, testData.preFEV1, testData.postFEV1);
+            setRatioPercentChange(calcDiffFev1ByFvc, testData.preFEV1, testData.preFVC, testData.postFEV1, testData.postFVC);
         }
     };
 
@@ -511,13 +511,13 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
         @Override
         public void afterTextChanged(Editable editable) {
             try {
-                testData.postFev1 = Float.valueOf(editable.toString());
+                testData.postFEV1 = Float.valueOf(editable.toString());
             } catch (NumberFormatException nfe) {
-                testData.postFev1 = null;
+                testData.postFEV1 = null;
             }
-            setRatio(postFev1ByFvcInput, testData.postFev1, testData.postFvc);
-            setPercentChange(calcDiffFev1, testData.preFev1, testData.postFev1);
-            setRatioPercentChange(calcDiffFev1ByFvc, testData.preFev1, testData.preFvc, testData.postFev1, testData.postFvc);
+            setRatio(postFev1ByFvcInput, testData.postFEV1, testData.postFVC);
+            setPercentChange(calcDiffFev1, testData.preFEV1, testData.postFEV1);
+            setRatioPercentChange(calcDiffFev1ByFvc, testData.preFEV1, testData.preFVC, testData.postFEV1, testData.postFVC);
         }
     };
 
@@ -538,13 +538,13 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
         @Override
         public void afterTextChanged(Editable editable) {
             try {
-                testData.preFvc = Float.valueOf(editable.toString());
+                testData.preFVC = Float.valueOf(editable.toString());
             } catch (NumberFormatException nfe) {
-                testData.preFvc = null;
+                testData.preFVC = null;
             }
-            setRatio(preFev1ByFvcInput, testData.preFev1, testData.preFvc);
-            setPercentChange(calcDiffFvc, testData.preFvc, testData.postFvc);
-            setRatioPercentChange(calcDiffFev1ByFvc, testData.preFev1, testData.preFvc, testData.postFev1, testData.postFvc);
+            setRatio(preFev1ByFvcInput, testData.preFEV1, testData.preFVC);
+            setPercentChange(calcDiffFvc, testData.preFVC, testData.postFVC);
+            setRatioPercentChange(calcDiffFev1ByFvc, testData.preFEV1, testData.preFVC, testData.postFEV1, testData.postFVC);
 
         }
     };
@@ -563,13 +563,13 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
         @Override
         public void afterTextChanged(Editable editable) {
             try {
-                testData.postFvc = Float.valueOf(editable.toString());
+                testData.postFVC = Float.valueOf(editable.toString());
             } catch (NumberFormatException nfe) {
-                testData.postFvc = null;
+                testData.postFVC = null;
             }
-            setRatio(postFev1ByFvcInput, testData.postFev1, testData.postFvc);
-            setPercentChange(calcDiffFvc, testData.preFvc, testData.postFvc);
-            setRatioPercentChange(calcDiffFev1ByFvc, testData.preFev1, testData.preFvc, testData.postFev1, testData.postFvc);
+            setRatio(postFev1ByFvcInput, testData.postFEV1, testData.postFVC);
+            setPercentChange(calcDiffFvc, testData.preFVC, testData.postFVC);
+            setRatioPercentChange(calcDiffFev1ByFvc, testData.preFEV1, testData.preFVC, testData.postFEV1, testData.postFVC);
         }
     };
 
@@ -590,11 +590,11 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
         @Override
         public void afterTextChanged(Editable editable) {
             try {
-                testData.preFef = Float.valueOf(editable.toString());
+                testData.preFEF = Float.valueOf(editable.toString());
             } catch (NumberFormatException nfe) {
-                testData.preFef = null;
+                testData.preFEF = null;
             }
-            setPercentChange(calcDiffFef, testData.preFef, testData.postFef);
+            setPercentChange(calcDiffFef, testData.preFEF, testData.postFEF);
         }
     };
 
@@ -612,11 +612,11 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
         @Override
         public void afterTextChanged(Editable editable) {
             try {
-                testData.postFef = Float.valueOf(editable.toString());
+                testData.postFEF = Float.valueOf(editable.toString());
             } catch (NumberFormatException nfe) {
-                testData.postFef = null;
+                testData.postFEF = null;
             }
-            setPercentChange(calcDiffFef, testData.preFef, testData.postFef);
+            setPercentChange(calcDiffFef, testData.preFEF, testData.postFEF);
         }
     };
 
@@ -626,19 +626,19 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
      * box is unchecked, the flag resets to NOT_SELECTED and both inputs are re-enabled. If the
      * other box is still checked, nothing changes.
      */
-    public final void updatePefrPrePost(boolean isImpaired) {
+    public final void updateBreathometerPrePost(boolean isImpaired) {
         if (isImpaired) {
             if (breathometerPrePostRequired.isChecked()) {  // mutually exclusive
                 breathometerPrePostRequired.setChecked(false);
                 ((QuestionAdapter) listener).onAnswerRemoved(null);
             }
-            testData.breathometerFlag = "POST_NOT_REQUIRED";
+            testData.breathometerTestRequired = "POST_NOT_REQUIRED";
             prePefrInput.setEnabled(true);
             postPefrInput.setEnabled(false);
             postPefrInput.setText("");
         }
         if (!isImpaired && !breathometerPrePostRequired.isChecked()) {
-            testData.breathometerFlag = "NOT_SELECTED";
+            testData.breathometerTestRequired = "NOT_SELECTED";
             setPefrEnabled(true);
         }
     }
@@ -647,16 +647,16 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
      * When true, both PEFR inputs are disabled and cleared. Unlike updatePefrPrePost, unchecking
      * the other box here does not notify the adapter.
      */
-    public final void updatePefrPost(boolean isImpaired) {
+    public final void updateBreathometerPost(boolean isImpaired) {
         if (isImpaired) {
             if (breathometerPostRequired.isChecked()) {  // mutually exclusive
                 breathometerPostRequired.setChecked(false);
             }
-            testData.breathometerFlag = "PRE_POST_NOT_REQUIRED";
+            testData.breathometerTestRequired = "PRE_POST_NOT_REQUIRED";
             setPefrEnabled(false);
         }
         if (!isImpaired && !breathometerPostRequired.isChecked()) {
-            testData.breathometerFlag = "NOT_SELECTED";
+            testData.breathometerTestRequired = "NOT_SELECTED";
             setPefrEnabled(true);
         }
     }
@@ -671,12 +671,12 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
                 ((QuestionAdapter) listener).onAnswerRemoved(null);
                 spirometerPrePostRequired.setChecked(false);
             }
-            testData.spirometerFlag = "POST_NOT_REQUIRED";
+            testData.spirometerTestRequired = "POST_NOT_REQUIRED";
             setPreSpirometerEnabled(true);
             setPostSpirometerEnabled(false);
         }
         if (!isImpaired && !spirometerPrePostRequired.isChecked()) {
-            testData.spirometerFlag = "NOT_SELECTED";
+            testData.spirometerTestRequired = "NOT_SELECTED";
             setPreSpirometerEnabled(true);
             setPostSpirometerEnabled(true);
         }
@@ -691,12 +691,12 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
             if (spirometerPostRequired.isChecked()) {  // mutually exclusive
                 spirometerPostRequired.setChecked(false);
             }
-            testData.spirometerFlag = "PRE_POST_NOT_REQUIRED";
+            testData.spirometerTestRequired = "PRE_POST_NOT_REQUIRED";
             setPreSpirometerEnabled(false);
             setPostSpirometerEnabled(false);
         }
         if (!isImpaired && !spirometerPostRequired.isChecked()) {
-            testData.spirometerFlag = "NOT_SELECTED";
+            testData.spirometerTestRequired = "NOT_SELECTED";
             setPreSpirometerEnabled(true);
             setPostSpirometerEnabled(true);
         }

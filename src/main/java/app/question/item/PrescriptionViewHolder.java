@@ -55,20 +55,20 @@ public class PrescriptionViewHolder extends RecyclerView.ViewHolder
     /**
      * The type is "previous" or "current"; any other value leaves the list without an adapter.
      */
-    public void bind(String type, List<Prescription> list, int sequenceNumber, String title, boolean readOnly) {
+    public void bindTreatment(String type, List<Prescription> list, int sequenceNumber, String title, boolean editable) {
 
         this.type = type;
 
         questionNumberView.setText(String.valueOf(sequenceNumber));
         questionTextView.setText(title);
         // Questions 1 to 3 hide the sub-type label; for other numbers it stays visible and is
-        // enabled only in read-only mode.
+        // enabled only when editable.
         if(sequenceNumber==2||sequenceNumber==1||sequenceNumber==3) {
             subTypeView.setVisibility(View.GONE);
         } else {
-            subTypeView.setEnabled(readOnly);
+            subTypeView.setEnabled(editable);
         }
-        questionNumberView.setEnabled(readOnly);
+        questionNumberView.setEnabled(editable);
 
         switch (type) {
             case "previous": {
@@ -77,8 +77,8 @@ public class PrescriptionViewHolder extends RecyclerView.ViewHolder
                 // bottom.
                 prescriptionsView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 1, true));
                 prescriptionsView.setAdapter(adapter);
-                // View mode 2 is read-only and 1 is editable.
-                if (readOnly) adapter.viewMode = 2;
+                // View mode 2 is editable and 1 is read-only.
+                if (editable) adapter.viewMode = 2;
                 else adapter.viewMode = 1;
                 // The adapter's list is replaced with the given list's items rather than holding
                 // that list.
@@ -92,8 +92,8 @@ public class PrescriptionViewHolder extends RecyclerView.ViewHolder
                 final PrescriptionAdapter adapter = new PrescriptionAdapter(this, suggestions);
                 prescriptionsView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 1, true));
                 prescriptionsView.setAdapter(adapter);
-                if (readOnly) adapter.viewMode = 2;
-                else adapter.viewMode = 1;
+                if (editable) adapter.mode = 2;
+                else adapter.mode = 1;
                 adapter.prescriptions.clear();
                 adapter.prescriptions.addAll(list);
                 adapter.notifyDataSetChanged();
@@ -110,16 +110,16 @@ public class PrescriptionViewHolder extends RecyclerView.ViewHolder
         QuestionAdapter adapter = (QuestionAdapter) this.listener;
         switch (type) {
             case "previous":
-                adapter.prescriptionAnswers.previous.add(prescription);
+                adapter.treatmentState.previousPrescriptions.add(prescription);
                 // Passes null and the adapter's item count to the activity.
-                if (adapter.prescriptionAnswers.previous.size() == 1) {
-                    ((QuestionnaireActivity) adapter.answerStateListener).onQuestionAnswered(null, adapter.items.size());
+                if (adapter.treatmentState.previousPrescriptions.size() == 1) {
+                    ((QuestionnaireActivity) adapter.host).onQuestionAnswered(null, adapter.questions.size());
                 }
                 break;
             case "current":
-                adapter.prescriptionAnswers.current.add(prescription);
-                if (adapter.prescriptionAnswers.current.size() == 1) {
-                    ((QuestionnaireActivity) adapter.answerStateListener).onQuestionAnswered(null, adapter.items.size());
+                adapter.treatmentState.currentPrescriptions.add(prescription);
+                if (adapter.treatmentState.currentPrescriptions.size() == 1) {
+                    ((QuestionnaireActivity) adapter.host).onQuestionAnswered(null, adapter.questions.size());
                 }
                 break;
         }
@@ -133,15 +133,15 @@ public class PrescriptionViewHolder extends RecyclerView.ViewHolder
         QuestionAdapter adapter = (QuestionAdapter) this.listener;
         switch (type) {
             case "previous":
-                adapter.prescriptionAnswers.previous.remove(prescription);
-                if (adapter.prescriptionAnswers.previous.isEmpty()) {
-                    ((QuestionnaireActivity) adapter.answerStateListener).onQuestionCleared(null, adapter.items.size());
+                adapter.treatmentState.previousPrescriptions.remove(prescription);
+                if (adapter.treatmentState.previousPrescriptions.isEmpty()) {
+                    ((QuestionnaireActivity) adapter.host).onQuestionCleared(null, adapter.questions.size());
                 }
                 break;
             case "current":
-                adapter.prescriptionAnswers.current.remove(prescription);
-                if (adapter.prescriptionAnswers.current.isEmpty()) {
-                    ((QuestionnaireActivity) adapter.answerStateListener).onQuestionCleared(null, adapter.items.size());
+                adapter.treatmentState.currentPrescriptions.remove(prescription);
+                if (adapter.treatmentState.currentPrescriptions.isEmpty()) {
+                    ((QuestionnaireActivity) adapter.host).onQuestionCleared(null, adapter.questions.size());
                 }
                 break;
         }
@@ -151,7 +151,7 @@ public class PrescriptionViewHolder extends RecyclerView.ViewHolder
      * Drug names, companies and products come from the QuestionAdapter that owns this row.
      */
     public List<String> getDrugNames() {
-        return ((QuestionAdapter) this.listener).drugNames;
+        return ((QuestionAdapter) this.listener).productCategories;
     }
 
     public List<Company> getCompanies() {

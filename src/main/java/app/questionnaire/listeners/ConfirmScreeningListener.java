@@ -27,10 +27,8 @@ public final class ConfirmScreeningListener implements DialogInterface.OnClickLi
         PatientVisitPresenter presenter = (PatientVisitPresenter) questionnaireActivity.getPresenter();
         Activity activityDocument = presenter.visit.getActivityDocument();
         activityDocument.setScreenedPatientCount(activityDocument.getScreenedPatientCount() + 1);
-        // Only the screened count reaches this update; the patient count below is incremented
-        // afterwards and is not written here.
-        ActivityRepository.getInstance().activityDao.update(activityDocument);
         activityDocument.setPatientCount(activityDocument.getPatientCount() + 1);
+        ActivityRepository.getInstance().activityDao.update(activityDocument);
         // Called with true, unlike the cancel and add-patient paths, which pass false.
         presenter.saveVisit(true);
         questionnaireActivity.finish();

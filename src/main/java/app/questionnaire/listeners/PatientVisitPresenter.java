@@ -17,6 +17,7 @@ import app.data.repository.PrescriptionRepo;
 import app.data.repository.QuestionAnswerRepo;
 import app.data.repository.QuestionSectionRepo;
 import app.data.repository.SyncQueue;
+import app.questionnaire.sections.SectionOrderComparator;
 import app.questionnaire.sections.TreatmentAnswers;
 import app.util2.DateUtils;
 
@@ -60,6 +61,13 @@ public class PatientVisitPresenter extends MvpBasePresenter<Object> {
     public String comment;
 
     /**
+     * 1 for the out-of-clinic pre-questionnaire set (a dummy patient's screening), whose Submit
+     * page shows the test results; 0 for the other sets.
+     */
+    public int questionnaireType;
+    public String currentSectionName;
+
+    /**
      * flowState should be VISIT_EDIT_FLOW or VISIT_VIEW_FLOW. Any other value still saves in
      * saveVisit, but nothing is enqueued for sync.
      */
@@ -69,6 +77,7 @@ public class PatientVisitPresenter extends MvpBasePresenter<Object> {
         visitState = new VisitState();
         final String questionSetValue = QuestionAnswerRepo.getInstance().questionSetFor(visit.getActivityDocument(), visit.getPatient());
         sections = QuestionSectionRepo.getInstance().getSectionsByQuestionSetValue(questionSetValue);
+        questionnaireType = "out-of-clinic-activity-pre-questionnaire-set".equals(questionSetValue) ? 1 : 0;
         final String analyticsReference = QuestionAnswerRepo.getInstance().questionSetFor(visit.getActivityDocument(), visit.getPatient());
         FirebaseEventTracker.getInstance().onScreenName(analyticsReference);
         // Previous-visit prescriptions are counted toward treatment progress only when the patient
@@ -415,6 +424,13 @@ public class PatientVisitPresenter extends MvpBasePresenter<Object> {
 
     public boolean isVisitConcluded() {
         return visit.getVisitConcluded();
+    }
+
+    /**
+     * The view flow, or a visit already concluded, shows the answers without editing.
+     */
+    public boolean isViewOnly() {
+        return flowMode == VISIT_VIEW_FLOW || isVisitConcluded();
     }
 
     /**

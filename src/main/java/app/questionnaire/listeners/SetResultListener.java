@@ -2,7 +2,7 @@ package app.questionnaire.listeners;
 
 import com.torrarex.cipla.breathefree.ui.questionnaire.QuestionnaireActivity;
 
-import app.questionnaire.listeners.dialog.ConfirmationDialog;
+import app.questionnaire.listeners2.ConfirmationDialog;
 
 /**
  * Receives the remarks text, then saves and closes with a result.
@@ -17,7 +17,7 @@ public final class SetResultListener implements ConfirmationDialog.OnTextResultL
     @Override
     public final void onTextResult(String text) {
         QuestionnaireActivity questionnaireActivity = this.activity;
-        ((PatientVisitPresenter) questionnaireActivity.getPresenter()).visitState.remarks = text;
+        ((PatientVisitPresenter) questionnaireActivity.getPresenter()).visitState.reason = text;
         // -1 equals Activity.RESULT_OK.
         questionnaireActivity.setResult(-1);
         ((PatientVisitPresenter) questionnaireActivity.getPresenter()).saveVisit(true);

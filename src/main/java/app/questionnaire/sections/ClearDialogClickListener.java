@@ -7,15 +7,15 @@ import android.view.View;
  * no leftover text.
  */
 public final class ClearDialogClickListener implements View.OnClickListener {
-    public final DialogHost.ClearableDialog dialogHolder;
+    public final PrescriptionAdapter.NewPrescriptionHolder dialogHolder;
 
-    public ClearDialogClickListener(DialogHost.ClearableDialog dialogHolder) {
+    public ClearDialogClickListener(PrescriptionAdapter.NewPrescriptionHolder dialogHolder) {
         this.dialogHolder = dialogHolder;
     }
 
     @Override public final void onClick(View v) {
-        DialogHost.ClearableDialog holder = this.dialogHolder;
-        holder.host.dialog.dismiss();
-        holder.inputText.setText("");
+        PrescriptionAdapter.NewPrescriptionHolder holder = this.dialogHolder;
+        holder.outer.dialog.dismiss();
+        holder.quantityInput.setText("");
     }
 }

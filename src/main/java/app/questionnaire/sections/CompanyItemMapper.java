@@ -10,7 +10,7 @@ import app.runningactivity.adapter.FilterableListAdapter;
  */
 public class CompanyItemMapper implements FilterableListAdapter.ItemMapper {
 
-	public CompanyItemMapper(CompanyAdapter.CompanyInputViewHolder holder) {
+	public CompanyItemMapper(PrescriptionAdapter.NewPrescriptionHolder holder) {
 	}
 
 	@Override
@@ -19,7 +19,7 @@ public class CompanyItemMapper implements FilterableListAdapter.ItemMapper {
 	}
 
 	@Override
-	public String getName(Object item) {
+	public String getLabel(Object item) {
 		return ((Company) item).getCompanyName();
 	}
 }

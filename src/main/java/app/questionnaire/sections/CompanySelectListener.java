@@ -10,21 +10,21 @@ import java.util.Objects;
  * that company, and a product with no company is always cleared.
  */
 public final class CompanySelectListener implements AdapterView.OnItemClickListener {
-  public final ProductPicker.ClearableDialog dialog;
+  public final PrescriptionAdapter.NewPrescriptionHolder dialog;
 
-  public CompanySelectListener(ProductPicker.ClearableDialog clearableDialog) {
+  public CompanySelectListener(PrescriptionAdapter.NewPrescriptionHolder clearableDialog) {
     this.dialog = clearableDialog;
   }
 
   @Override
   public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-    ProductPicker.ClearableDialog clearableDialog = this.dialog;
+    PrescriptionAdapter.NewPrescriptionHolder clearableDialog = this.dialog;
     // Index i is taken from filteredItems, so it follows the current filter, not the full list.
-    clearableDialog.setCompany(clearableDialog.companyAdapter.filteredItems.get(i), false);
-    clearableDialog.companyField.requestFocus();
-    clearableDialog.companyField.setFocusable(true);
+    clearableDialog.setCompany(clearableDialog.companyAdapter.visibleItems.get(i), false);
+    clearableDialog.companyInput.requestFocus();
+    clearableDialog.companyInput.setFocusable(true);
     // Focus only moves on to nextField when a product was already chosen.
-    if (clearableDialog.hasProduct()) {
+    if (clearableDialog.isProductMatched()) {
       if (clearableDialog.selectedProduct.getCompany() != null) {
         if (!Objects.equals(clearableDialog.selectedProduct.getCompany().getId(), clearableDialog.selectedCompany.getId())) {
           clearableDialog.clearProduct();
@@ -32,10 +32,10 @@ public final class CompanySelectListener implements AdapterView.OnItemClickListe
       } else {
         clearableDialog.clearProduct();
       }
-      clearableDialog.productField.clearFocus();
-      clearableDialog.companyField.clearFocus();
-      clearableDialog.nextField.requestFocus();
-      clearableDialog.nextField.setFocusable(true);
+      clearableDialog.productInput.clearFocus();
+      clearableDialog.companyInput.clearFocus();
+      clearableDialog.durationInput.requestFocus();
+      clearableDialog.durationInput.setFocusable(true);
     }
   }
 }

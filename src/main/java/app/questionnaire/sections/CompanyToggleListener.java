@@ -8,20 +8,20 @@ import android.widget.CompoundButton;
  * input, so hidden values are not kept.
  */
 public final class CompanyToggleListener implements CompoundButton.OnCheckedChangeListener {
-  public final ProductPicker.ClearableDialog dialog;
+  public final PrescriptionAdapter.NewPrescriptionHolder dialog;
 
-  public CompanyToggleListener(ProductPicker.ClearableDialog clearableDialog) {
+  public CompanyToggleListener(PrescriptionAdapter.NewPrescriptionHolder clearableDialog) {
     this.dialog = clearableDialog;
   }
 
   @Override
   public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-    ProductPicker.ClearableDialog clearableDialog = this.dialog;
+    PrescriptionAdapter.NewPrescriptionHolder clearableDialog = this.dialog;
     if (z) {
-      clearableDialog.optionalLayout.setVisibility(View.VISIBLE);
+      clearableDialog.changeOfDeviceView.setVisibility(View.VISIBLE);
       return;
     }
-    clearableDialog.optionalLayout.setVisibility(View.GONE);
-    clearableDialog.optionalInput.reset();
+    clearableDialog.changeOfDeviceView.setVisibility(View.GONE);
+    clearableDialog.changeAdapter.clearItems();
   }
 }

@@ -7,17 +7,17 @@ import android.content.DialogInterface;
  * update.
  */
 public final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
-    public final DialogHost.ClearableDialog dialogHolder;
+    public final PrescriptionAdapter.NewPrescriptionHolder dialogHolder;
 
-    public ConfirmDialogClickListener(DialogHost.ClearableDialog dialogHolder) {
+    public ConfirmDialogClickListener(PrescriptionAdapter.NewPrescriptionHolder dialogHolder) {
         this.dialogHolder = dialogHolder;
     }
 
     @Override public final void onClick(DialogInterface dialog, int which) {
-        DialogHost.ClearableDialog holder = this.dialogHolder;
+        PrescriptionAdapter.NewPrescriptionHolder holder = this.dialogHolder;
         dialog.dismiss();
         // The null value with true is passed after dismissal, so the update runs once the dialog
         // is already closed.
-        holder.updateValue(null, true);
+        holder.setCompany(null, true);
     }
 }

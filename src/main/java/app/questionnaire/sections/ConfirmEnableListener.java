@@ -9,24 +9,24 @@ import app.analytics.FirebaseEventTracker;
  * it set productAdded and run the quick-add callback.
  */
 public final class ConfirmEnableListener implements DialogInterface.OnClickListener {
-  public final ProductPicker.ClearableDialog dialog;
+  public final PrescriptionAdapter.NewPrescriptionHolder dialog;
   public final boolean proceed;
 
-  public ConfirmEnableListener(ProductPicker.ClearableDialog clearableDialog, boolean z) {
+  public ConfirmEnableListener(PrescriptionAdapter.NewPrescriptionHolder clearableDialog, boolean z) {
     this.dialog = clearableDialog;
     this.proceed = z;
   }
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-  ProductPicker.ClearableDialog dialog = this.dialog;
+  PrescriptionAdapter.NewPrescriptionHolder dialog = this.dialog;
   boolean enableOnConfirm = this.proceed;
     dialogInterface.dismiss();
-    dialog.priceField.setEnabled(true);
+    dialog.priceInput.setEnabled(true);
     FirebaseEventTracker.getInstance().onQuickProductAdded();
     if (enableOnConfirm) {
-      dialog.productAdded = true;
-      dialog.onQuickItemAdded();
+      dialog.productEdited = true;
+      dialog.onAddClicked();
     }
   }
 }

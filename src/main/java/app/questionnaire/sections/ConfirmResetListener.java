@@ -9,24 +9,24 @@ import app.analytics.FirebaseEventTracker;
  * companyAdded and run the quick-add callback.
  */
 public final class ConfirmResetListener implements DialogInterface.OnClickListener {
-  public final ProductPicker.ClearableDialog dialog;
+  public final PrescriptionAdapter.NewPrescriptionHolder dialog;
   public final boolean proceed;
 
-  public ConfirmResetListener(ProductPicker.ClearableDialog dialog, boolean z) {
+  public ConfirmResetListener(PrescriptionAdapter.NewPrescriptionHolder dialog, boolean z) {
     this.dialog = dialog;
     this.proceed = z;
   }
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    ProductPicker.ClearableDialog dialog = this.dialog;
+    PrescriptionAdapter.NewPrescriptionHolder dialog = this.dialog;
     boolean resetOnConfirm = this.proceed;
     // The confirmation dialog is dismissed before the callback runs.
     dialogInterface.dismiss();
     FirebaseEventTracker.getInstance().onQuickCompanyAdded();
     if (resetOnConfirm) {
-      dialog.companyAdded = true;
-      dialog.onQuickItemAdded();
+      dialog.companyEdited = true;
+      dialog.onAddClicked();
     }
   }
 }

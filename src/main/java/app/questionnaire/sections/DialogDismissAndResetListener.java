@@ -6,16 +6,16 @@ import android.view.View;
  * Closes the picker dialog and clears its inputs, so reopening it starts from an empty form.
  */
 public final class DialogDismissAndResetListener implements View.OnClickListener {
-  public final ProductPicker.ClearableDialog dialog;
+  public final PrescriptionAdapter.NewPrescriptionHolder dialog;
 
-  public DialogDismissAndResetListener(ProductPicker.ClearableDialog clearableDialog) {
+  public DialogDismissAndResetListener(PrescriptionAdapter.NewPrescriptionHolder clearableDialog) {
     this.dialog = clearableDialog;
   }
 
   @Override
   public final void onClick(View view) {
-    ProductPicker.ClearableDialog clearableDialog = this.dialog;
-    clearableDialog.outer.alertDialog.dismiss();
-    clearableDialog.resetForm();
+    PrescriptionAdapter.NewPrescriptionHolder clearableDialog = this.dialog;
+    clearableDialog.outer.dialog.dismiss();
+    clearableDialog.addPrescription();
   }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Closes the picker dialog and leaves the form contents as they are.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-  public final ProductPicker.ClearableDialog dialog;
+  public final PrescriptionAdapter.NewPrescriptionHolder dialog;
 
-  public DialogDismissListener(ProductPicker.ClearableDialog clearableDialog) {
+  public DialogDismissListener(PrescriptionAdapter.NewPrescriptionHolder clearableDialog) {
     this.dialog = clearableDialog;
   }
 
   @Override
   public final void onClick(View view) {
-    this.dialog.outer.alertDialog.dismiss();
+    this.dialog.outer.dialog.dismiss();
   }
 }

@@ -9,23 +9,23 @@ import app.analytics.FirebaseEventTracker;
  * the quick-add callback.
  */
 public final class DosageConfirmListener implements DialogInterface.OnClickListener {
-  public final DosagePicker.DosageDialog dialog;
+  public final PrescriptionAdapter2.PrescriptionInputViewHolder dialog;
   public final boolean proceed;
 
-  public DosageConfirmListener(DosagePicker.DosageDialog dialog, boolean z) {
+  public DosageConfirmListener(PrescriptionAdapter2.PrescriptionInputViewHolder dialog, boolean z) {
     this.dialog = dialog;
     this.proceed = z;
   }
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    DosagePicker.DosageDialog dosageDialog = this.dialog;
+    PrescriptionAdapter2.PrescriptionInputViewHolder dosageDialog = this.dialog;
     boolean z = this.proceed;
     dialogInterface.dismiss();
     FirebaseEventTracker.getInstance().onQuickProductAdded();
     if (z) {
-      dosageDialog.productAdded = true;
-      dosageDialog.onQuickItemAdded();
+      dosageDialog.productEdited = true;
+      dosageDialog.addPrescription();
     }
   }
 }

@@ -6,16 +6,16 @@ import android.content.DialogInterface;
  * Dismisses the dialog and clears the chosen product, so nothing stays half-selected.
  */
 public final class DosageDismissListener implements DialogInterface.OnClickListener {
-    public final DosagePicker.DosageDialog dialog;
+    public final PrescriptionAdapter2.PrescriptionInputViewHolder dialog;
 
-    public DosageDismissListener(DosagePicker.DosageDialog dialog) {
+    public DosageDismissListener(PrescriptionAdapter2.PrescriptionInputViewHolder dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DosagePicker.DosageDialog dosageDialog = this.dialog;
+        PrescriptionAdapter2.PrescriptionInputViewHolder dosageDialog = this.dialog;
         dialogInterface.dismiss();
-        dosageDialog.clearProduct();
+        dosageDialog.clearProductInput();
     }
 }

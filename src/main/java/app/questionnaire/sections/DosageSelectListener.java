@@ -11,22 +11,22 @@ import app.question.item.PrescriptionViewHolder;
  * Picking a product moves the dosage spinner to that product's dosage name.
  */
 public final class DosageSelectListener implements AdapterView.OnItemClickListener {
-  public final DosagePicker.DosageDialog dialog;
+  public final PrescriptionAdapter2.PrescriptionInputViewHolder dialog;
 
-  public DosageSelectListener(DosagePicker.DosageDialog dosageDialog) {
+  public DosageSelectListener(PrescriptionAdapter2.PrescriptionInputViewHolder dosageDialog) {
     this.dialog = dosageDialog;
   }
 
   @Override
   public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-    DosagePicker.DosageDialog dosageDialog = this.dialog;
-    dosageDialog.nextField.requestFocus();
-    dosageDialog.nextField.setFocusable(true);
-    Product product = dosageDialog.productAdapter.filteredItems.get(i);
+    PrescriptionAdapter2.PrescriptionInputViewHolder dosageDialog = this.dialog;
+    dosageDialog.statusSpinner.requestFocus();
+    dosageDialog.statusSpinner.setFocusable(true);
+    Product product = dosageDialog.productSuggestAdapter.visibleItems.get(i);
     dosageDialog.selectedProduct = product;
     // A product without a dosage name falls back to "Others". A name missing from the holder's
     // drug names gives indexOf -1.
     String dosageName = product.getDosageName() != null ? dosageDialog.selectedProduct.getDosageName() : "Others";
-    dosageDialog.dosageSpinner.setSelection(((PrescriptionViewHolder) dosageDialog.outer.holder).getDrugNames().indexOf(dosageName));
+    dosageDialog.dosageSpinner.setSelection(((PrescriptionViewHolder) dosageDialog.adapter.presenter).getDrugNames().indexOf(dosageName));
   }
 }

@@ -45,7 +45,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         String message1 = "bind: history.isPrescriptionType() " + history;
         // Only answerType 1 shows the prescription fields; every other type falls back to the
         // plain answer text.
-        if (history.answerType == 1) {
+        if (history.type == 1) {
             // Both branches set both visibilities because recycled holders may still carry the
             // other layout's state.
             historyViewHolder.answerText.setVisibility(View.GONE);

@@ -218,6 +218,8 @@ public class PrescriptionAdapter
         public AppCompatCheckBox deviceChangeCheckBox;
         public TextView dateOfChangeView;
         public RecyclerView changeOfDeviceView;
+        // adapter that created this holder; its dialog is the quantity confirmation
+        public final PrescriptionAdapter outer = PrescriptionAdapter.this;
         public long dateOfChange = 0;
         public Product selectedProduct;
         public Company selectedCompany;

@@ -21,7 +21,6 @@ import com.torrarex.cipla.breathefree.data.local.model.Product;
 
 import app.metrics.LogUtils;
 import d.g.a.a.h.n.t.prescription.PrescriptionCallback;
-import app.questionnaire.sections.view.PrescriptionSectionView;
 import app.runningactivity.adapter.FilterableListAdapter;
 import app.util2.DateUtils;
 
@@ -165,7 +164,7 @@ public class PrescriptionAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 				// by position.
 				prescriptions.remove(prescription);
 				notifyDataSetChanged();
-				((PrescriptionSectionView) presenter).removePrescription(prescription);
+				((app.question.item.PrescriptionViewHolder) presenter).removePrescription(prescription);
 			}
 		}
 	}
@@ -203,7 +202,7 @@ public class PrescriptionAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 			statusSpinner = view.findViewById(R.id.spnr_status);
 			productSuggestAdapter = new FilterableListAdapter<>(new ProductItemMapper(this),
 					ProductSearchFilter.INSTANCE);
-			productSuggestAdapter.setItems(((PrescriptionSectionView) presenter).getProducts());
+			productSuggestAdapter.setItems(((app.question.item.PrescriptionViewHolder) presenter).getProducts());
 			productInput.setAdapter(productSuggestAdapter);
 
 			// Suggestions start after one typed character.
@@ -213,7 +212,7 @@ public class PrescriptionAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
 			dosageAdapter = new ArrayAdapter<String>(view.getContext(),
 					R.layout.auto_txt_item_product, R.id.txt_product_name,
-					((PrescriptionSectionView) presenter).getDrugNames());
+					((app.question.item.PrescriptionViewHolder) presenter).getDrugNames());
 			dosageSpinner.setAdapter(dosageAdapter);
 
 			addButton.setOnClickListener(this);
@@ -317,8 +316,8 @@ public class PrescriptionAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 			prescription.setDosageFormName(dosage.equals("Others") ? null : dosage);
 			prescription.setStatus((String) statusSpinner.getSelectedItem());
 			prescription.setDosageFormRemoteId(
-					((PrescriptionPresenter) ((PrescriptionSectionView) presenter).presenter)
-							.dosageFormIds.get((String) dosageSpinner.getSelectedItem()));
+					((QuestionAdapter) ((app.question.item.PrescriptionViewHolder) presenter).listener)
+							.categoryIds.get((String) dosageSpinner.getSelectedItem()));
 
 			prescriptions.add(prescription);
 			// Resets the category to the first entry and reruns the selection handler by hand,
@@ -330,7 +329,7 @@ public class PrescriptionAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 			// The input is cleared before the view is told, so the new prescription already holds
 			// its own copy of the text.
 			clearProductInput();
-			((PrescriptionSectionView) presenter).addPrescription(prescription);
+			((app.question.item.PrescriptionViewHolder) presenter).addPrescription(prescription);
 			notifyDataSetChanged();
 
 		}
@@ -388,7 +387,7 @@ public class PrescriptionAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 			// The position indexes getDrugNames, the list backing dosageAdapter.
-			String dosageName = (String) ((PrescriptionSectionView) presenter).getDrugNames().get(position);
+			String dosageName = (String) ((app.question.item.PrescriptionViewHolder) presenter).getDrugNames().get(position);
 			if (dosageName != null && !dosageName.equals("Product category")) {
 				productSuggestAdapter.setItems(filterProducts(dosageName));
 				// A picked product from another category is cleared; one with no dosage name is
@@ -416,7 +415,7 @@ public class PrescriptionAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 		 */
 		private List<Product> filterProducts(String dosageName) {
 			List<Product> filtered = new ArrayList<>();
-			for (Product item : ((PrescriptionSectionView) presenter).getProducts()) {
+			for (Product item : ((app.question.item.PrescriptionViewHolder) presenter).getProducts()) {
 				if (item.getDosageName() != null &&
 						item.getActive() &&
 						item.getDosageName().equalsIgnoreCase(dosageName)) {

@@ -20,7 +20,7 @@ public class ProductItemMapper implements FilterableListAdapter.ItemMapper {
 	}
 
 	@Override
-	public String getName(Object item) {
+	public String getLabel(Object item) {
 
 		return ((Product)item).getProductName();
 	}

@@ -39,7 +39,7 @@ import java.util.Objects;
  * Adapter for one questionnaire section. In mode 2 it shows a single test-results item; otherwise
  * it shows one row per question. The host passed in is always cast to QuestionnaireActivity, so
  * any other ActivityCallback fails with a ClassCastException on the first answer event or on
- * setQuestions.
+ * setQuestionAnswers.
  */
 public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AnswerViewHolder.AnswerListener {
     public PatientProfile testData;
@@ -54,8 +54,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public List<QuestionAnswer> answeredQuestions;
     public boolean previewMode;
     public ActivityCallback host;
-    public ArrayMap<String, Long> lastAnswerTimes;
-    public List<String> labels;
+    public ArrayMap<String, Long> categoryIds;
+    public List<String> productCategories;
     public boolean showTestDate;
     public List<String> treatmentOptions;
 
@@ -64,8 +64,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.showTestDate = showTestDate;
         products = new ArrayList<>();
         companies = new ArrayList<>();
-        labels = new ArrayList<>();
-        lastAnswerTimes = new ArrayMap<>();
+        productCategories = new ArrayList<>();
+        categoryIds = new ArrayMap<>();
         questions = new ArrayList<>();
         answeredQuestions = new ArrayList<>();
         this.host = host;
@@ -165,7 +165,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             TextView textView = viewHolder.ageValue;
-            long timeInMillis = testData.ageMillis;
+            long timeInMillis = testData.birthDate;
 
             // If the age conversion throws, the age label keeps its old text and the exception is
             // only logged. The height, weight and measurement binding below still runs.
@@ -186,38 +186,38 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 LogUtils.logDebug(PefrFevInputHolder.class.getName(), e.getMessage());
             }
 
-            viewHolder.setIntText(viewHolder.heightInput, testData.height);
+            viewHolder.setIntText(viewHolder.heightInput, testData.breathometerHeight);
             viewHolder.setIntText(viewHolder.weightInput, testData.weight);
 
-            viewHolder.setMeasurementText(viewHolder.prePefrInput, testData.prePefr);
-            viewHolder.setMeasurementText(viewHolder.postPefrInput, testData.postPefr);
-            viewHolder.setMeasurementText(viewHolder.preFev1Input, testData.preFev1);
-            viewHolder.setMeasurementText(viewHolder.postFev1Input, testData.postFev1);
-            viewHolder.setMeasurementText(viewHolder.preFvcInput, testData.preFvc);
-            viewHolder.setMeasurementText(viewHolder.postFvcInput, testData.postFvc);
-            viewHolder.setMeasurementText(viewHolder.preFefInput, testData.preFef);
-            viewHolder.setMeasurementText(viewHolder.postFefInput, testData.postFef);
+            viewHolder.setFloatText(viewHolder.prePefrInput, testData.prePEFR);
+            viewHolder.setFloatText(viewHolder.postPefrInput, testData.postPEFR);
+            viewHolder.setFloatText(viewHolder.preFev1Input, testData.preFEV1);
+            viewHolder.setFloatText(viewHolder.postFev1Input, testData.postFEV1);
+            viewHolder.setFloatText(viewHolder.preFvcInput, testData.preFVC);
+            viewHolder.setFloatText(viewHolder.postFvcInput, testData.postFVC);
+            viewHolder.setFloatText(viewHolder.preFefInput, testData.preFEF);
+            viewHolder.setFloatText(viewHolder.postFefInput, testData.postFEF);
 
             // The derived cells are recomputed from testData on every bind, using the same pre and
             // post pairs as the inputs above.
-            viewHolder.setRatio(viewHolder.preFev1ByFvcInput, testData.preFev1, testData.preFvc);
-            viewHolder.setRatio(viewHolder.postFev1ByFvcInput, testData.postFev1, testData.postFvc);
-            viewHolder.setPercentChange(viewHolder.calcDiffPefr, testData.prePefr, testData.postPefr);
-            viewHolder.setPercentChange(viewHolder.calcDiffFep1, testData.preFev1, testData.postFev1);
-            viewHolder.setPercentChange(viewHolder.calcDiffFvc, testData.preFvc, testData.postFvc);
-            viewHolder.setRatioPercentChange(viewHolder.calcDiffFev1ByFvc, testData.preFev1, testData.preFvc, testData.postFev1, testData.postFvc);
-            viewHolder.setPercentChange(viewHolder.calcDiffFef, testData.preFef, testData.postFef);
+            viewHolder.setRatio(viewHolder.preFev1ByFvcInput, testData.preFEV1, testData.preFVC);
+            viewHolder.setRatio(viewHolder.postFev1ByFvcInput, testData.postFEV1, testData.postFVC);
+            viewHolder.setPercentChange(viewHolder.calcDiffPefr, testData.prePEFR, testData.postPEFR);
+            viewHolder.setPercentChange(viewHolder.calcDiffFev1, testData.preFEV1, testData.postFEV1);
+            viewHolder.setPercentChange(viewHolder.calcDiffFvc, testData.preFVC, testData.postFVC);
+            viewHolder.setRatioPercentChange(viewHolder.calcDiffFev1ByFvc, testData.preFEV1, testData.preFVC, testData.postFEV1, testData.postFVC);
+            viewHolder.setPercentChange(viewHolder.calcDiffFef, testData.preFEF, testData.postFEF);
 
             // The pre PEFR and post PEFR flags both go into preFlags; every other field goes into
             // postFlags.
-            viewHolder.preFlags.put(R.id.edt_pre_pefr_input, testData.prePefr != null);
-            viewHolder.preFlags.put(R.id.edt_post_pefr_input, testData.postPefr != null);
-            viewHolder.postFlags.put(R.id.edt_pre_fev1_input, testData.preFev1 != null);
-            viewHolder.postFlags.put(R.id.edt_post_fev1_input, testData.postFev1 != null);
-            viewHolder.postFlags.put(R.id.edt_pre_fvc_input, testData.preFvc != null);
-            viewHolder.postFlags.put(R.id.edt_post_fvc_input, testData.postFvc != null);
-            viewHolder.postFlags.put(R.id.edt_pre_fef_input, testData.preFef != null);
-            viewHolder.postFlags.put(R.id.edt_post_fef_input, testData.postFef != null);
+            viewHolder.preFlags.put(R.id.edt_pre_pefr_input, testData.prePEFR != null);
+            viewHolder.preFlags.put(R.id.edt_post_pefr_input, testData.postPEFR != null);
+            viewHolder.postFlags.put(R.id.edt_pre_fev1_input, testData.preFEV1 != null);
+            viewHolder.postFlags.put(R.id.edt_post_fev1_input, testData.postFEV1 != null);
+            viewHolder.postFlags.put(R.id.edt_pre_fvc_input, testData.preFVC != null);
+            viewHolder.postFlags.put(R.id.edt_post_fvc_input, testData.postFVC != null);
+            viewHolder.postFlags.put(R.id.edt_pre_fef_input, testData.preFEF != null);
+            viewHolder.postFlags.put(R.id.edt_post_fef_input, testData.postFEF != null);
 
             // Watchers are attached after the saved values are written, so filling the fields does
             // not fire them. Each bind adds the listeners again to the same EditTexts.
@@ -229,11 +229,11 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.postFvcInput.addTextChangedListener(viewHolder.postFvcWatcher);
             viewHolder.preFefInput.addTextChangedListener(viewHolder.preFefWatcher);
             viewHolder.postFefInput.addTextChangedListener(viewHolder.postFefWatcher);
-            if (testData.heightUnit != null) {
-                viewHolder.heightUnitSpinner.setSelection(viewHolder.heightUnitAdapter.getPosition(testData.heightUnit));
+            if (testData.breathometerHeightUnit != null) {
+                viewHolder.heightUnitSpinner.setSelection(viewHolder.heightUnitAdapter.getPosition(testData.breathometerHeightUnit));
             }
-            if (testData.inches != null) {
-                viewHolder.inchesSpinner.setSelection(viewHolder.inchesAdapter.getPosition(testData.inches));
+            if (testData.breathometerHeightFeetInches != null) {
+                viewHolder.inchesSpinner.setSelection(viewHolder.inchesAdapter.getPosition(testData.breathometerHeightFeetInches));
             }
             // Post-test inputs can be edited only when the holder's showTests is true.
             viewHolder.postPefrInput.setEnabled(viewHolder.showTests);
@@ -242,29 +242,29 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.postFefInput.setEnabled(viewHolder.showTests);
 
             if (viewHolder.showTests) {
-                if (testData.breathometerPostStatus != null) {
-                    if (testData.breathometerPostStatus.equals("POST_NOT_REQUIRED")) {
+                if (testData.breathometerTestRequired != null) {
+                    if (testData.breathometerTestRequired.equals("POST_NOT_REQUIRED")) {
                         viewHolder.breathometerPostRequired.setChecked(true);
-                    } else if (testData.breathometerPostStatus.equals("PRE_POST_NOT_REQUIRED")) {
+                    } else if (testData.breathometerTestRequired.equals("PRE_POST_NOT_REQUIRED")) {
                         viewHolder.breathometerPrePostRequired.setChecked(true);
                     }
                 } else {
                     // A missing status becomes "NOT_SELECTED" on testData itself, so binding
                     // changes the profile. Only POST_NOT_REQUIRED and PRE_POST_NOT_REQUIRED check
                     // a box.
-                    testData.breathometerPostStatus = "NOT_SELECTED";
+                    testData.breathometerTestRequired = "NOT_SELECTED";
                 }
             }
 
             if (viewHolder.showTests) {
-                if (testData.spirometerPostStatus != null) {
-                    if (testData.spirometerPostStatus.equals("POST_NOT_REQUIRED")) {
+                if (testData.spirometerTestRequired != null) {
+                    if (testData.spirometerTestRequired.equals("POST_NOT_REQUIRED")) {
                         viewHolder.spirometerPostRequired.setChecked(true);
-                    } else if (testData.spirometerPostStatus.equals("PRE_POST_NOT_REQUIRED")) {
+                    } else if (testData.spirometerTestRequired.equals("PRE_POST_NOT_REQUIRED")) {
                         viewHolder.spirometerPrePostRequired.setChecked(true);
                     }
                 } else {
-                    testData.spirometerPostStatus = "NOT_SELECTED";
+                    testData.spirometerTestRequired = "NOT_SELECTED";
                 }
             }
 
@@ -425,7 +425,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * beforehand, and they are matched case-insensitively here but case-sensitively in
      * getItemViewType. A null list leaves the section empty, but the progress is still updated.
      */
-    public void setQuestions(List<QuestionAnswer> questions) {
+    public void setQuestionAnswers(List<QuestionAnswer> questions) {
         this.questions.clear();
         this.answeredQuestions.clear();
 
@@ -455,7 +455,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    public void updateQuestion(QuestionAnswer question) {
+    public void updateAnswer(QuestionAnswer question) {
         // Matching uses equals; the stored item is replaced by the given object and only that row
         // is refreshed. An unknown question is ignored.
         if (questions.contains(question)) {

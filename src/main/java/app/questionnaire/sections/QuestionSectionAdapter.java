@@ -21,9 +21,9 @@ import app.data.repository.CompanyRepo;
 import app.data.repository.ProductRepo;
 import app.metrics.BodyEstimator;
 import app.questionnaire.listeners.PatientVisitPresenter;
-import app.ui.questionnaire.QuestionnaireData;
+import app.questionnaire.listeners.VisitState;
 import app.questionnaire.listeners.ScrollToTopRunnable;
-import app.ui.questionnaire.TestData;
+import app.questionnaire.listeners.PatientProfile;
 import app.util2.DateUtils;
 import app.util.LayoutUtils;
 
@@ -108,15 +108,15 @@ public class QuestionSectionAdapter extends RecyclerView.Adapter {
             // results compared against predicted values.
             if (((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).questionnaireType != 1) {
                 PatientVisitPresenter presenter = (PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter();
-                SummaryAdapter summaryAdapter = new SummaryAdapter(presenter.getVisit());
+                SummaryAdapter summaryAdapter = new SummaryAdapter(((QuestionnaireActivity) host).getResources().getBoolean(R.bool.PORTRAIT_ONLY));
                 adapter = summaryAdapter;
-                QuestionnaireData data = presenter.data;
+                VisitState data = presenter.visitState;
                 // Collect the answered questions of every section that has answers
-                for (int i = 0; i < data.sectionStates.size(); i++) {
+                for (int i = 0; i < data.sectionProgress.size(); i++) {
                     // Sections with no answered questions are left out of the summary entirely.
-                    if (data.sectionStates.valueAt(i).answeredCount != 0) {
+                    if (data.sectionProgress.valueAt(i).answeredCount != 0) {
                         ArrayList<QuestionAnswer> answers = new ArrayList<>();
-                        QuestionSection answeredSection = data.sectionStates.keyAt(i);
+                        QuestionSection answeredSection = data.sectionProgress.keyAt(i);
                         for (QuestionAnswer answer : data.answersBySection.get(answeredSection.getValue())) {
                             // An unanswered treatment question is not listed. Its question
                             // document is kept in treatmentAnswers for the summary's treatment
@@ -124,17 +124,17 @@ public class QuestionSectionAdapter extends RecyclerView.Adapter {
                             if (answer.getAnswer() != null) {
                                 answers.add(answer);
                             } else if (answer.getQuestionDocument().getQuestionType().equals("TREATMENT_PREVIOUS")) {
-                                data.treatmentAnswers.previousTreatment = answer.getQuestionDocument();
+                                data.treatment.previousTreatment = answer.getQuestionDocument();
                             } else if (answer.getQuestionDocument().getQuestionType().equals("TREATMENT_CURRENT")) {
-                                data.treatmentAnswers.currentTreatment = answer.getQuestionDocument();
+                                data.treatment.currentTreatment = answer.getQuestionDocument();
                             }
                         }
                         String value = answeredSection.getValue();
                         if (value.equals("treatment")) {
-                            summaryAdapter.treatmentAnswers = data.treatmentAnswers;
+                            summaryAdapter.prescriptionGroups = data.treatment;
                             summaryAdapter.notifyDataSetChanged();
                         } else if (value.equals("test")) {
-                            summaryAdapter.testData = data.testData;
+                            summaryAdapter.sectionSummary = data.profile;
                             summaryAdapter.notifyDataSetChanged();
                         }
                         summaryAdapter.answersBySection.put(answeredSection, answers);
@@ -146,68 +146,66 @@ public class QuestionSectionAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 PatientVisitPresenter presenter = (PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter();
-                TestResultAdapter testResultAdapter = new TestResultAdapter();
+                PreQuestionnaireSummaryAdapter testResultAdapter = new PreQuestionnaireSummaryAdapter();
                 adapter = testResultAdapter;
-                QuestionnaireData data = presenter.data;
-                TestData testData = data.testData;
+                VisitState data = presenter.visitState;
+                PatientProfile testData = data.profile;
                 BodyEstimator estimator = new BodyEstimator(testData.age, testData.gender);
-                ArrayList<TestResultAdapter.Result> results = new ArrayList<>();
+                ArrayList<PreQuestionnaireSummaryAdapter.SummaryItem> results = new ArrayList<>();
                 // Pair each recorded reading with its predicted value for the patient's height
-                if (data.testData.pefrHeight != null && (data.testData.pefrPre != null || data.testData.pefrPost != null)) {
+                if (data.profile.breathometerHeight != null && (data.profile.prePEFR != null || data.profile.postPEFR != null)) {
                     Float height;
                     // With feet, the inches field is combined with the feet value. Any other unit
                     // is converted from the single value.
-                    if (data.testData.pefrHeightUnit.equalsIgnoreCase("feet")) {
-                        height = DateUtils.feetInchesToCm(data.testData.pefrHeight, Float.valueOf(data.testData.pefrHeightInches));
+                    if (data.profile.breathometerHeightUnit.equalsIgnoreCase("feet")) {
+                        height = DateUtils.feetInchesToCm(data.profile.breathometerHeight, Float.valueOf(data.profile.breathometerHeightFeetInches));
                     } else {
-                        height = DateUtils.convertInchesToCm(data.testData.pefrHeight, data.testData.pefrHeightUnit);
+                        height = DateUtils.convertInchesToCm(data.profile.breathometerHeight, data.profile.breathometerHeightUnit);
                     }
                     // One predicted value is shared by the pre and post rows, so each reading is
                     // shown against the same baseline.
                     double predictedPefr = estimator.estimateIntegerValue(height);
-                    if (data.testData.pefrPre != null) {
-                        results.add(new TestResultAdapter.Result("PEFR", Double.valueOf(predictedPefr), data.testData.pefrPre));
+                    if (data.profile.prePEFR != null) {
+                        results.add(new PreQuestionnaireSummaryAdapter.SummaryItem("PEFR", Double.valueOf(predictedPefr), data.profile.prePEFR));
                     }
-                    if (data.testData.pefrPost != null) {
-                        results.add(new TestResultAdapter.Result("PEFR", Double.valueOf(predictedPefr), data.testData.pefrPost));
+                    if (data.profile.postPEFR != null) {
+                        results.add(new PreQuestionnaireSummaryAdapter.SummaryItem("PEFR", Double.valueOf(predictedPefr), data.profile.postPEFR));
                     }
                 }
-                TestData spirometry = data.testData;
-                if (spirometry.spirometryHeight != null && (spirometry.fev1Pre != null || spirometry.fev1Post != null
-                        || spirometry.fvcPre != null || spirometry.fvcPost != null || spirometry.fefPre != null
-                        || spirometry.fefPost != null)) {
+                PatientProfile spirometry = data.profile;
+                if (spirometry.spirometerHeight != null && (spirometry.preFEV1 != null || spirometry.postFEV1 != null
+                        || spirometry.preFVC != null || spirometry.postFVC != null || spirometry.preFEF != null
+                        || spirometry.postFEF != null)) {
                     Float height;
-                    // The unit is read from pefrHeightUnit, not spirometryHeightUnit, while the
-                    // values come from the spirometry fields.
-                    if (spirometry.pefrHeightUnit.equalsIgnoreCase("feet")) {
-                        height = DateUtils.feetInchesToCm(data.testData.spirometryHeight, Float.valueOf(data.testData.spirometryHeightInches));
+                    if (spirometry.spirometerHeightUnit.equalsIgnoreCase("feet")) {
+                        height = DateUtils.feetInchesToCm(data.profile.spirometerHeight, Float.valueOf(data.profile.spirometerHeightFeetInches));
                     } else {
-                        height = DateUtils.convertInchesToCm(data.testData.spirometryHeight, data.testData.spirometryHeightUnit);
+                        height = DateUtils.convertInchesToCm(data.profile.spirometerHeight, data.profile.spirometerHeightUnit);
                     }
                     double predictedFev1 = estimator.estimateMidBound(height);
                     double predictedFvc = estimator.estimateHighBound(height);
                     double predictedFef = estimator.estimateLowBound(height);
-                    if (data.testData.fev1Pre != null) {
-                        results.add(new TestResultAdapter.Result("FEV1", Double.valueOf(predictedFev1), data.testData.fev1Pre));
+                    if (data.profile.preFEV1 != null) {
+                        results.add(new PreQuestionnaireSummaryAdapter.SummaryItem("FEV1", Double.valueOf(predictedFev1), data.profile.preFEV1));
                     }
-                    if (data.testData.fev1Post != null) {
-                        results.add(new TestResultAdapter.Result("FEV1", Double.valueOf(predictedFev1), data.testData.fev1Post));
+                    if (data.profile.postFEV1 != null) {
+                        results.add(new PreQuestionnaireSummaryAdapter.SummaryItem("FEV1", Double.valueOf(predictedFev1), data.profile.postFEV1));
                     }
-                    if (data.testData.fvcPre != null) {
-                        results.add(new TestResultAdapter.Result("FVC", Double.valueOf(predictedFvc), data.testData.fvcPre));
+                    if (data.profile.preFVC != null) {
+                        results.add(new PreQuestionnaireSummaryAdapter.SummaryItem("FVC", Double.valueOf(predictedFvc), data.profile.preFVC));
                     }
-                    if (data.testData.fvcPost != null) {
-                        results.add(new TestResultAdapter.Result("FVC", Double.valueOf(predictedFvc), data.testData.fvcPost));
+                    if (data.profile.postFVC != null) {
+                        results.add(new PreQuestionnaireSummaryAdapter.SummaryItem("FVC", Double.valueOf(predictedFvc), data.profile.postFVC));
                     }
-                    if (data.testData.fefPre != null) {
-                        results.add(new TestResultAdapter.Result("FEF", Double.valueOf(predictedFef), data.testData.fefPre));
+                    if (data.profile.preFEF != null) {
+                        results.add(new PreQuestionnaireSummaryAdapter.SummaryItem("FEF", Double.valueOf(predictedFef), data.profile.preFEF));
                     }
-                    if (data.testData.fefPost != null) {
-                        results.add(new TestResultAdapter.Result("FEF", Double.valueOf(predictedFef), data.testData.fefPost));
+                    if (data.profile.postFEF != null) {
+                        results.add(new PreQuestionnaireSummaryAdapter.SummaryItem("FEF", Double.valueOf(predictedFef), data.profile.postFEF));
                     }
                 }
-                testResultAdapter.results.clear();
-                testResultAdapter.results.addAll(results);
+                testResultAdapter.summaryItems.clear();
+                testResultAdapter.summaryItems.addAll(results);
                 // Submit is only enabled when there is at least one test result to send.
                 if (testResultAdapter.getItemCount() == 0) {
                     ((QuestionnaireActivity) host).submitButton.setEnabled(false);
@@ -235,7 +233,7 @@ public class QuestionSectionAdapter extends RecyclerView.Adapter {
                 ((QuestionnaireActivity) host).submitButton.setVisibility(View.VISIBLE);
             }
 
-            ((QuestionnaireActivity) host).sectionsRecycler.i0(newPosition);
+            ((QuestionnaireActivity) host).sectionsRecycler.scrollToPosition(newPosition);
         } else {
             final PatientVisitPresenter presenter = ((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter());
             // In view-only mode, any section tap is redirected to the summary page. This re-enters
@@ -243,7 +241,7 @@ public class QuestionSectionAdapter extends RecyclerView.Adapter {
             if (presenter.isViewOnly()) {
                 ((QuestionnaireActivity) host).sectionAdapter.selectSection(SUBMIT_SECTION);
             } else {
-                ((QuestionnaireActivity) host).sectionsRecycler.i0(newPosition);
+                ((QuestionnaireActivity) host).sectionsRecycler.scrollToPosition(newPosition);
                 ((QuestionnaireActivity) host).summaryEmptyText.setVisibility(View.GONE);
                 // When a section is selected from the summary page, show the question views and the 'save' button again
                 if (((QuestionnaireActivity) host).submitButton.isShown()) {
@@ -256,18 +254,18 @@ public class QuestionSectionAdapter extends RecyclerView.Adapter {
 
                     ((QuestionnaireActivity) host).questionAnswersRecycler.setAdapter(((QuestionnaireActivity) host).questionAnswerAdapter);
                 }
-                ((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).data.currentSection = section;
+                ((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).visitState.currentSection = section;
 
                 ((QuestionnaireActivity) host).secondarySectionName.setText(section.getSectionName());
-                ((QuestionnaireActivity) host).qaCount.setText((((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).getAnswerCountText(0)));
+                ((QuestionnaireActivity) host).qaCount.setText((((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).formatSectionProgress(0)));
                 ((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).currentSectionName = section.getSectionName();
 
                 switch (section.getValue()) {
                     case "treatment": {
-                        ((QuestionnaireActivity) host).questionAnswerAdapter.viewMode = 1;
-                        ((QuestionnaireActivity) host).questionAnswerAdapter.treatmentMode = true;
-                        List<QuestionAnswer> questionAnswers = ((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).getAnswers(section);
-                        TreatmentAnswers treatmentAnswers = ((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).data.treatmentAnswers;
+                        ((QuestionnaireActivity) host).questionAnswerAdapter.mode = 1;
+                        ((QuestionnaireActivity) host).questionAnswerAdapter.showTreatments = true;
+                        List<QuestionAnswer> questionAnswers = ((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).getSectionAnswers(section);
+                        TreatmentAnswers treatmentAnswers = ((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).visitState.treatment;
 
                         // Products and companies are loaded from the repositories once and cached
                         // on the presenter for later treatment visits.
@@ -281,8 +279,8 @@ public class QuestionSectionAdapter extends RecyclerView.Adapter {
                         }
                         List<Company> companies = presenter.companies;
 
-                        QuestionAnswerAdapter questionAnswerAdapter = ((QuestionnaireActivity) host).questionAnswerAdapter;
-                        questionAnswerAdapter.treatmentAnswers = treatmentAnswers;
+                        QuestionAdapter questionAnswerAdapter = ((QuestionnaireActivity) host).questionAnswerAdapter;
+                        questionAnswerAdapter.treatmentState = treatmentAnswers;
                         questionAnswerAdapter.products.clear();
                         questionAnswerAdapter.products.addAll(products);
                         questionAnswerAdapter.companies.clear();
@@ -314,17 +312,17 @@ public class QuestionSectionAdapter extends RecyclerView.Adapter {
                     // The test section draws from testData rather than a question list, so only a
                     // refresh is needed.
                     case "test": {
-                        ((QuestionnaireActivity) host).questionAnswerAdapter.viewMode = 2;
-                        ((QuestionnaireActivity) host).questionAnswerAdapter.treatmentMode = false;
-                        ((QuestionnaireActivity) host).questionAnswerAdapter.testData = ((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).data.testData;
+                        ((QuestionnaireActivity) host).questionAnswerAdapter.mode = 2;
+                        ((QuestionnaireActivity) host).questionAnswerAdapter.showTreatments = false;
+                        ((QuestionnaireActivity) host).questionAnswerAdapter.testData = ((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).visitState.profile;
                         ((QuestionnaireActivity) host).questionAnswerAdapter.notifyDataSetChanged();
                         break;
                     }
 
                     default: {
-                        ((QuestionnaireActivity) host).questionAnswerAdapter.viewMode = 1;
-                        ((QuestionnaireActivity) host).questionAnswerAdapter.treatmentMode = false;
-                        ((QuestionnaireActivity) host).questionAnswerAdapter.setQuestionAnswers(((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).getAnswers(section));
+                        ((QuestionnaireActivity) host).questionAnswerAdapter.mode = 1;
+                        ((QuestionnaireActivity) host).questionAnswerAdapter.showTreatments = false;
+                        ((QuestionnaireActivity) host).questionAnswerAdapter.setQuestionAnswers(((PatientVisitPresenter) ((QuestionnaireActivity) host).getPresenter()).getSectionAnswers(section));
                     }
                 }
                 ((QuestionnaireActivity) host).scrollView.post(new ScrollToTopRunnable((QuestionnaireActivity) host));

@@ -202,51 +202,51 @@ public class SummaryAdapter extends RecyclerView.Adapter {
                 PatientProfile summary = this.summary;
                 // The PEFR block is shown when either reading exists; the question-type check
                 // further down can force it visible.
-                if (summary.prePefr != null || summary.postPefr != null) {
+                if (summary.prePEFR != null || summary.postPEFR != null) {
                     testSummaryViewHolder.q1QuestionGroup.setVisibility(View.VISIBLE);
                 } else {
                     testSummaryViewHolder.q1QuestionGroup.setVisibility(View.GONE);
                 }
-                if (summary.preFev1 != null || summary.postFev1 != null || summary.preFvc != null || summary.postFvc != null
-                        || summary.preFef != null || summary.postFef != null) {
+                if (summary.preFEV1 != null || summary.postFEV1 != null || summary.preFVC != null || summary.postFVC != null
+                        || summary.preFEF != null || summary.postFEF != null) {
                     testSummaryViewHolder.q2QuestionGroup.setVisibility(View.VISIBLE);
                 } else {
                     testSummaryViewHolder.q2QuestionGroup.setVisibility(View.GONE);
                 }
-                testSummaryViewHolder.bindValue(summary.prePefr, testSummaryViewHolder.q1PrePefrGroup, testSummaryViewHolder.preFevPefrText);
-                testSummaryViewHolder.bindValue(summary.postPefr, testSummaryViewHolder.q1PostPefrGroup, testSummaryViewHolder.postPefrText);
+                testSummaryViewHolder.bindValue(summary.prePEFR, testSummaryViewHolder.q1PrePefrGroup, testSummaryViewHolder.preFevPefrText);
+                testSummaryViewHolder.bindValue(summary.postPEFR, testSummaryViewHolder.q1PostPefrGroup, testSummaryViewHolder.postPefrText);
 
-                testSummaryViewHolder.bindValue(summary.preFev1, testSummaryViewHolder.q2PreFev1Group, testSummaryViewHolder.preFev1Text);
-                testSummaryViewHolder.bindValue(summary.preFvc, testSummaryViewHolder.q2PreFvcGroup, testSummaryViewHolder.preFvcText);
+                testSummaryViewHolder.bindValue(summary.preFEV1, testSummaryViewHolder.q2PreFev1Group, testSummaryViewHolder.preFev1Text);
+                testSummaryViewHolder.bindValue(summary.preFVC, testSummaryViewHolder.q2PreFvcGroup, testSummaryViewHolder.preFvcText);
                 Float preSafeFev1ByFvc = null;
                 // The ratio is skipped and left null when either FEV1 or FVC is missing;
                 // percentage is expected to throw NullPointerException when a value is null.
                 try {
-                    preSafeFev1ByFvc = (float) BodyEstimator.percentage(summary.preFev1, summary.preFvc);
+                    preSafeFev1ByFvc = (float) BodyEstimator.percentage(summary.preFEV1, summary.preFVC);
                 } catch (NullPointerException ignored) {
                 }
                 testSummaryViewHolder.bindValue(preSafeFev1ByFvc, testSummaryViewHolder.q2PreFev1ByFvcGroup, testSummaryViewHolder.preFev1ByFvcText);
-                testSummaryViewHolder.bindValue(summary.preFef, testSummaryViewHolder.q2PreFefGroup, testSummaryViewHolder.preFefText);
+                testSummaryViewHolder.bindValue(summary.preFEF, testSummaryViewHolder.q2PreFefGroup, testSummaryViewHolder.preFefText);
 
-                testSummaryViewHolder.bindValue(summary.postFev1, testSummaryViewHolder.q2PostFev1Group, testSummaryViewHolder.postFev1Text);
-                testSummaryViewHolder.bindValue(summary.postFvc, testSummaryViewHolder.q2PostFvcGroup, testSummaryViewHolder.postFvcText);
+                testSummaryViewHolder.bindValue(summary.postFEV1, testSummaryViewHolder.q2PostFev1Group, testSummaryViewHolder.postFev1Text);
+                testSummaryViewHolder.bindValue(summary.postFVC, testSummaryViewHolder.q2PostFvcGroup, testSummaryViewHolder.postFvcText);
                 Float postSafeFev1ByFvc = null;
                 try {
-                    postSafeFev1ByFvc = (float) BodyEstimator.percentage(summary.postFev1, summary.postFvc);
+                    postSafeFev1ByFvc = (float) BodyEstimator.percentage(summary.postFEV1, summary.postFVC);
                 } catch (NullPointerException ignored) {
                 }
                 testSummaryViewHolder.bindValue(postSafeFev1ByFvc, testSummaryViewHolder.q2PostFev1ByFvcGroup, testSummaryViewHolder.postFev1ByFvcText);
-                testSummaryViewHolder.bindValue(summary.postFef, testSummaryViewHolder.q2PostFefGroup, testSummaryViewHolder.postFefText);
+                testSummaryViewHolder.bindValue(summary.postFEF, testSummaryViewHolder.q2PostFefGroup, testSummaryViewHolder.postFefText);
 
                 // A PRE_POST_NOT_REQUIRED type keeps the question block visible even when both
                 // values are null. q1Type and q2Type must not be null.
-                if (summary.q1Type.equalsIgnoreCase("PRE_POST_NOT_REQUIRED")) {
+                if (summary.breathometerTestRequired.equalsIgnoreCase("PRE_POST_NOT_REQUIRED")) {
                     testSummaryViewHolder.q1QuestionGroup.setVisibility(View.VISIBLE);
                     testSummaryViewHolder.pefrQuestionText.setVisibility(View.VISIBLE);
                 } else {
                     testSummaryViewHolder.pefrQuestionText.setVisibility(View.GONE);
                 }
-                if (summary.q2Type.equalsIgnoreCase("PRE_POST_NOT_REQUIRED")) {
+                if (summary.spirometerTestRequired.equalsIgnoreCase("PRE_POST_NOT_REQUIRED")) {
                     testSummaryViewHolder.fevQuestionText.setVisibility(View.VISIBLE);
                     testSummaryViewHolder.q2QuestionGroup.setVisibility(View.VISIBLE);
                 } else {

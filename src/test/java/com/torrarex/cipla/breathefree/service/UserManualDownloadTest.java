@@ -1,0 +1,108 @@
+package com.torrarex.cipla.breathefree.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.torrarex.cipla.breathefree.R;
+import com.torrarex.cipla.breathefree.sync.UpdateService;
+import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import app.data.repository.ConfigRepo;
+import app.data.repository.SyncScheduler;
+import app.data.repository.UserSession;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserManualDownloadTest {
+
+    private ActivityController<LoginActivity> controller;
+    private StubServer server;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        server.stop();
+        UserSession.getInstance().clearUserData();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Runs the file downloads the sync handlers started (Robolectric only records them). */
+    private static int runFileDownloads(Application app) {
+        int count = 0;
+        for (Intent intent = shadowOf(app).getNextStartedService(); intent != null; intent = shadowOf(app).getNextStartedService()) {
+            if (FileDownloadService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(FileDownloadService.class, intent).create().get().onHandleIntent(intent);
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void dataUpdateWritesTheUserManualAfresh() throws Exception {
+        server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.edt_email)).setText("educator@backend.example");
+        ((EditText) login.findViewById(R.id.edt_password)).setText("Field@2024");
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(1, runFileDownloads(app));
+
+        AtomicBoolean updated = new AtomicBoolean();
+        SyncScheduler.startAppUpdate(app, new UpdateService.UpdateListener() {
+            @Override
+            public void onUpdateFailed(Throwable throwable) {
+            }
+
+            @Override
+            public void onZipStarted() {
+            }
+
+            @Override
+            public void onProgressChanged(int progress) {
+            }
+
+            @Override
+            public void onUpdatedSuccessfully() {
+                updated.set(true);
+            }
+        });
+        await(updated::get);
+        assertEquals(1, runFileDownloads(app));
+
+        File manual = new File(ConfigRepo.getInstance().findByKey("user-manual-file-path").getValue());
+        assertEquals("user_manual.pdf", manual.getName());
+        assertEquals(Files.size(Paths.get("stubs/stubserver/seed/objects/manual/user_manual.pdf")), manual.length());
+    }
+}

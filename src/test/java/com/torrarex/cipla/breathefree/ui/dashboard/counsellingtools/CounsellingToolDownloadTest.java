@@ -1,0 +1,105 @@
+package com.torrarex.cipla.breathefree.ui.dashboard.counsellingtools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.torrarex.cipla.breathefree.R;
+import com.torrarex.cipla.breathefree.service.AwsS3FileDownloadService;
+import com.torrarex.cipla.breathefree.ui.dashboard.DashboardActivity;
+import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
+import com.torrarex.cipla.breathefree.ui.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import app.data.repository.CounsellingToolDownloadRepo;
+import app.data.repository.UserSession;
+import app.metrics.AppStorage;
+import app.sync4.ViewStringUtilsKt;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CounsellingToolDownloadTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+    private ActivityController<DashboardActivity> controller;
+    private ServiceController<AwsS3FileDownloadService> service;
+    private File file;
+
+    @After
+    public void close() {
+        if (service != null) {
+            service.destroy();
+            file.delete();
+        }
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+        UserSession.getInstance().clearUserData();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void tappingASyncedToolDownloadsItOpensTheViewerAndQueuesTheDownload() throws Exception {
+        server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
+        server.start();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
+        ((TextView) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
+        ((TextView) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
+        login.get().findViewById(R.id.btn_login).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        login.pause().stop().destroy();
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        controller = Robolectric.buildActivity(DashboardActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        DashboardActivity dashboard = controller.get();
+        dashboard.findViewById(R.id.tools).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        file = new File(AppStorage.getAppDirPath() + "counselling/inhaler-technique.pdf");
+        shadowOf(app).clearStartedServices();
+
+        dashboard.findViewById(R.id.ll_media_item).performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        service = Robolectric.buildService(AwsS3FileDownloadService.class, download).create();
+        service.get().onHandleIntent(download);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Files.size(Paths.get("stubs/stubserver/seed/objects/counselling/inhaler-technique.pdf")), file.length());
+        Intent viewer = shadowOf(app).getNextStartedActivity();
+        assertEquals(ViewMediaActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(file.getAbsolutePath(), viewer.getStringExtra("FilePath"));
+        assertEquals(1, CounsellingToolDownloadRepo.dao.count());
+        try (Cursor queued = app.getContentResolver().query(ViewStringUtilsKt.syncElementUri(), null,
+                "element_type = ?", new String[]{"analyticsDownloadedData"}, null)) {
+            assertEquals(1, queued.getCount());
+        }
+    }
+}

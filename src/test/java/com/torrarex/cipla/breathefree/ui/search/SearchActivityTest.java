@@ -1,0 +1,60 @@
+package com.torrarex.cipla.breathefree.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import com.torrarex.cipla.breathefree.R;
+import com.torrarex.cipla.breathefree.data.local.model.Chemist;
+import com.torrarex.cipla.breathefree.ui.selectactivity.ActivityCreationActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.data.repository.ChemistRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private final ActivityCreationActivityTest session = new ActivityCreationActivityTest();
+
+    @Before
+    public void logIn() throws Exception {
+        session.logIn();
+    }
+
+    @After
+    public void close() {
+        session.close();
+    }
+
+    @Test
+    public void quickAddedChemistIsSavedAndSelected() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+
+        search.findViewById(R.id.btn_toolbar_action).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_name_value)).setText("Care Chemists");
+        AutoCompleteTextView pincode = dialog.findViewById(R.id.atv_pincode);
+        pincode.setText("411001");
+        ActivityCreationActivityTest.pick(pincode, 0);
+        dialog.findViewById(R.id.btn_save).performClick();
+
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        Chemist saved = ChemistRepository.getInstance().findById(shadowOf(search).getResultIntent().getLongExtra("chemist_id", -1));
+        assertEquals("Care Chemists", saved.getName());
+        assertTrue(saved.getQuicklyAdded());
+        assertEquals("Pune Camp", saved.getLocation().getLocationName());
+    }
+}
