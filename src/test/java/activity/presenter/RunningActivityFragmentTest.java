@@ -149,7 +149,7 @@ public class RunningActivityFragmentTest {
         patient.setActive(true);
         patient.setFirstName(firstName);
         patient.setLastName("Kale");
-        patient.setGender("Male");
+        patient.setGender("MALE");
         patient.setContactNo("9812345678");
         patient.setBirthDate(-55728000000L);
         patient.setCreationTimeInMs(System.currentTimeMillis());

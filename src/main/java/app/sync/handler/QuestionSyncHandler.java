@@ -77,6 +77,10 @@ public class QuestionSyncHandler extends EntitySyncHandler<Question, WeQuestion>
         }
         Objects.requireNonNull(QuestionAnswerRepo.getInstance());
         OptionRepository.getInstance().optionDao.insertOrReplaceInTx(optionToQuestionId.keySet());
+        // the mapper looked the options up before they were saved: resolve them again on next access
+        for (Question question : questionList) {
+            question.setOptions(null);
+        }
     }
 
     @Override

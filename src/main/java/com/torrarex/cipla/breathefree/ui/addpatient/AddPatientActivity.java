@@ -322,7 +322,7 @@ public class AddPatientActivity extends BaseActivity<ConsentPresenter> implement
         String[] names = name.split(" ", 2);
         patient.setFirstName(names[0]);
         patient.setLastName(names.length > 1 ? names[1] : "");
-        patient.setGender(genderGroup.getCheckedRadioButtonId() == R.id.rb_female ? "Female" : "Male");
+        patient.setGender(genderGroup.getCheckedRadioButtonId() == R.id.rb_female ? "FEMALE" : "MALE");
         patient.setBirthDate(birthDate);
         patient.setContactNo(mobileNumber);
         patient.setMobileNumberOwner(mobileOwnerType);
@@ -376,7 +376,7 @@ public class AddPatientActivity extends BaseActivity<ConsentPresenter> implement
     public void fillPatient(Patient patient) {
         getPresenter().selectedPatient = patient;
         nameInput.setText(patient.getFullName());
-        genderGroup.check("Female".equalsIgnoreCase(patient.getGender()) ? R.id.rb_female : R.id.rb_male);
+        genderGroup.check("FEMALE".equalsIgnoreCase(patient.getGender()) ? R.id.rb_female : R.id.rb_male);
         setBirthDate(patient.getBirthDate());
         mobileInput.setText(patient.getContactNo());
         mobileOwnerGroup.check("OTHERS_MOBILE_NUMBER".equals(patient.getMobileNumberOwner())

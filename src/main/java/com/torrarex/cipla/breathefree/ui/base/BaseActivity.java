@@ -28,6 +28,7 @@ import com.torrarex.cipla.breathefree.data.remote.model.AuthResponse;
 import app.data.repository.UserSession;
 import app.location.ui.BackClickListener;
 import app.location.ui.CancelClickListener;
+import app.location.ui.ForgotPasswordClickListener;
 import app.location.ui.LoginClickListener;
 import app.location.ui.MvpView;
 import app.location.ui.SyncErrorListener;
@@ -145,6 +146,7 @@ public abstract class BaseActivity<P> extends AppCompatActivity implements MvpVi
         EditText passwordField = promptView.findViewById(R.id.edt_password);
         promptView.findViewById(R.id.btn_login).setOnClickListener(new LoginClickListener(this, emailField, passwordField));
         promptView.findViewById(R.id.btn_cancel).setOnClickListener(new CancelClickListener(this));
+        promptView.findViewById(R.id.btn_forgot_password).setOnClickListener(new ForgotPasswordClickListener(this, emailField));
         promptDialog = new AlertDialog.Builder(this, R.style.BreathefreeDialogTheme)
                 .setView(promptView)
                 .setCancelable(false)

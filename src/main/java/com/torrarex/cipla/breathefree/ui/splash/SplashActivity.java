@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
+import com.torrarex.cipla.breathefree.ui.dashboard.DashboardActivity;
 import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
 
 /**
@@ -27,6 +28,10 @@ public class SplashActivity extends AppCompatActivity {
             // The server asks the user to change the password first.
             case 2:
                 startActivity(new Intent(this, com.torrarex.cipla.breathefree.ui.changepassword.ChangePasswordActivity.class));
+                break;
+            // Logged in and synced.
+            case 6:
+                startActivity(new Intent(this, DashboardActivity.class));
                 break;
         }
         finish();

@@ -20,6 +20,7 @@ import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
 import app.sync.adapter.SyncEntityAdapter;
 import app.sync3.SyncConfig;
 import app.sync3.SyncEntity;
+import troubleshoot.TroubleshootAction;
 import app.sync3.SyncInfoDismissListener;
 import app.sync3.SyncSaveDismissListener;
 import app.sync3.SyncWarningDismissListener;
@@ -64,6 +65,7 @@ public class SyncActivity extends BaseActivity<SyncConfig> {
         progressBar = findViewById(R.id.pb_sync);
         retryButton = findViewById(R.id.btn_retry);
         retryButton.setOnClickListener(view -> getPresenter().startSync());
+        findViewById(R.id.btn_troubleshoot).setOnClickListener(view -> TroubleshootAction.onTroubleshootOptionClick(this));
         getPresenter().startSync();
     }
 

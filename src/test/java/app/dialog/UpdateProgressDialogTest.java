@@ -1,0 +1,83 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torrarex.cipla.breathefree.R;
+import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
+import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import app.dashboard.DashboardDefaultCallback;
+import app.data.repository.AppDataRepo;
+import app.data.repository.UserSession;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateProgressDialogTest {
+
+    private StubServer server;
+    private ActivityController<LoginActivity> login;
+
+    @After
+    public void close() {
+        if (login != null) {
+            login.pause().stop().destroy();
+        }
+        if (server != null) {
+            server.stop();
+            UserSession.getInstance().clearUserData();
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * The server's replies arrive on OkHttp threads, so the dialog is driven without a window, as
+     * LoginActivityTest drives the login screen.
+     */
+    @Test
+    public void startButtonRunsTheUpdateAndClearsTheFlag() throws Exception {
+        server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
+        server.start();
+        login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
+        ((EditText) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
+        ((EditText) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
+        login.get().findViewById(R.id.btn_login).performClick();
+        await(() -> StateMachine.getApplicationState() == 6);
+        AppDataRepo.getInstance().setDataUpdateRequired(true);
+        assertTrue(AppDataRepo.getInstance().isDataUpdateRequired());
+
+        UpdateProgressDialog update = new UpdateProgressDialog(login.get(), DashboardDefaultCallback.INSTANCE);
+        update.dialog.findViewById(R.id.btn_start).performClick();
+        assertEquals(View.VISIBLE, update.progressBar.getVisibility());
+        assertFalse(update.retryButton.isEnabled());
+
+        await(() -> !AppDataRepo.getInstance().isDataUpdateRequired());
+        assertEquals("false", AppDataRepo.getInstance().findByKey("is_data_update_required").getValue());
+        assertEquals(100, update.progressBar.getProgress());
+        assertEquals("Data updated successfully.", update.statusText.getText().toString());
+    }
+}

@@ -1,0 +1,70 @@
+package app.sync.handler;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.torrarex.cipla.breathefree.R;
+import com.torrarex.cipla.breathefree.data.local.model.Topic;
+import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import app.data.repository.TopicRepository;
+import app.data.repository.UserSession;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationSubscriptionSyncTest {
+
+    private StubServer server;
+    private ActivityController<LoginActivity> login;
+
+    @After
+    public void close() {
+        if (login != null) {
+            login.pause().stop().destroy();
+        }
+        if (server != null) {
+            server.stop();
+            UserSession.getInstance().clearUserData();
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void loginSubscribesTheActiveSeedTopicOnly() throws Exception {
+        server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
+        server.start();
+        login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
+        ((EditText) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
+        ((EditText) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
+        login.get().findViewById(R.id.btn_login).performClick();
+
+        // seed 23-notificationSubscription.json: topic 1 active, topic 2 inactive
+        await(() -> TopicRepository.instance != null && TopicRepository.getInstance().findByRemoteId(1) != null
+                && TopicRepository.getInstance().findByRemoteId(1).getIsSubscribe());
+        Topic inactive = TopicRepository.getInstance().findByRemoteId(2);
+        assertFalse(inactive.getActive());
+        assertFalse(inactive.getIsSubscribe());
+    }
+}
