@@ -29,8 +29,10 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -141,6 +143,11 @@ public class StubServer {
         synchronized (messages) {
             return new ArrayList<>(messages);
         }
+    }
+
+    /** The keys of the S3 objects held so far. */
+    public Set<String> objectKeys() {
+        return new HashSet<>(objects.keySet());
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -17,6 +17,8 @@ import app.data.repository.UserSession;
 
 import java.util.Objects;
 
+import troubleshoot.TroubleshootAction;
+
 /**
  * Confirms logout: shows a non-cancelable spinning dialog, clears user data, then navigates after
  * a delay.
@@ -54,8 +56,11 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
         LogoutPresenter presenter = (LogoutPresenter) dashboardActivity.getPresenter();
         Objects.requireNonNull(presenter);
 
-        // User data is cleared immediately; only the navigation waits for the 3000 ms delay.
-        UserSession.getInstance().clearUserData();
-        new Handler(Looper.getMainLooper()).postDelayed(new LogoutDelayedTask(presenter), 3000);
+        // The backup bundle is uploaded first, while the databases are still there; then user data
+        // is cleared and only the navigation waits for the 3000 ms delay.
+        TroubleshootAction.onLogoutBackupTrigger(dashboardActivity, result -> {
+            UserSession.getInstance().clearUserData();
+            new Handler(Looper.getMainLooper()).postDelayed(new LogoutDelayedTask(presenter), 3000);
+        });
     }
 }

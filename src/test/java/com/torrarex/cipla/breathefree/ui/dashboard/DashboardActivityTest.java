@@ -258,7 +258,7 @@ public class DashboardActivityTest {
     }
 
     @Test
-    public void logoutDeletesTheDatabaseClearsThePreferencesAndShowsTheLoginScreen() {
+    public void logoutUploadsTheBackupThenDeletesTheDatabaseClearsThePreferencesAndShowsTheLoginScreen() throws Exception {
         DashboardActivity dashboard = openDashboard();
         dashboard.findViewById(R.id.logout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -266,6 +266,8 @@ public class DashboardActivityTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dashboard.loadingDialog.isShowing());
+        await(() -> !app.getDatabasePath("breathefree.db").exists());
+        assertTrue(server.objectKeys().stream().anyMatch(key -> key.startsWith("logout_backup_module/")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertFalse(app.getDatabasePath("breathefree.db").exists());
