@@ -20,10 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.Activity;
+import com.torrarex.cipla.breathefree.data.local.model.CommonOption;
 import com.torrarex.cipla.breathefree.data.local.model.Doctor;
 import com.torrarex.cipla.breathefree.data.local.model.Occupation;
 import com.torrarex.cipla.breathefree.data.local.model.Patient;
 import com.torrarex.cipla.breathefree.data.local.model.PatientVisit;
+import com.torrarex.cipla.breathefree.data.local.model.constants.CommonOptionType;
 import com.torrarex.cipla.breathefree.data.remote.model.PatientConsentOtpVerifyRequest;
 import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
 import com.torrarex.cipla.breathefree.ui.questionnaire.QuestionnaireActivity;
@@ -41,6 +43,7 @@ import app.addpatient.listeners.RetryDialogListener;
 import app.addpatient.listeners.SaveClickListener;
 import app.consent.ui.ConsentDialog;
 import app.data.repository.ActivityRepository;
+import app.data.repository.CommonOptionRepo;
 import app.data.repository.OccupationRepository;
 import app.data.repository.PatientRepository;
 import app.data.repository.PatientVisitRepo;
@@ -215,7 +218,11 @@ public class AddPatientActivity extends BaseActivity<ConsentPresenter> implement
                 occupationInput.setError(null);
             }).show();
         } else if (id == R.id.edt_smoking) {
-            String[] types = getResources().getStringArray(R.array.addpatient_smoking_types);
+            List<CommonOption> options = CommonOptionRepo.getInstance().getActiveOptionsByKey(CommonOptionType.SMOKING_TYPE);
+            String[] types = new String[options.size()];
+            for (int i = 0; i < types.length; i++) {
+                types[i] = options.get(i).getValue();
+            }
             new AlertDialog.Builder(this).setItems(types, (dialog, which) -> {
                 smokingType = types[which];
                 smokingTypeInput.setText(types[which]);
