@@ -1,5 +1,6 @@
 package activity.presenter;
 
+import static com.torrarex.cipla.breathefree.MainLooperWait.awaitFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +50,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.data.repository.ActivityRepository;
 import app.data.repository.DoctorClinicActivityRepository;
@@ -81,7 +81,7 @@ public class RunningActivityFragmentTest {
         ((TextView) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
         ((TextView) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
         login.get().findViewById(R.id.btn_login).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        awaitFrames(() -> shadowOf(app).peekNextStartedActivity() != null);
         login.pause().stop().destroy();
         shadowOf(app).clearNextStartedActivities();
     }
@@ -98,15 +98,6 @@ public class RunningActivityFragmentTest {
                 UserSession.getInstance().clearUserData();
             }
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        idle();
-        assertTrue(done.getAsBoolean());
     }
 
     /** Runs the main looper with its clock a frame on, so that layout passes run too. */
@@ -213,14 +204,14 @@ public class RunningActivityFragmentTest {
 
         RunningActivityFragment screen = openRunningActivity();
         RecyclerView grid = screen.requireView().findViewById(R.id.rv_patient_visits);
-        await(() -> shownNames(grid).size() == 2);
+        awaitFrames(() -> shownNames(grid).size() == 2);
 
         // the open visit first, then the concluded one; one of two concluded
         assertEquals(List.of("Vijay Kale", "Lata Kale"), shownNames(grid));
         assertEquals("1", screen.patientsCompletedText.getText().toString());
         assertEquals("/2", screen.totalPatientsText.getText().toString());
         screen.patientSearchView.setQuery("Lat", true);
-        await(() -> shownNames(grid).size() == 1);
+        awaitFrames(() -> shownNames(grid).size() == 1);
         assertEquals(List.of("Lata Kale"), shownNames(grid));
     }
 
@@ -240,7 +231,7 @@ public class RunningActivityFragmentTest {
         // with an attendee the button opens the bubble listing them, each with a delete button
         addBuddy.performClick();
         RecyclerView list = screen.buddyBubble.findViewById(R.id.rv_work_buddy);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        awaitFrames(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ib_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -255,7 +246,7 @@ public class RunningActivityFragmentTest {
         PatientVisit visit = addVisit(activity, "Vijay", false);
         RunningActivityFragment screen = openRunningActivity();
         RecyclerView grid = screen.requireView().findViewById(R.id.rv_patient_visits);
-        await(() -> shownNames(grid).size() == 1);
+        awaitFrames(() -> shownNames(grid).size() == 1);
 
         // position 0 is the add-patient card
         grid.findViewHolderForAdapterPosition(1).itemView.performLongClick();
@@ -286,7 +277,7 @@ public class RunningActivityFragmentTest {
         addVisit(activity, "Lata", true);
         RunningActivityFragment screen = openRunningActivity();
         RecyclerView grid = screen.requireView().findViewById(R.id.rv_patient_visits);
-        await(() -> shownNames(grid).size() == 1);
+        awaitFrames(() -> shownNames(grid).size() == 1);
 
         screen.requireView().findViewById(R.id.btn_stop_activity).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
@@ -320,7 +311,7 @@ public class RunningActivityFragmentTest {
         PrescriptionAdapter adapter = (PrescriptionAdapter) products.getAdapter();
         for (int product = 0; product < 2; product++) {
             int addRow = adapter.getItemCount() - 1;
-            await(() -> products.findViewHolderForAdapterPosition(addRow) != null);
+            awaitFrames(() -> products.findViewHolderForAdapterPosition(addRow) != null);
             PrescriptionAdapter.AddPrescriptionViewHolder row =
                     (PrescriptionAdapter.AddPrescriptionViewHolder) products.findViewHolderForAdapterPosition(addRow);
             pick(row.brandInput, product);

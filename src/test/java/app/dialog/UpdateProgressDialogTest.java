@@ -1,5 +1,6 @@
 package app.dialog;
 
+import static com.torrarex.cipla.breathefree.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import app.dashboard.DashboardDefaultCallback;
 import app.data.repository.AppDataRepo;
@@ -43,15 +43,6 @@ public class UpdateProgressDialogTest {
             server.stop();
             UserSession.getInstance().clearUserData();
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
     }
 
     /**

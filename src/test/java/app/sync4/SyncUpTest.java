@@ -1,5 +1,6 @@
 package app.sync4;
 
+import static com.torrarex.cipla.breathefree.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,6 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import app.data.repository.SyncQueue;
 import app.data.repository.TransitRepository;
@@ -72,15 +72,6 @@ public class SyncUpTest {
         login.pause().stop().destroy();
         server.stop();
         UserSession.getInstance().clearUserData();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
     }
 
     private Transit saveAndEnqueueTransit() throws Exception {

@@ -1,5 +1,6 @@
 package app.sync.handler;
 
+import static com.torrarex.cipla.breathefree.MainLooperWait.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import app.data.repository.TopicRepository;
 import app.data.repository.UserSession;
@@ -40,15 +40,6 @@ public class NotificationSubscriptionSyncTest {
             server.stop();
             UserSession.getInstance().clearUserData();
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.torrarex.cipla.breathefree.service;
 
+import static com.torrarex.cipla.breathefree.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import app.data.repository.ConfigRepo;
 import app.data.repository.SyncScheduler;
@@ -43,15 +43,6 @@ public class UserManualDownloadTest {
         controller.pause().stop().destroy();
         server.stop();
         UserSession.getInstance().clearUserData();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
     }
 
     /** Runs the file downloads the sync handlers started (Robolectric only records them). */

@@ -1,5 +1,6 @@
 package com.torrarex.cipla.breathefree.ui.addpatient;
 
+import static com.torrarex.cipla.breathefree.MainLooperWait.awaitFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +53,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -94,7 +94,7 @@ public class AddPatientActivityTest {
         ((EditText) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
         ((EditText) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
         login.get().findViewById(R.id.btn_login).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        awaitFrames(() -> shadowOf(app).peekNextStartedActivity() != null);
         shadowOf(app).getNextStartedActivity();
         Clinic clinic = ClinicRepo.getInstance().clinicDao.loadAll().get(0);
         new ActivityCreationPresenter().saveClinicActivity(DoctorRepository.getInstance().findByRemoteId(1),
@@ -114,15 +114,6 @@ public class AddPatientActivityTest {
             server.stop();
             UserSession.getInstance().clearUserData();
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        idle();
-        assertTrue(done.getAsBoolean());
     }
 
     /** Runs the main looper a frame on, so that layout passes run too. */
@@ -157,7 +148,7 @@ public class AddPatientActivityTest {
     /** Saves the filled form, which asks the server for a consent OTP, and returns the dialog. */
     private ConsentDialog requestConsent(AddPatientActivity screen) throws InterruptedException {
         screen.submitButton.performClick();
-        await(() -> screen.otpDialog != null && otpFromServerLog() != null);
+        awaitFrames(() -> screen.otpDialog != null && otpFromServerLog() != null);
         return screen.otpDialog;
     }
 
@@ -213,7 +204,7 @@ public class AddPatientActivityTest {
 
         String otp = otpFromServerLog();
         typeOtp(dialog, otp);
-        await(() -> screen.hasSearchFragment);
+        awaitFrames(() -> screen.hasSearchFragment);
         consentAndStart(dialog);
 
         Patient patient = PatientRepository.getInstance().findById(screen.patientId);
@@ -239,7 +230,7 @@ public class AddPatientActivityTest {
         long patients = PatientRepository.getInstance().dao.count();
 
         typeOtp(dialog, String.format("%04d", (Integer.parseInt(otpFromServerLog()) + 1) % 10_000));
-        await(() -> "OTP entered is incorrect".equals(snackbarText(screen.getWindow().getDecorView())));
+        awaitFrames(() -> "OTP entered is incorrect".equals(snackbarText(screen.getWindow().getDecorView())));
         consentAndStart(dialog);
 
         assertFalse(screen.hasSearchFragment);
@@ -254,10 +245,10 @@ public class AddPatientActivityTest {
         screen.searchInput.setText("9812345678");
         screen.findViewById(R.id.btn_search).performClick();
         RecyclerView results = screen.patientList;
-        await(() -> results.findViewHolderForAdapterPosition(0) != null);
+        awaitFrames(() -> results.findViewHolderForAdapterPosition(0) != null);
 
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await(() -> !screen.historyLoading && screen.historyAdapter.getItemCount() > 0);
+        awaitFrames(() -> !screen.historyLoading && screen.historyAdapter.getItemCount() > 0);
 
         Patient patient = PatientRepository.getInstance().dao.queryBuilder()
                 .where(PatientDao.Properties.Code.eq("PT-0501")).unique();
@@ -294,7 +285,7 @@ public class AddPatientActivityTest {
         assertTrue(new File(consent.getSignatureLocalPath()).length() > 0);
         // the upload job starts the upload service once its window opens
         List<String> started = new ArrayList<>();
-        await(() -> {
+        awaitFrames(() -> {
             for (Intent service = shadowOf(app).getNextStartedService(); service != null;
                  service = shadowOf(app).getNextStartedService()) {
                 started.add(service.getComponent().getClassName());

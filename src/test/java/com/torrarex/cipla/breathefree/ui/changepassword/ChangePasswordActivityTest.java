@@ -1,5 +1,6 @@
 package com.torrarex.cipla.breathefree.ui.changepassword;
 
+import static com.torrarex.cipla.breathefree.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import app.data.repository.ConfigRepo;
 import app.data.repository.UserSession;
@@ -49,15 +49,6 @@ public class ChangePasswordActivityTest {
         }
         server.stop();
         UserSession.getInstance().clearUserData();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
     }
 
     /** The splash screen's choice for the current application state. */

@@ -1,5 +1,6 @@
 package com.torrarex.cipla.breathefree.ui.dashboard;
 
+import static com.torrarex.cipla.breathefree.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +51,6 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.data.repository.AppDataRepo;
 import app.data.repository.BeltaViaRepository;
@@ -94,15 +94,6 @@ public class DashboardActivityTest {
                 UserSession.getInstance().clearUserData();
             }
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
     }
 
     /** The launcher, as after a login: the splash screen routes state 6 to the dashboard. */

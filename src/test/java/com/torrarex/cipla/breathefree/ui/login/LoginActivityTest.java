@@ -1,5 +1,6 @@
 package com.torrarex.cipla.breathefree.ui.login;
 
+import static com.torrarex.cipla.breathefree.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import app.data.repository.ConfigRepo;
 import app.data.repository.UserRepository;
@@ -81,16 +81,6 @@ public class LoginActivityTest {
             // logs out again: the preferences outlive the application in this JVM
             UserSession.getInstance().clearUserData();
         }
-    }
-
-    /** The server's replies arrive on other threads; the main looper runs while waiting. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
     }
 
     private static void logIn(LoginActivity login, String email, String password) {

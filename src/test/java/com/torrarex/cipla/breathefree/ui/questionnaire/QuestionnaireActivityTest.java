@@ -1,5 +1,6 @@
 package com.torrarex.cipla.breathefree.ui.questionnaire;
 
+import static com.torrarex.cipla.breathefree.MainLooperWait.awaitFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,7 +49,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import app.data.repository.ActivityRepository;
 import app.data.repository.ClinicRepo;
@@ -95,7 +95,7 @@ public class QuestionnaireActivityTest {
         ((EditText) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
         ((EditText) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
         login.get().findViewById(R.id.btn_login).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        awaitFrames(() -> shadowOf(app).peekNextStartedActivity() != null);
         shadowOf(app).getNextStartedActivity();
         Clinic clinic = ClinicRepo.getInstance().clinicDao.loadAll().get(0);
         new ActivityCreationPresenter().saveClinicActivity(DoctorRepository.getInstance().findByRemoteId(1),
@@ -115,15 +115,6 @@ public class QuestionnaireActivityTest {
             server.stop();
             UserSession.getInstance().clearUserData();
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        idle();
-        assertTrue(done.getAsBoolean());
     }
 
     /** Runs the main looper a frame on, so that layout passes run too. */

@@ -1,5 +1,6 @@
 package com.torrarex.cipla.breathefree.ui.selectactivity;
 
+import static com.torrarex.cipla.breathefree.MainLooperWait.awaitFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.data.repository.ActivityRepository;
 import app.data.repository.ChemistRepository;
@@ -77,7 +77,7 @@ public class ActivityCreationActivityTest {
         ((EditText) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
         ((EditText) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
         login.get().findViewById(R.id.btn_login).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        awaitFrames(() -> shadowOf(app).peekNextStartedActivity() != null);
     }
 
     @After
@@ -94,15 +94,6 @@ public class ActivityCreationActivityTest {
             UserSession.getInstance().clearUserData();
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        idle();
-        assertTrue(done.getAsBoolean());
     }
 
     /** Runs the main looper, with its clock a frame on so that layout passes run too. */
@@ -125,7 +116,7 @@ public class ActivityCreationActivityTest {
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        awaitFrames(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position);
     }
 
