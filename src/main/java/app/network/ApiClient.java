@@ -1,5 +1,8 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
@@ -44,6 +47,8 @@ public class ApiClient {
         Gson gson = gsonBuilder.create();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(url);
+        // Callbacks run on the main thread, as Retrofit does on a device.
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         TimeUnit unit = TimeUnit.SECONDS;
         // 120-second read, write and connect timeouts.
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
@@ -80,6 +85,8 @@ public class ApiClient {
         Gson gson = gsonBuilder.create();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(url);
+        // Callbacks run on the main thread, as Retrofit does on a device.
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         OkHttpClient client;
         TimeUnit unit = TimeUnit.SECONDS;
         if (secure) {

@@ -1,5 +1,6 @@
 package app.network;
 
+import static com.torrarex.cipla.breathefree.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,8 +27,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.data.repository.UserRepository;
 import app.data.repository.UserSession;
@@ -98,23 +97,20 @@ public class ApiClientTest {
         AuthResponse first = logIn();
         Thread.sleep(1500);
 
-        CountDownLatch done = new CountDownLatch(1);
         Response<?>[] result = new Response<?>[1];
         AuthenticatedCallback<String> callback = new AuthenticatedCallback<String>() {
             @Override
             public void handleResponse(Call<String> call, Response<String> response) {
                 result[0] = response;
-                done.countDown();
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                done.countDown();
             }
         };
         ApiClient.createApiService().getMonthlyReport(UserSession.getInstance().getAuthorizationHeader()).enqueue(callback);
 
-        assertTrue(done.await(30, TimeUnit.SECONDS));
+        await(() -> result[0] != null);
         assertEquals(200, result[0].code());
         assertTrue(((String) result[0].body()).startsWith("https://backend.example:8443/service/files/report-"));
         assertEquals(1, callback.retryCount);
