@@ -41,19 +41,15 @@ public class UpdateProgressDialogTest {
         }
         if (server != null) {
             server.stop();
-            UserSession.getInstance().clearUserData();
         }
+        UserSession.getInstance().clearUserData();
     }
 
-    /**
-     * The server's replies arrive on OkHttp threads, so the dialog is driven without a window, as
-     * LoginActivityTest drives the login screen.
-     */
     @Test
-    public void startButtonRunsTheUpdateAndClearsTheFlag() throws Exception {
+    public void startButtonRunsTheUpdateAndClearsTheFlagAndAFailedOneSaysSo() throws Exception {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
-        login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
+        login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((EditText) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
         ((EditText) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
         login.get().findViewById(R.id.btn_login).performClick();
@@ -70,5 +66,12 @@ public class UpdateProgressDialogTest {
         assertEquals("false", AppDataRepo.getInstance().findByKey("is_data_update_required").getValue());
         assertEquals(100, update.progressBar.getProgress());
         assertEquals("Data updated successfully.", update.statusText.getText().toString());
+
+        server.stop();
+        server = null;
+        update.dialog.findViewById(R.id.btn_start).performClick();
+        await(() -> update.retryButton.isEnabled());
+        assertEquals("Update failed, please try again later.", update.statusText.getText().toString());
+        assertEquals(View.INVISIBLE, update.progressBar.getVisibility());
     }
 }

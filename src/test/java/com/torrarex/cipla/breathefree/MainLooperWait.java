@@ -9,7 +9,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The server's replies arrive on other threads; the main looper runs while a test waits for them.
+ * The server's replies reach the screens through the main looper, which runs while a test waits for them.
  */
 public final class MainLooperWait {
 

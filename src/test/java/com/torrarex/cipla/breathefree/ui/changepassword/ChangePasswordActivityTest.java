@@ -62,8 +62,7 @@ public class ChangePasswordActivityTest {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        // Server replies come on OkHttp threads, so the screens run without a window.
-        login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
+        login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((EditText) login.get().findViewById(R.id.edt_email)).setText(EMAIL);
         ((EditText) login.get().findViewById(R.id.edt_password)).setText(PASSWORD);
         login.get().findViewById(R.id.btn_login).performClick();
@@ -75,7 +74,7 @@ public class ChangePasswordActivityTest {
 
         Intent next = splashNext(app);
         assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
-        change = Robolectric.buildActivity(ChangePasswordActivity.class, next).create().start().resume();
+        change = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup();
         ((EditText) change.get().findViewById(R.id.edt_old_password)).setText(PASSWORD);
         ((EditText) change.get().findViewById(R.id.edt_new_password)).setText(NEW_PASSWORD);
         change.get().findViewById(R.id.btn_change_password).performClick();

@@ -67,8 +67,7 @@ public class ForgotPasswordActivityTest {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        // Server replies come on OkHttp threads, so the screen runs without a window.
-        forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, ForgotPasswordActivity.createIntent(app, 1, EMAIL)).create().start().resume();
+        forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, ForgotPasswordActivity.createIntent(app, 1, EMAIL)).setup();
         ForgotPasswordActivity screen = forgot.get();
 
         screen.findViewById(R.id.btn_send_otp).performClick();
@@ -88,11 +87,25 @@ public class ForgotPasswordActivityTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, StateMachine.getApplicationState());
 
-        login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
+        login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((EditText) login.get().findViewById(R.id.edt_email)).setText(EMAIL);
         ((EditText) login.get().findViewById(R.id.edt_password)).setText(NEW_PASSWORD);
         login.get().findViewById(R.id.btn_login).performClick();
         await(() -> login.get().isFinishing());
         assertEquals(6, StateMachine.getApplicationState());
+    }
+
+    @Test
+    public void unknownEmailIsToldItIsNotRegistered() throws Exception {
+        server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, ForgotPasswordActivity.createIntent(app, 1, "nobody@backend.example")).setup();
+        EditText email = forgot.get().findViewById(R.id.edt_email);
+
+        forgot.get().findViewById(R.id.btn_send_otp).performClick();
+        await(() -> email.getError() != null);
+        assertEquals(app.getString(R.string.error_email_not_registered), email.getError().toString());
+        assertEquals(View.GONE, forgot.get().findViewById(R.id.ll_reset_password).getVisibility());
     }
 }

@@ -56,16 +56,6 @@ public class LoginActivityTest {
         return controller.get();
     }
 
-    /**
-     * Retrofit on the JVM calls back on OkHttp's threads (on a device, on the main thread), so for
-     * the server's replies the screen runs without a window, whose views only its own thread may
-     * touch.
-     */
-    private LoginActivity openLoginWithoutWindow() {
-        controller = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
-        return controller.get();
-    }
-
     private void startServer() throws Exception {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
@@ -129,7 +119,7 @@ public class LoginActivityTest {
     @Test
     public void loginStoresTheTokensAndThePasswordHashAndRunsTheInitialDownload() throws Exception {
         startServer();
-        LoginActivity login = openLoginWithoutWindow();
+        LoginActivity login = openLogin();
         Application app = RuntimeEnvironment.getApplication();
 
         logIn(login, EMAIL, PASSWORD);
@@ -148,13 +138,14 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordShowsTheServersRefusal() throws Exception {
         startServer();
-        LoginActivity login = openLoginWithoutWindow();
+        LoginActivity login = openLogin();
 
         logIn(login, EMAIL, "not-the-password");
 
         EditText password = login.findViewById(R.id.edt_password);
         await(() -> findSnackbarText(login.getWindow().getDecorView()) != null && password.getText().length() == 0);
         assertEquals("Invalid username or password", findSnackbarText(login.getWindow().getDecorView()).getText().toString());
+        assertEquals(login.getString(R.string.error_invalid_user_pass), password.getError().toString());
     }
 
     @Test

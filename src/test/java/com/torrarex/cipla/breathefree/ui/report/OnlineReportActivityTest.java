@@ -1,11 +1,11 @@
 package com.torrarex.cipla.breathefree.ui.report;
 
+import static com.torrarex.cipla.breathefree.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -54,15 +54,12 @@ public class OnlineReportActivityTest {
         UserRepository.getInstance().insertUser(EMAIL);
         UserSession.getInstance().saveAuthResponse(UserSession.getInstance().requestToken(EMAIL, "Field@2024").execute().body());
 
-        // the Reports card's intent; the server's reply arrives on OkHttp's thread, so no window
+        // the Reports card's intent
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineReportActivity.class).putExtra("title", "Report");
-        controller = Robolectric.buildActivity(OnlineReportActivity.class, intent).create().start().resume();
+        controller = Robolectric.buildActivity(OnlineReportActivity.class, intent).setup();
         OnlineReportActivity screen = controller.get();
         WebView webView = screen.findViewById(R.id.wv_report);
-        for (int i = 0; i < 600 && shadowOf(webView).getLastLoadedUrl() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        await(() -> shadowOf(webView).getLastLoadedUrl() != null);
 
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.matches("https://backend\\.example:8443/service/files/report-[-0-9a-f]+\\.html"));
