@@ -186,6 +186,14 @@ public class StubServer {
             case "api/account/reset-password/finish":
                 finishReset(ex);
                 return;
+            case "patient_consent.html":
+                send(ex, 200, contentType(path), "<!DOCTYPE html><title>Consent</title><h1>Consent</h1>"
+                        + "<p>I agree that the health educator records my details and answers for this programme.</p>");
+                return;
+            case "privacy_policy.html":
+                send(ex, 200, contentType(path), "<!DOCTYPE html><title>Privacy Policy</title><h1>Privacy Policy</h1>"
+                        + "<p>Patient details are used only for this programme and are not shared outside it.</p>");
+                return;
             default:
                 break;
         }

@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -220,6 +224,23 @@ public class AddPatientActivityTest {
         assertEquals((long) visitIn(running, patient.getId()).getId(),
                 next.getLongExtra(QuestionnaireActivity.EXTRA_VISIT_ID, -1));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theConsentAndPrivacyPolicyLinksOpenPagesThatLoadWithoutAToken() throws Exception {
+        AddPatientActivity screen = open();
+        fill(screen, "Asha Patil");
+        TextView links = requestConsent(screen).termsText;
+        Spanned text = (Spanned) links.getText();
+
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            link.onClick(links);
+            Intent page = shadowOf(app).getNextStartedActivity();
+            OnlinePDFActivity viewer = Robolectric.buildActivity(OnlinePDFActivity.class, page).setup().get();
+            HttpURLConnection get = (HttpURLConnection) new URL(shadowOf(viewer.webView).getLastLoadedUrl()).openConnection();
+            assertEquals(200, get.getResponseCode());
+            assertTrue(new String(get.getInputStream().readAllBytes()).contains(page.getStringExtra("title")));
+        }
     }
 
     @Test

@@ -377,6 +377,7 @@ public class QuestionnaireActivityTest {
         PatientVisit visit = newVisit(running, null);
         QuestionnaireActivity screen = open(visit);
         option(row(screen, "YES_NO"), 1).performClick();
+        option(row(screen, "SINGLE_CHOICE"), 0).performClick();
         selectSection(screen, "submit");
         assertTrue(screen.submitButton.isShown());
 
@@ -388,6 +389,25 @@ public class QuestionnaireActivityTest {
         assertEquals(2, saved.isAllCompulsoryAttempted());
         assertTrue(queued("patient", visit.getPatientId()));
         assertTrue(queued("patientVisit", visit.getId()));
+    }
+
+    @Test
+    public void submitWithACompulsoryQuestionLeftEmptyWarnsAndCancelKeepsTheVisitOpen() {
+        PatientVisit visit = newVisit(running, null);
+        QuestionnaireActivity screen = open(visit);
+        option(row(screen, "YES_NO"), 1).performClick();
+        selectSection(screen, "submit");
+
+        screen.submitButton.performClick();
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.questionnaire_compulsory_message),
+                ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
+        warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        assertFalse(warning.isShowing());
+        assertFalse(screen.isFinishing());
+        assertFalse(PatientVisitRepo.getInstance().dao.load(visit.getId()).getVisitConcluded());
     }
 
     private boolean queued(String type, long localId) {

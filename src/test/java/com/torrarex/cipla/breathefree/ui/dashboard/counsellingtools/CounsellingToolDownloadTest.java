@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrarex.cipla.breathefree.R;
@@ -92,5 +93,11 @@ public class CounsellingToolDownloadTest {
                 "element_type = ?", new String[]{"analyticsDownloadedData"}, null)) {
             assertEquals(1, queued.getCount());
         }
+        // the seed's tool has one page: the viewer gets a two-page file
+        Files.write(file.toPath(), ("%PDF-1.0\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2"
+                + "/MediaBox[0 0 3 3]>>endobj 3 0 obj<</Type/Page/Parent 2 0 R>>endobj 4 0 obj<</Type/Page/Parent 2 0 R>>endobj trailer<</Root 1 0 R>>").getBytes());
+        ViewMediaActivity shown = Robolectric.buildActivity(ViewMediaActivity.class, viewer).setup().get();
+        ViewGroup pages = (ViewGroup) ((ViewGroup) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals(2, pages.getChildCount());
     }
 }
