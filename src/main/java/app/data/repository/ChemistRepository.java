@@ -1,5 +1,7 @@
 package app.data.repository;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,6 +13,7 @@ import data.local.dao.ChemistDao;
 import app.dao.DaoSession;
 import app.sharedprefs.SharedPrefs;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -97,6 +100,17 @@ public class ChemistRepository implements Repository<Chemist> {
         }
 
         return ids;
+    }
+
+    /**
+     * Adds the id to the stored string in the form getRecentChemistIds parses; a repeat id keeps
+     * its old place and only the five latest ids are kept, e.g. "1i2i3i4i5" with 6 gives "2i3i4i5i6".
+     */
+    public void rememberRecentChemist(long id) {
+        Set<Long> ids = getRecentChemistIds();
+        ids.add(id);
+        List<Long> list = new ArrayList<>(ids);
+        SharedPrefs.getInstance().putString("recent_chemists", TextUtils.join(RECENT_IDS_SEPARATOR.toString(), list.subList(Math.max(0, list.size() - 5), list.size())));
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.torrarex.cipla.breathefree.ui.contactus;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,10 +13,12 @@ import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
 
 import app.contactus.ContactUsClickListener;
 import app.contactus.ContactUsFilePresenter;
+import app.data.repository.ConfigRepo;
 import app.data.repository.SyncScheduler;
 
 /**
- * Contact-us screen: its toolbar, whose back control closes it. Like the other screens of a
+ * Contact-us screen: its toolbar, whose back control closes it, and the synced admin e-mail, which
+ * a tap opens in a mail app. Like the other screens of a
  * logged-in user, it asks for the password again after a long absence (BreathefreeApp).
  */
 public class ContactUsActivity extends BaseActivity<ContactUsFilePresenter> implements SyncScheduler.SyncCallback {
@@ -36,5 +40,15 @@ public class ContactUsActivity extends BaseActivity<ContactUsFilePresenter> impl
     public void showEmptyState() {
         setupToolbar(false, getString(R.string.account_contact_us), null);
         findViewById(R.id.ib_back).setOnClickListener(new ContactUsClickListener(this));
+        String adminEmail = ConfigRepo.getInstance().settings.getValue("admin-email-id");
+        Button adminEmailButton = findViewById(R.id.txt_admin_email_id);
+        adminEmailButton.setText(adminEmail);
+        adminEmailButton.setOnClickListener(view -> {
+            Intent email = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+            email.putExtra(Intent.EXTRA_EMAIL, new String[] {adminEmail});
+            if (email.resolveActivity(getPackageManager()) != null) {
+                startActivity(email);
+            }
+        });
     }
 }

@@ -16,6 +16,7 @@ import com.torrarex.cipla.breathefree.data.local.model.Chemist;
 import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
 
 import app.chemist.dialog.AddChemistDialog;
+import app.data.repository.ChemistRepository;
 import app.data.repository.LocationRepository;
 import app.search.ChemistSearchPresenter;
 import app.search.EmptyQueryListener;
@@ -105,9 +106,11 @@ public class SearchActivity extends BaseActivity<ChemistSearchPresenter>
     }
 
     /**
-     * A chemist tapped in the list or just quick-added: it goes back to the caller.
+     * A chemist tapped in the list or just quick-added: it is remembered among the recent chemists
+     * and goes back to the caller.
      */
     public void selectChemist(Chemist chemist) {
+        ChemistRepository.getInstance().rememberRecentChemist(chemist.getId());
         setResult(RESULT_OK, new Intent().putExtra("chemist_id", chemist.getId()));
         finish();
     }

@@ -3,10 +3,8 @@ package com.torrarex.cipla.breathefree.ui.trainingmeeting;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,11 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import com.torrarex.cipla.breathefree.R;
-import com.torrarex.cipla.breathefree.data.local.model.Chemist;
 import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.torrarex.cipla.breathefree.ui.search.SearchActivity;
 
 import app.data.repository.ChemistRepository;
 import app.training.TrainingMeetingDismissListener;
@@ -42,8 +37,7 @@ public class TrainingMeetingActivity extends BaseActivity<TrainingMeetingState> 
     public EditText locationField;
     public RadioGroup halfGroup;
     public View meetingWithLayout;
-    public Spinner chemistSpinner;
-    public List<Chemist> chemists = new ArrayList<>();
+    public TextView chemistField;
     public boolean hasMeetingWith;
 
     @NonNull
@@ -73,16 +67,8 @@ public class TrainingMeetingActivity extends BaseActivity<TrainingMeetingState> 
         locationField = findViewById(R.id.edt_location);
         halfGroup = findViewById(R.id.rg_half);
         meetingWithLayout = findViewById(R.id.ll_meeting_with);
-        chemistSpinner = findViewById(R.id.sp_chemist);
-
-        List<String> chemistNames = new ArrayList<>();
-        for (Chemist chemist : ChemistRepository.getInstance().chemistDao.loadAll()) {
-            if (chemist.getActive()) {
-                chemists.add(chemist);
-                chemistNames.add(chemist.getName());
-            }
-        }
-        chemistSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, chemistNames));
+        chemistField = findViewById(R.id.txt_chemist);
+        chemistField.setOnClickListener(this);
 
         getPresenter().date = DateUtils.getStartOfDay(System.currentTimeMillis());
         ((TextView) findViewById(R.id.txt_dob_value)).setText(DateUtils.formatDate(getPresenter().date));
@@ -118,11 +104,11 @@ public class TrainingMeetingActivity extends BaseActivity<TrainingMeetingState> 
         } else if (checkedId == R.id.rb_doctor) {
             state.meetingWith = "DOCTOR_MEETING";
             nameField.setVisibility(View.VISIBLE);
-            chemistSpinner.setVisibility(View.GONE);
+            chemistField.setVisibility(View.GONE);
         } else if (checkedId == R.id.rb_chemist) {
             state.meetingWith = "CHEMIST_MEETING";
             nameField.setVisibility(View.GONE);
-            chemistSpinner.setVisibility(View.VISIBLE);
+            chemistField.setVisibility(View.VISIBLE);
         } else if (checkedId == R.id.rb_full_day) {
             state.duration = "FULL_DAY";
             halfGroup.setVisibility(View.GONE);
@@ -143,6 +129,9 @@ public class TrainingMeetingActivity extends BaseActivity<TrainingMeetingState> 
                 new MultiSelectDialog(this, getResources().getStringArray(R.array.records_meeting_reasons),
                         new ReasonSelectedListener()).dialog.show();
                 break;
+            case R.id.txt_chemist:
+                startActivityForResult(new Intent(this, SearchActivity.class), 1);
+                break;
             case R.id.btn_save:
                 TrainingMeetingState state = getPresenter();
                 boolean cancel = false;
@@ -150,18 +139,12 @@ public class TrainingMeetingActivity extends BaseActivity<TrainingMeetingState> 
                     edtReason.setError(getString(R.string.records_no_reason));
                     cancel = true;
                 }
-                state.chemist = null;
                 if (hasMeetingWith && state.meetingWith.equals("DOCTOR_MEETING") && LayoutUtils.isEmpty(nameField)) {
                     nameField.setError(getString(R.string.records_error_doctor_name));
                     cancel = true;
-                } else if (hasMeetingWith && state.meetingWith.equals("CHEMIST_MEETING")) {
-                    int position = chemistSpinner.getSelectedItemPosition();
-                    if (position < 0 || position >= chemists.size()) {
-                        showMessageRes(R.string.records_error_chemist);
-                        cancel = true;
-                    } else {
-                        state.chemist = chemists.get(position);
-                    }
+                } else if (hasMeetingWith && state.meetingWith.equals("CHEMIST_MEETING") && state.chemist == null) {
+                    showMessageRes(R.string.records_error_chemist);
+                    cancel = true;
                 }
                 if (!cancel) {
                     state.location = LayoutUtils.getTrimmedText(locationField);
@@ -173,6 +156,18 @@ public class TrainingMeetingActivity extends BaseActivity<TrainingMeetingState> 
                             .show();
                 }
                 break;
+        }
+    }
+
+    /**
+     * The chemist chosen in SearchActivity becomes the meeting's chemist.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            getPresenter().chemist = ChemistRepository.getInstance().findById(data.getLongExtra("chemist_id", -1));
+            chemistField.setText(getPresenter().chemist.getName());
         }
     }
 
