@@ -53,7 +53,7 @@ public class SearchActivityTest {
         dialog.findViewById(R.id.btn_save).performClick();
         assertEquals("Please enter chemist name.", ((TextView) dialog.findViewById(R.id.txt_error)).getText().toString());
         assertTrue(dialog.isShowing());
-        ((EditText) dialog.findViewById(R.id.edt_name_value)).setText("Care Chemists");
+        ((EditText) dialog.findViewById(R.id.edt_name_value)).setText("Wellness Pharmacy");
         AutoCompleteTextView pincode = dialog.findViewById(R.id.atv_pincode);
         pincode.setText("411001");
         ActivityCreationActivityTest.pick(pincode, 0);
@@ -62,7 +62,7 @@ public class SearchActivityTest {
         assertTrue(search.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         Chemist saved = ChemistRepository.getInstance().findById(shadowOf(search).getResultIntent().getLongExtra("chemist_id", -1));
-        assertEquals("Care Chemists", saved.getName());
+        assertEquals("Wellness Pharmacy", saved.getName());
         assertTrue(saved.getQuicklyAdded());
         assertEquals("Pune Camp", saved.getLocation().getLocationName());
 
@@ -70,7 +70,7 @@ public class SearchActivityTest {
         RecyclerView list = next.findViewById(R.id.rv_search_chemists);
         awaitFrames(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_recent_chemist).getVisibility());
-        assertEquals("Care Chemists", next.adapter.recentAdapter.items.get(0).getName());
+        assertEquals("Wellness Pharmacy", next.adapter.recentAdapter.items.get(0).getName());
         ((SearchView) next.findViewById(R.id.sv_chemist)).setQuery("city", false);
         awaitFrames(() -> list.findViewHolderForAdapterPosition(1) != null);
         View found = list.findViewHolderForAdapterPosition(1).itemView;
