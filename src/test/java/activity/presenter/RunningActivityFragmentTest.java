@@ -319,11 +319,12 @@ public class RunningActivityFragmentTest {
             row.quantityInput.setText(String.valueOf(product + 1));
             row.priceInput.setText("100");
             row.addOrRemoveButton.performClick();
-            // the picked label carries the dosage form, so the brand is confirmed as a new product
-            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle();
             assertEquals(product + 1, adapter.prescriptions.size());
+            assertEquals(Long.valueOf(product + 1), adapter.prescriptions.get(product).getProduct().getProductId());
         }
+        // both are Cipla respiratory products: 1 x 100 + 2 x 100
+        assertEquals("300.00", screen.ciplaRespiBusinessInput.getText().toString());
 
         form.findViewById(R.id.btn_stop_activity_permission).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

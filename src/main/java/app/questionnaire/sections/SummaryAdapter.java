@@ -271,9 +271,9 @@ public class SummaryAdapter extends RecyclerView.Adapter {
                         if (position == 0) {
                             // With only one header, it shows whichever list is non-empty.
                             if (prescriptionGroups.currentPrescriptions.isEmpty()) {
-                                ((SectionAnswerViewHolder) holder).bindPrescriptions(prescriptionGroups.previousPrescriptions, prescriptionGroups.currentTreatment.getDisplayText(), prescriptionGroups.currentTreatment.getOrder());
+                                ((SectionAnswerViewHolder) holder).bindPrescriptions(prescriptionGroups.previousPrescriptions, prescriptionGroups.previousTreatment.getDisplayText(), prescriptionGroups.previousTreatment.getOrder());
                             } else {
-                                ((SectionAnswerViewHolder) holder).bindPrescriptions(prescriptionGroups.currentPrescriptions, prescriptionGroups.previousTreatment.getDisplayText(), prescriptionGroups.previousTreatment.getOrder());
+                                ((SectionAnswerViewHolder) holder).bindPrescriptions(prescriptionGroups.currentPrescriptions, prescriptionGroups.currentTreatment.getDisplayText(), prescriptionGroups.currentTreatment.getOrder());
                             }
                         } else {
                             ((SectionAnswerViewHolder) holder).bindAnswer(answers.get(position - header));
@@ -281,9 +281,9 @@ public class SummaryAdapter extends RecyclerView.Adapter {
                         break;
                     case 2:
                         if (position == 0) {
-                            ((SectionAnswerViewHolder) holder).bindPrescriptions(prescriptionGroups.currentPrescriptions, prescriptionGroups.previousTreatment.getDisplayText(), prescriptionGroups.previousTreatment.getOrder());
+                            ((SectionAnswerViewHolder) holder).bindPrescriptions(prescriptionGroups.currentPrescriptions, prescriptionGroups.currentTreatment.getDisplayText(), prescriptionGroups.currentTreatment.getOrder());
                         } else if (position == 1) {
-                            ((SectionAnswerViewHolder) holder).bindPrescriptions(prescriptionGroups.previousPrescriptions, prescriptionGroups.currentTreatment.getDisplayText(), prescriptionGroups.currentTreatment.getOrder());
+                            ((SectionAnswerViewHolder) holder).bindPrescriptions(prescriptionGroups.previousPrescriptions, prescriptionGroups.previousTreatment.getDisplayText(), prescriptionGroups.previousTreatment.getOrder());
                         } else {
                             ((SectionAnswerViewHolder) holder).bindAnswer(answers.get(position - header));
                         }

@@ -133,9 +133,7 @@ public class TrainingMeetingMapper extends EntityMapper {
             WePincodeLocationDocument locationDocument = new WePincodeLocationDocument();
             locationDocument.setId(chemistLocation.getRemoteId());
             locationDocument.setPincode(chemistLocation.getPincode());
-            // This copies the document's own location field back to itself, so the chemist's
-            // location name is not transferred.
-            locationDocument.setLocation(locationDocument.getLocation());
+            locationDocument.setLocation(chemistLocation.getLocationName());
             chemistDocument.setLocation(locationDocument);
         }
 

@@ -64,6 +64,7 @@ import app.question.item.PefrFevInputHolder;
 import app.questionnaire.listeners.QuestionAnswerHistory;
 import app.questionnaire.sections.HistoryAdapter;
 import app.questionnaire.sections.PreQuestionnaireSummaryAdapter;
+import app.questionnaire.sections.SummaryAdapter;
 import app.selectactivity.ActivityCreationPresenter;
 import app.sync4.ViewStringUtilsKt;
 import app.util2.DateUtils;
@@ -350,6 +351,15 @@ public class QuestionnaireActivityTest {
         assertEquals("Theophylline", previousRows.get(0).getProductName());
         assertEquals("Continuing", previousRows.get(0).getStatus());
         assertNull(previousRows.get(0).getDosageFormName());
+
+        // the Submit page lists each under its own treatment title
+        selectSection(screen, "submit");
+        SummaryAdapter summary = (SummaryAdapter) screen.questionAnswersRecycler.getAdapter();
+        int treatment = 0;
+        while (!summary.sections.get(treatment).getValue().equals("treatment")) treatment++;
+        RecyclerView rows = screen.questionAnswersRecycler.findViewHolderForAdapterPosition(treatment).itemView.findViewById(R.id.rv_section_summary);
+        assertEquals("Current treatment", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_question)).getText().toString());
+        assertEquals("Previous treatment", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_question)).getText().toString());
     }
 
     @Test

@@ -85,6 +85,10 @@ public class TrainingMeetingActivityTest {
         TrainingMeeting saved = TrainingMeetingRepository.getInstance().dao.loadAll().get(0);
         assertEquals("CHEMIST_MEETING", saved.getMeetingWith());
         assertEquals("City Medicals", saved.getChemist().getName());
+        try (Cursor queued = SyncManager.queryUnsentElements()) {
+            assertTrue(queued.moveToFirst());
+            assertTrue(queued.getString(queued.getColumnIndex("element_data")).contains("Pune Camp"));
+        }
         assertTrue(screen.isFinishing());
     }
 

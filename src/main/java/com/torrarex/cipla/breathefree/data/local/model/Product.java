@@ -140,9 +140,9 @@ public class Product implements Parcelable, TableEntity {
         return price;
     }
 
-    /** The dosage form, the strength the product master carries, shown beside the name. */
+    /** The product master carries no strength, so there is none to show beside the name. */
     public String getStrength() {
-        return dosageName;
+        return null;
     }
 
     public String getProductName() {
