@@ -959,8 +959,9 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
         return true;
     }
 
+    /** Clearing the query (its X) runs the empty search, which shows the whole list again. */
     @Override public boolean onQueryTextChange(String newText) {
-        return false;
+        return newText.isEmpty() && onQueryTextSubmit("");
     }
 
     public FragmentActionListener listener;

@@ -71,14 +71,12 @@ public class ActivitySummaryPresenter<V extends ActivitySummaryView> extends Mvp
     }
 
     public static class PatientCounts {
+        public int totalCount;
         public int oldCount;
         public int newCount;
 
-        /**
-         * total is accepted for call-site symmetry but not stored; only old and new counts are
-         * kept.
-         */
         public PatientCounts(int total, int oldCount, int newCount) {
+            this.totalCount = total;
             this.oldCount = oldCount;
             this.newCount = newCount;
         }

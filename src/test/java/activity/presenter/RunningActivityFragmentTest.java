@@ -8,9 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -33,6 +37,7 @@ import com.torrarex.cipla.breathefree.data.local.model.NonConsentVisit;
 import com.torrarex.cipla.breathefree.data.local.model.Patient;
 import com.torrarex.cipla.breathefree.data.local.model.PatientVisit;
 import com.torrarex.cipla.breathefree.data.local.model.User;
+import com.torrarex.cipla.breathefree.ui.activitysummary.SummaryActivity;
 import com.torrarex.cipla.breathefree.ui.dashboard.DashboardActivity;
 import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
 
@@ -109,7 +114,7 @@ public class RunningActivityFragmentTest {
      * A clinic activity with the synced doctor of the given first name, started as the creation
      * screen starts one: the clinic visit, then ActivityRepository.startActivity.
      */
-    private static Activity startClinicActivity(String doctorFirstName, String doctorStatus) {
+    public static Activity startClinicActivity(String doctorFirstName, String doctorStatus) {
         Doctor doctor = DoctorRepository.getInstance().doctorDao.queryBuilder()
                 .where(DoctorDao.Properties.FirstName.eq(doctorFirstName)).unique();
         DoctorClinicActivity clinic = new DoctorClinicActivity();
@@ -181,6 +186,15 @@ public class RunningActivityFragmentTest {
         field.getOnItemClickListener().onItemClick(list, adapter.getView(position, null, list), position, adapter.getItemId(position));
     }
 
+    /** The device's location fix, as the creation screen gets it. */
+    private void simulateFix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        idle();
+    }
+
     private int queued(String type) {
         try (Cursor cursor = app.getContentResolver().query(ViewStringUtilsKt.syncElementUri(), null,
                 "element_type = ?", new String[]{type}, null)) {
@@ -213,6 +227,15 @@ public class RunningActivityFragmentTest {
         screen.patientSearchView.setQuery("Lat", true);
         awaitFrames(() -> shownNames(grid).size() == 1);
         assertEquals(List.of("Lata Kale"), shownNames(grid));
+        // clearing the query shows every visit again
+        screen.patientSearchView.setQuery("", false);
+        awaitFrames(() -> shownNames(grid).size() == 2);
+
+        // the add-patient card opens the patient screen from the dashboard, whose result recounts
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        addVisit(activity, "Ravi", false);
+        shadowOf(controller.get()).receiveResult(shadowOf(app).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
+        assertEquals("/3", screen.totalPatientsText.getText().toString());
     }
 
     @Test
@@ -275,9 +298,13 @@ public class RunningActivityFragmentTest {
     public void endingWritesTheSummaryAndEndTimeAndShowsTheHomeScreen() throws Exception {
         Activity activity = startClinicActivity("Anil", "CONSENT_RECEIVED");
         addVisit(activity, "Lata", true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        simulateFix(18.5204, 73.8567);
         RunningActivityFragment screen = openRunningActivity();
         RecyclerView grid = screen.requireView().findViewById(R.id.rv_patient_visits);
         awaitFrames(() -> shownNames(grid).size() == 1);
+        // the device has moved by the time the activity ends
+        simulateFix(18.5300, 73.8500);
 
         screen.requireView().findViewById(R.id.btn_stop_activity).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
@@ -286,6 +313,8 @@ public class RunningActivityFragmentTest {
         ActivityRepository.getInstance().activityDao.detachAll();
         Activity ended = ActivityRepository.getInstance().findById(activity.getId());
         assertNotNull(ended.getEndTimeInMs());
+        assertEquals("18.53", ended.getEndLatitude());
+        assertEquals("73.85", ended.getEndLongitude());
         ActivitySummary summary = ended.getActivitySummary();
         assertEquals(1, summary.getTotalPatientCount());
         assertEquals("clinic", summary.getType());
@@ -293,6 +322,9 @@ public class RunningActivityFragmentTest {
         // queued once when it started and once when it ended
         assertEquals(2, queued("activity"));
         assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_dashboard_container) instanceof HomeFragment);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SummaryActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals((long) activity.getId(), opened.getLongExtra("activity_id", -1));
     }
 
     @Test

@@ -67,6 +67,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
     public TextView toolbarTitle;
 
     // Patient Card
+    public TextView txtTotalPatientsValue;
     public TextView txtOldPatientsValue;
     public TextView txtNewPatientsValue;
     public TextView txtScreenedPatientsValue;
@@ -136,6 +137,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
 
     @Override
     public void showPatientCounts(ActivitySummaryPresenter.PatientCounts patientCounts) {
+        txtTotalPatientsValue.setText(String.valueOf(patientCounts.totalCount));
         txtOldPatientsValue.setText(String.valueOf(patientCounts.oldCount));
         txtNewPatientsValue.setText(String.valueOf(patientCounts.newCount));
     }
@@ -278,7 +280,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
      */
     public final void initViews() {
         toolbar = findViewById(R.id.toolbar);
-        TextView totalPatientsValue = findViewById(R.id.txt_total_patients_value);
+        txtTotalPatientsValue = findViewById(R.id.txt_total_patients_value);
         txtOldPatientsValue = findViewById(R.id.txt_old_patients_value);
         txtNewPatientsValue = findViewById(R.id.txt_new_patients_value);
         txtScreenedPatientsValue = findViewById(R.id.txt_screened_patients_value);
@@ -465,7 +467,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
                 patientFields.doctorId = DateUtils.getActivityDuration(presenter.activity, presenter.activity.getEndTimeInMs());
                 patientFields.patientName = presenter.activity.getDoctorClinic().getDoctorDocument().getFullName();
                 patientFields.patientGender = presenter.activity.getDoctorClinic().getClinicVenueType();
-                patientFields.visitId = DateUtils.getActivityDuration(presenter.activity, presenter.activity.getEndTimeInMs());
+                patientFields.visitId = presenter.activity.getStartTimeInMs();
                 patientFields.visitNote = DateUtils.formatLocation(presenter.activity.getLocationDocument());
                 User user = UserRepository.getInstance().findByAuthToken();
                 if (user != null) {

@@ -103,6 +103,7 @@ public class SummaryActivityTest {
         assertEquals("01:30", text(screen, R.id.txt_total_clinic_duration_value));
         assertEquals("Dr Ravi Kale", text(screen, R.id.txt_doctor_name_value));
         assertEquals("Kothrud-411038", text(screen, R.id.txt_clinic_location_value));
+        assertEquals("5", text(screen, R.id.txt_total_patients_value));
         assertEquals("2", text(screen, R.id.txt_old_patients_value));
         assertEquals("3", text(screen, R.id.txt_new_patients_value));
         assertTrue(screen.findViewById(R.id.layout_clinic).isShown());
@@ -113,6 +114,7 @@ public class SummaryActivityTest {
         assertEquals(screen.getString(R.string.title_clinic_activity_summary_doctor), text(screen, R.id.txt_toolbar_title));
         assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
         assertTrue(screen.findViewById(R.id.txt_educator_name_value).isShown());
+        assertEquals("15/03/2024", text(screen, R.id.txt_clinic_running_since_value));
         assertEquals("Dr Ravi Kale", text(screen, R.id.txt_doctor_name_value));
         assertEquals("2", text(screen, R.id.txt_old_patients_value));
         assertEquals(View.GONE, screen.btnNext.getVisibility());

@@ -52,6 +52,8 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
 
+import activity.presenter.RunningActivityFragment;
+import activity.presenter.RunningActivityFragmentTest;
 import app.data.repository.AppDataRepo;
 import app.data.repository.BeltaViaRepository;
 import app.data.repository.UserSession;
@@ -172,6 +174,19 @@ public class DashboardActivityTest {
         card(secCards, "Training Modules").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(findText(dashboard.getWindow().getDecorView(), "Coming soon..."));
+    }
+
+    @Test
+    public void activityStartedFromTheActivityTabShowsItsVisitGridAtOnce() {
+        DashboardActivity dashboard = openDashboard();
+        dashboard.findViewById(R.id.activity).performClick();
+        Intent creation = shadowOf(app).getNextStartedActivity();
+
+        RunningActivityFragmentTest.startClinicActivity("Anil", "CONSENT_RECEIVED");
+        shadowOf(dashboard).receiveResult(creation, android.app.Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.fl_dashboard_container) instanceof RunningActivityFragment);
     }
 
     @Test
