@@ -330,7 +330,9 @@ public class RunningActivityFragmentTest {
     @Test
     public void permissionActivityCountsAndTwoProductLinesAreSavedAndQueuedAtTheEnd() throws Exception {
         Activity activity = startClinicActivity("Sunita", "PERMISSION_RECEIVED");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         RunningActivityFragment screen = openRunningActivity();
+        simulateFix(18.5300, 73.8500);
         View form = screen.requireView();
         ((EditText) form.findViewById(R.id.edt_old_patients)).setText("4");
         ((EditText) form.findViewById(R.id.edt_new_patients)).setText("3");
@@ -373,5 +375,7 @@ public class RunningActivityFragmentTest {
         assertTrue(data, data.contains("Salbutamol Inhaler 100 mcg") && data.contains("Budesonide Rotacap 200 mcg"));
         assertNull(ActivityRepository.getInstance().getRunningActivity());
         assertEquals(activity.getId(), visit.getActivityId());
+        ActivityRepository.getInstance().activityDao.detachAll();
+        assertEquals("18.53", ActivityRepository.getInstance().findById(activity.getId()).getEndLatitude());
     }
 }
