@@ -10,15 +10,14 @@ import android.app.Application;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.EditText;
 
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,11 +54,8 @@ public class TroubleshootActionTest {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        controller = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
+        controller = LoginScreen.logIn("educator@backend.example", "Field@2024");
         LoginActivity login = controller.get();
-        ((EditText) login.findViewById(R.id.edt_email)).setText("educator@backend.example");
-        ((EditText) login.findViewById(R.id.edt_password)).setText("Field@2024");
-        login.findViewById(R.id.btn_login).performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         BackgroundTask<Bundle> task = TroubleshootAction.onTroubleshootOptionClick(login);

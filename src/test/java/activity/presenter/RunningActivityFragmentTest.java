@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.Activity;
 import com.torrarex.cipla.breathefree.data.local.model.ActivitySummary;
@@ -82,10 +83,7 @@ public class RunningActivityFragmentTest {
     public void logIn() throws Exception {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
-        ((TextView) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
-        ((TextView) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
-        login.get().findViewById(R.id.btn_login).performClick();
+        ActivityController<LoginActivity> login = LoginScreen.logIn("educator@backend.example", "Field@2024");
         awaitFrames(() -> shadowOf(app).peekNextStartedActivity() != null);
         login.pause().stop().destroy();
         shadowOf(app).clearNextStartedActivities();

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
 import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
@@ -17,7 +17,6 @@ import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -49,10 +48,7 @@ public class UpdateProgressDialogTest {
     public void startButtonRunsTheUpdateAndClearsTheFlagAndAFailedOneSaysSo() throws Exception {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
-        login = Robolectric.buildActivity(LoginActivity.class).setup();
-        ((EditText) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
-        ((EditText) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
-        login.get().findViewById(R.id.btn_login).performClick();
+        login = LoginScreen.logIn("educator@backend.example", "Field@2024");
         await(() -> StateMachine.getApplicationState() == 6);
         AppDataRepo.getInstance().setDataUpdateRequired(true);
         assertTrue(AppDataRepo.getInstance().isDataUpdateRequired());

@@ -17,9 +17,9 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
-import android.widget.EditText;
 
 import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.Transit;
 import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
@@ -60,10 +60,7 @@ public class SyncUpTest {
     public void logIn() throws Exception {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
-        login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
-        ((EditText) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
-        ((EditText) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
-        login.get().findViewById(R.id.btn_login).performClick();
+        login = LoginScreen.logIn("educator@backend.example", "Field@2024");
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
     }
 

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.EditText;
 
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.Topic;
 import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
@@ -15,7 +15,6 @@ import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -46,10 +45,7 @@ public class NotificationSubscriptionSyncTest {
     public void loginSubscribesTheActiveSeedTopicOnly() throws Exception {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
-        login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
-        ((EditText) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
-        ((EditText) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
-        login.get().findViewById(R.id.btn_login).performClick();
+        login = LoginScreen.logIn("educator@backend.example", "Field@2024");
 
         // seed 23-notificationSubscription.json: topic 1 active, topic 2 inactive
         await(() -> TopicRepository.instance != null && TopicRepository.getInstance().findByRemoteId(1) != null

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.sync.UpdateService;
 import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
@@ -62,11 +62,8 @@ public class UserManualDownloadTest {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        controller = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
+        controller = LoginScreen.logIn("educator@backend.example", "Field@2024");
         LoginActivity login = controller.get();
-        ((EditText) login.findViewById(R.id.edt_email)).setText("educator@backend.example");
-        ((EditText) login.findViewById(R.id.edt_password)).setText("Field@2024");
-        login.findViewById(R.id.btn_login).performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(1, runFileDownloads(app));
 

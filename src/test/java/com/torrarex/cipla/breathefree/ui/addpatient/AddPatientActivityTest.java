@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.Activity;
 import com.torrarex.cipla.breathefree.data.local.model.Clinic;
@@ -94,10 +95,7 @@ public class AddPatientActivityTest {
         System.setOut(new PrintStream(serverLog, true));
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
-        login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
-        ((EditText) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
-        ((EditText) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
-        login.get().findViewById(R.id.btn_login).performClick();
+        login = LoginScreen.logIn("educator@backend.example", "Field@2024");
         awaitFrames(() -> shadowOf(app).peekNextStartedActivity() != null);
         shadowOf(app).getNextStartedActivity();
         Clinic clinic = ClinicRepo.getInstance().clinicDao.loadAll().get(0);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
 import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
@@ -62,10 +63,7 @@ public class ChangePasswordActivityTest {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        login = Robolectric.buildActivity(LoginActivity.class).setup();
-        ((EditText) login.get().findViewById(R.id.edt_email)).setText(EMAIL);
-        ((EditText) login.get().findViewById(R.id.edt_password)).setText(PASSWORD);
-        login.get().findViewById(R.id.btn_login).performClick();
+        login = LoginScreen.logIn(EMAIL, PASSWORD);
         // navigateHome finishes the login screen last; then it is done with the listeners
         await(() -> login.get().isFinishing());
         assertEquals(2, StateMachine.getApplicationState());

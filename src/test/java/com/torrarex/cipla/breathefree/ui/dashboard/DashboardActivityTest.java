@@ -22,6 +22,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.BeltaVia;
 import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
@@ -74,10 +75,7 @@ public class DashboardActivityTest {
     public void logIn() throws Exception {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
-        ((TextView) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
-        ((TextView) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
-        login.get().findViewById(R.id.btn_login).performClick();
+        ActivityController<LoginActivity> login = LoginScreen.logIn("educator@backend.example", "Field@2024");
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(6, StateMachine.getApplicationState());
         login.pause().stop().destroy();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
 import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
@@ -87,10 +88,7 @@ public class ForgotPasswordActivityTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, StateMachine.getApplicationState());
 
-        login = Robolectric.buildActivity(LoginActivity.class).setup();
-        ((EditText) login.get().findViewById(R.id.edt_email)).setText(EMAIL);
-        ((EditText) login.get().findViewById(R.id.edt_password)).setText(NEW_PASSWORD);
-        login.get().findViewById(R.id.btn_login).performClick();
+        login = LoginScreen.logIn(EMAIL, NEW_PASSWORD);
         await(() -> login.get().isFinishing());
         assertEquals(6, StateMachine.getApplicationState());
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.User;
 import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
@@ -73,12 +74,6 @@ public class LoginActivityTest {
         }
     }
 
-    private static void logIn(LoginActivity login, String email, String password) {
-        ((EditText) login.findViewById(R.id.edt_email)).setText(email);
-        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-    }
-
     private static TextView findSnackbarText(View view) {
         if (view.getId() == R.id.snackbar_text) {
             return (TextView) view;
@@ -109,9 +104,8 @@ public class LoginActivityTest {
 
     @Test
     public void emptyEmailIsRefused() {
-        LoginActivity login = openLogin();
-
-        logIn(login, "", "secret");
+        controller = LoginScreen.logIn("", "secret");
+        LoginActivity login = controller.get();
 
         assertEquals(login.getString(R.string.error_invalid_user_pass), ShadowToast.getTextOfLatestToast());
     }
@@ -119,10 +113,8 @@ public class LoginActivityTest {
     @Test
     public void loginStoresTheTokensAndThePasswordHashAndRunsTheInitialDownload() throws Exception {
         startServer();
-        LoginActivity login = openLogin();
+        controller = LoginScreen.logIn(EMAIL, PASSWORD);
         Application app = RuntimeEnvironment.getApplication();
-
-        logIn(login, EMAIL, PASSWORD);
 
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         // state 6: the device sync started after the login has downloaded and unpacked the data
@@ -138,9 +130,8 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordShowsTheServersRefusal() throws Exception {
         startServer();
-        LoginActivity login = openLogin();
-
-        logIn(login, EMAIL, "not-the-password");
+        controller = LoginScreen.logIn(EMAIL, "not-the-password");
+        LoginActivity login = controller.get();
 
         EditText password = login.findViewById(R.id.edt_password);
         await(() -> findSnackbarText(login.getWindow().getDecorView()) != null && password.getText().length() == 0);

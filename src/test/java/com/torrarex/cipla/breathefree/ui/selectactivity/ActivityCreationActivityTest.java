@@ -25,6 +25,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.Chemist;
 import com.torrarex.cipla.breathefree.data.local.model.Doctor;
@@ -73,10 +74,7 @@ public class ActivityCreationActivityTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
-        login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
-        ((EditText) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
-        ((EditText) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
-        login.get().findViewById(R.id.btn_login).performClick();
+        login = LoginScreen.logIn("educator@backend.example", "Field@2024");
         awaitFrames(() -> shadowOf(app).peekNextStartedActivity() != null);
     }
 

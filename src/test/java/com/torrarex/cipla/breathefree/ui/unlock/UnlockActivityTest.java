@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
 import com.torrarex.cipla.breathefree.ui.contactus.ContactUsActivity;
@@ -58,10 +59,7 @@ public class UnlockActivityTest {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
-        ((EditText) login.get().findViewById(R.id.edt_email)).setText(EMAIL);
-        ((EditText) login.get().findViewById(R.id.edt_password)).setText(PASSWORD);
-        login.get().findViewById(R.id.btn_login).performClick();
+        ActivityController<LoginActivity> login = LoginScreen.logIn(EMAIL, PASSWORD);
         // showSyncScreen finishes the login screen last; then it is done with the listeners
         await(() -> login.get().isFinishing());
         login.pause().stop().destroy();

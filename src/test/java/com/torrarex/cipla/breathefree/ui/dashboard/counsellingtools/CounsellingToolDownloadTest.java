@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.service.AwsS3FileDownloadService;
 import com.torrarex.cipla.breathefree.ui.dashboard.DashboardActivity;
@@ -63,10 +63,7 @@ public class CounsellingToolDownloadTest {
     public void tappingASyncedToolDownloadsItOpensTheViewerAndQueuesTheDownload() throws Exception {
         server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
         server.start();
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
-        ((TextView) login.get().findViewById(R.id.edt_email)).setText("educator@backend.example");
-        ((TextView) login.get().findViewById(R.id.edt_password)).setText("Field@2024");
-        login.get().findViewById(R.id.btn_login).performClick();
+        ActivityController<LoginActivity> login = LoginScreen.logIn("educator@backend.example", "Field@2024");
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         login.pause().stop().destroy();
         shadowOf(app).clearNextStartedActivities();
