@@ -173,10 +173,9 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
                 }
             }
             for (PatientVisit visit : visits) {
-                // Only concluded visits of non-dummy patients are counted; dummy patients are
-                // skipped here, which means the dummy check further down always takes the
-                // suspected branch.
-                if (!visit.getPatient().getIsDummyPatient() && visit.getVisitConcluded()) {
+                // Only concluded visits are counted; dummy patients are included here so the
+                // dummy check further down can count them as screened.
+                if (visit.getVisitConcluded()) {
                     summaryBuilder.totalPatientCount++;
                     PatientRepository.getInstance();
                     Patient patient = visit.getPatient();
@@ -195,8 +194,8 @@ public class EndActivityPresenter extends MvpBasePresenter<Object> {
                         summaryBuilder.newPatientCount++;
                     }
                     PatientRepository.getInstance();
-                    // Always false at this point because dummy patients were filtered out above,
-                    // so every counted visit adds to the suspected count.
+                    // Dummy patients add to the screened count; all other counted visits add to
+                    // the suspected count.
                     if (visit.getPatient().getIsDummyPatient()) {
                         summaryBuilder.screenedPatientCount++;
                     } else {
