@@ -935,12 +935,13 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
     }
 
     /**
-     * In permission mode, leaving the screen saves the form quietly without concluding the visit.
+     * In permission mode, leaving the screen saves the form quietly and keeps the visit's
+     * concluded state as it is.
      */
     @Override
     public void onPause() {
         if (receivedType.equals("PERMISSION_RECEIVED")) {
-            saveVisit(false, false);
+            saveVisit(Boolean.TRUE.equals(getPresenter().nonConsentVisit.getVisitConcluded()), false);
         }
         super.onPause();
     }
@@ -1151,8 +1152,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
 
             List<WePrescriptionDocument> list = new ArrayList<>();
 
-            // A bad value leaves the later fields at zero, but the record is still overwritten
-            // with them.
+            // A bad value stops the save, so the stored record is kept as it is.
             try {
                 if (oldPatientsInput.getText().toString().equals("")) {
                     oldPat = 0;
@@ -1239,6 +1239,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
 
             } catch (NumberFormatException ex) {
                 LogUtils.logDebug(TAG, "onSaveClick: " + ex);
+                return;
             }
 
             getPresenter().nonConsentVisit.setVisitConcluded(concluded);
