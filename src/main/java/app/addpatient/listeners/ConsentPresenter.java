@@ -128,8 +128,8 @@ public class ConsentPresenter extends DoctorsPresenter<ConsentView> {
     };
 
     /**
-     * The stored doctorCode is overwritten here, so a later search reply can be paired with this
-     * code instead of its own.
+     * The stored doctorCode is overwritten here; a search reply sets it back to its own code before
+     * use.
      */
     public void fetchPatientVisits(Patient patient, String passedDoctorCode) {
         doctorCode = passedDoctorCode;
@@ -166,7 +166,19 @@ public class ConsentPresenter extends DoctorsPresenter<ConsentView> {
         doctorCode = passedDoctorCode;
         Call<List<WePatient>> currentCall = ApiClient.createApiService().searchPatients(UserSession.getInstance()
                 .getAuthorizationHeader(), inputText, code, passedDoctorCode);
-        currentCall.enqueue(patientsCallback);
+        final String searchDoctorCode = passedDoctorCode;
+        currentCall.enqueue(new Callback<List<WePatient>>() {
+            @Override
+            public void onResponse(Call<List<WePatient>> call, Response<List<WePatient>> response) {
+                doctorCode = searchDoctorCode;
+                patientsCallback.onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<List<WePatient>> call, Throwable t) {
+                patientsCallback.onFailure(call, t);
+            }
+        });
      }
      public Callback<List<WePatient>> patientsCallback = new AuthenticatedCallback<List<WePatient>>() {
         @Override
@@ -194,8 +206,8 @@ public class ConsentPresenter extends DoctorsPresenter<ConsentView> {
                     }
                 }
 
-                // doctorCode is read at reply time, so with two searches in flight both replies
-                // carry the last code set.
+                // doctorCode is read at reply time; fetchPatients sets it to this search's own code
+                // just before the reply is handed on.
                 if (isViewAttached()) {
                     ((ConsentView) view).showPatients(localPatients, doctorCode);
                 }
