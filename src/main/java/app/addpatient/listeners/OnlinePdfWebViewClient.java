@@ -37,6 +37,7 @@ public class OnlinePdfWebViewClient extends WebViewClient {
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (!request.isForMainFrame()) return;
         new IllegalArgumentException();
         String tag = OnlinePDFActivity.TAG;
         activity.showDocumentNotFound();
