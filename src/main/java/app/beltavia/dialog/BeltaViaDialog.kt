@@ -69,6 +69,7 @@ class BeltaViaDialog(
         if (dialog.isShowing) return
 
         dialog.show()
+        selectedUser = null
 
         nameInput = dialog.findViewById(R.id.atv_joint_work_buddy)
         addButton = dialog.findViewById(R.id.btn_add_joint_work)
