@@ -48,6 +48,7 @@ class BuddyDialog(
         // that the layout is not inflated.
         if (dialog.isShowing) return
 
+        selectedBuddy = null
         dialog.show()
 
         nameInput = dialog.findViewById(R.id.atv_add_work_buddy)
