@@ -62,9 +62,9 @@ public class LocationAdapter extends BaseAdapter implements Filterable {
 
                 // An empty constraint shows every location.
                 if (constraint == null || constraint.length() == 0) {
-                    // Assigns the same list object as locations, so until the next filter,
-                    // filteredLocations and locations are one list.
-                    filtered = locations;
+                    // Copies locations into a new list, so filteredLocations and locations
+                    // stay separate lists.
+                    filtered = new ArrayList<>(locations);
                 } else {
                     filtered = getLocations(constraint.toString().toLowerCase());
                 }
