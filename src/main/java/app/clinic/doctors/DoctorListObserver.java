@@ -23,8 +23,8 @@ public final class DoctorListObserver implements Observer {
       String.valueOf(list.size());
     }
     clinicDashboardFragment.hideProgress();
-    // The null check above does not guard this line, so a null list throws here.
-    if (list.size() > 0) {
+    // A null list is treated the same as an empty result.
+    if (list != null && list.size() > 0) {
       clinicDashboardFragment.doctorAdapter.appendData(list);
       clinicDashboardFragment.errorText.setVisibility(4);
       return;
