@@ -48,7 +48,7 @@ public class DoctorQueryLoader extends PagedViewModel<Doctor> {
       // Name parts are joined with spaces so a search can span first, middle and last name.
       WhereCondition nameCondition = new WhereCondition.StringCondition(new StringBuilder()
               .append(DoctorDao.Properties.FirstName.columnName).append(" || \" \" || ")
-              .append(DoctorDao.Properties.MiddleName.columnName).append(" || \" \" || ")
+              .append("IFNULL(").append(DoctorDao.Properties.MiddleName.columnName).append(", '')").append(" || \" \" || ")
               .append(DoctorDao.Properties.LastName.columnName)
               .append(" LIKE ?").toString(), searchKey);
       WhereCondition mslCodeCondition = DoctorDao.Properties.MslCode.like(searchKey);
