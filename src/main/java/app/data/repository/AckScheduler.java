@@ -51,7 +51,7 @@ public class AckScheduler {
         builder.setConstraints(Constraint.ON_ANY_NETWORK);
         // The run window ends at the interval and opens two seconds earlier, e.g. 898 to 900
         // seconds.
-        builder.setTrigger(Trigger.executionWindow(seconds - 2, seconds));
+        builder.setTrigger(Trigger.executionWindow(Math.max(0, seconds - 2), seconds));
         builder.setLifetime(Lifetime.FOREVER);
         builder.setRecurring(true);
         builder.setReplaceCurrent(true);
