@@ -106,7 +106,7 @@ public class QuestionAnswerRepo implements Repository<QuestionAnswer> {
         }
         List<Option> multiChoiceAnswer = answerJson.getMultiChoiceAnswer();
         // The first option is handled apart so the separator only goes between items.
-        StringBuilder answerBuilder = new StringBuilder(multiChoiceAnswer.get(0).getDisplayText());
+        StringBuilder answerBuilder = new StringBuilder().append(multiChoiceAnswer.get(0).getDisplayText());
         if (getInstance().requiresText(multiChoiceAnswer.get(0))) {
             answerBuilder.append(wrapInParens(answerJson.getTextAnswer()));
         }
@@ -381,13 +381,9 @@ public class QuestionAnswerRepo implements Repository<QuestionAnswer> {
                 qty.append(DateUtils.padOrTruncate(String.format(Locale.getDefault(), "%.2f",
                         prescription.getQuantity() ==
                                 null ? 0.0F : prescription.getQuantity().floatValue()), 14, "")).append('\n');
-                if (prescription.getDuration() != null) {
-                    days.append(DateUtils.padOrTruncate(String.format(Locale.getDefault(), "%d Days",
-                            DateUtils.millisToDays(prescription.getDuration())), 10, "")).append('\n');
-                }
-                if (prescription.getStatus() != null) {
-                    status.append(DateUtils.padOrTruncate(prescription.getStatus(), 20, "")).append('\n');
-                }
+                days.append(DateUtils.padOrTruncate(prescription.getDuration() == null ? "" : String.format(Locale.getDefault(), "%d Days",
+                        DateUtils.millisToDays(prescription.getDuration())), 10, "")).append('\n');
+                status.append(DateUtils.padOrTruncate(prescription.getStatus() == null ? "" : prescription.getStatus(), 20, "")).append('\n');
                 // A missing price prints as Rs.0.00.
                 price.append(DateUtils.padOrTruncate(String.valueOf(String.format(Locale.getDefault(), "Rs.%.2f",
                         prescription.getPrice() ==
