@@ -49,11 +49,13 @@ public class SyncScheduler {
             // keeps 0 when the stored value is missing or not a number
         }
         int syncTimePeriod = (int) TimeUnit.MINUTES.toSeconds(differentialTime);
+        if (syncTimePeriod <= 0) {
+            return;
+        }
         Job.Builder builder = new FirebaseJobDispatcher(driver).newJobBuilder();
         builder.setService(DifferentialDownloadJob.class);
         builder.setTag("differential-download");
         builder.setConstraints(Constraint.ON_ANY_NETWORK);
-        // With a 0 period the window becomes -2 to 0.
         builder.setTrigger(Trigger.executionWindow(syncTimePeriod - 2, syncTimePeriod));
         builder.setLifetime(Lifetime.FOREVER);
         builder.setRecurring(true);
