@@ -132,7 +132,7 @@ public class UserSession {
                 null, null);
 
         try {
-            BreathefreeApp.daoSession.getSession();
+            BreathefreeApp.daoSession.clearAllTables();
         } catch (NullPointerException e) {
             // Thrown when the DAO session is null
         }
