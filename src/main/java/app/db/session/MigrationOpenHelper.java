@@ -187,6 +187,8 @@ public class MigrationOpenHelper extends AppDatabaseOpenHelper {
 						.append(OutOfClinicActivityDao.Properties.DoctorStatus.columnName)
 						.append(" ").append(" TEXT").toString());
 				//NonConsentVisit
+				// A table created above for version 1 or 2 already has these columns.
+				if (oldVersion > 2) {
 				db.execSQL(new StringBuilder("ALTER TABLE  NON_CONSENT_VISIT  ADD COLUMN  ")
 						.append(NonConsentVisitDao.Properties.ScreenedPatients.columnName)
 						.append(" ").append(" INTEGER").toString());
@@ -196,6 +198,7 @@ public class MigrationOpenHelper extends AppDatabaseOpenHelper {
 				db.execSQL(new StringBuilder("ALTER TABLE  NON_CONSENT_VISIT  ADD COLUMN  ")
 						.append(NonConsentVisitDao.Properties.AdditionalComments.columnName)
 						.append(" ").append(" TEXT").toString());
+				}
 
 				// Old versions with no case of their own, including the current version, skip
 				// every step here.
