@@ -199,10 +199,15 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                     seller.spirometerButton.setVisibility(View.VISIBLE);
                     seller.breathometerButton.setVisibility(View.VISIBLE);
                     seller.deviceGroup.check(deviceSelections.get(sel.getId(), R.id.rb_spirometer));
+                    if (seller.deviceGroup.getCheckedRadioButtonId() == R.id.rb_breathometer) {
+                        seller.selectBreathometer();
+                    } else {
+                        seller.selectSpirometer();
+                    }
                 }
                 // The fallback is the first clinic in the full list, whether or not it is active.
-                // A doctor with no clinics would make get(0) throw here.
-                seller.clinicGroup.check(clinicSelections.get(sel.getId(), sel.getClinics().get(0).getId().intValue()));
+                // A doctor with no clinics gets no checked clinic.
+                seller.clinicGroup.check(clinicSelections.get(sel.getId(), sel.getClinics().isEmpty() ? -1 : sel.getClinics().get(0).getId().intValue()));
                 // Listeners are attached only after the check() calls above. Restoring the saved
                 // state therefore does not fire onCheckedChanged and write back into the selection
                 // maps.
@@ -359,7 +364,7 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                     dp.show();
                     break;
                 case R.id.btn_start_activity:
-                    if(sel.getDoctorConsentStatus().equals("CONSENT_RECEIVED")){
+                    if("CONSENT_RECEIVED".equals(sel.getDoctorConsentStatus())){
                         // Any checked id other than the breathometer, including none (-1), is sent
                         // as spirometer.
                         String device = deviceGroup.getCheckedRadioButtonId() != R.id.rb_breathometer
@@ -374,7 +379,7 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                                 DateUtils.getEndOfDay(dateSelections.get(sel.getId(), System.currentTimeMillis())),
                                 sel.getDoctorConsentStatus()
                         );
-                    }else if (sel.getDoctorConsentStatus().equals("PERMISSION_RECEIVED")){
+                    }else if ("PERMISSION_RECEIVED".equals(sel.getDoctorConsentStatus())){
                         actionListener.onStartActivity(
                                 sel,
                                 clinicGroup.getCheckedRadioButtonId(),
