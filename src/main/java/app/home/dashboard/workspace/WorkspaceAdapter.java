@@ -209,9 +209,9 @@ public class WorkspaceAdapter extends RecyclerView.Adapter {
                                 UserDao.Properties.Active.eq(true),
                                 UserDao.Properties.AuthToken.isNull(),
                                 UserDao.Properties.QuicklyAddedBuddy.notEq(true));
-                        queryBuilder.or(UserDao.Properties.Type.eq("full_time_educator"),
+                        queryBuilder.where(queryBuilder.or(UserDao.Properties.Type.eq("full_time_educator"),
                                 UserDao.Properties.Type.eq("part_time_educator"),
-                                UserDao.Properties.Type.eq("other_educator"));
+                                UserDao.Properties.Type.eq("other_educator")));
 
                         // The query runs on the click thread before the dialog is shown.
                         List<User> allAvailableWorkBuddies = queryBuilder.list();
