@@ -114,9 +114,9 @@ public abstract class LocationActivity<P extends MvpBasePresenter> extends BaseA
      */
     @Override
     public void onConnectionSuspended(int reason) {
-        // Only removes updates here; nothing in this method reconnects the client.
+        // Reconnects the client; updates are requested again from onConnected.
         if (!googleApiClient.isConnected()) {
-            this.requestLocationServices();
+            googleApiClient.connect();
         }
     }
 
@@ -264,6 +264,9 @@ public abstract class LocationActivity<P extends MvpBasePresenter> extends BaseA
     @Override
     public void onStart() {
         super.onStart();
+        if (this.awaitingFix) {
+            this.googleApiClient.connect();
+        }
     }
 
     @Override
