@@ -14,7 +14,7 @@ public class RangeInputFilter implements InputFilter {
         try {
             int input;
             //next input will be a part of destination text
-            input = Integer.parseInt(dest.toString() + source.toString());
+            input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             if (input >= 1 && input <= 150)
                 return null;
         } catch (NumberFormatException nfe) { }
