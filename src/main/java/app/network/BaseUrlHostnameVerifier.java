@@ -3,6 +3,7 @@ package app.network;
 import java.net.URI;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
@@ -23,6 +24,7 @@ public final class BaseUrlHostnameVerifier implements HostnameVerifier {
             final String hostName,
             final SSLSession sslSession) {
 
-        return hostName != null && hostName.equalsIgnoreCase(HOST);
+        return hostName != null && hostName.equalsIgnoreCase(HOST)
+                && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostName, sslSession);
     }
 }
