@@ -3,6 +3,7 @@ package app.network;
 import java.net.URI;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
@@ -24,6 +25,7 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
             final String hostName,
             final SSLSession sslSession) {
 
-        return hostName != null && hostName.equalsIgnoreCase(HOST);
+        return hostName != null && hostName.equalsIgnoreCase(HOST)
+                && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostName, sslSession);
     }
 }
