@@ -39,8 +39,8 @@ public class TokenRefreshCallback implements Callback<AuthResponse> {
             owner.onTokenRefresh(response.body());
         } else {
             User user = UserRepository.getInstance().findByAuthToken();
-            // The user lookup may return null, which throws NullPointerException here.
-            String code = user.getCode();
+            // The user lookup may return null, in which case no code is sent.
+            String code = user != null ? user.getCode() : null;
             owner.broadcastManager.sendBroadcast(new Intent("INTENT_REFRESH_TOKEN_ALERT").putExtra("CODE",code));
         }
     }
@@ -57,8 +57,10 @@ public class TokenRefreshCallback implements Callback<AuthResponse> {
             owner.onTokenRefreshFailure();
         } catch (ExpiredTokenException e) {
             e.getMessage();
-            FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
-            FirebaseCrashlytics.getInstance().log("SQS error for user: " + user.getRemoteId());
+            if (user != null) {
+                FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
+                FirebaseCrashlytics.getInstance().log("SQS error for user: " + user.getRemoteId());
+            }
 
             FirebaseCrashlytics.getInstance().recordException(e);
             owner.broadcastManager.sendBroadcast(new Intent("LOGOUT_ALERT"));
