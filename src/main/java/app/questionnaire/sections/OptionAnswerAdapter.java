@@ -95,9 +95,8 @@ public class OptionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			} else {
 				otherHolder.otherEditText.setText("");
 			}
-			// A new watcher is added on every bind and earlier ones stay on the EditText, so
-			// setText above also runs them.
-			otherHolder.otherEditText.addTextChangedListener(new OptionTextWatcher(otherHolder));
+			// The holder attaches its single watcher once when it is created, so setText above
+			// runs only that one.
 
 		} else if (holder instanceof OptionViewHolder) {
 
@@ -220,14 +219,15 @@ public class OptionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					if (selectionMode == 1) {
 						selectedOptions.clear();
 					}
-					// These checks run before the add, so "first" means the list was empty and the
-					// all-selected check sees the old list.
+					// The first-selection check runs before the add, so "first" means the list was
+					// empty; the all-selected check sees the list with the new option.
 					if (selectedOptions.isEmpty()) {
 						listener.onFirstSelection();
-					} else if (selectedOptions.containsAll(options)) {
-						listener.onAllOptionsSelected();
 					}
 					selectedOptions.add(option);
+					if (selectedOptions.containsAll(options)) {
+						listener.onAllOptionsSelected();
+					}
 					listener.onOptionSelected(option);
 					listener.onAnswersChanged(selectedOptions, otherText);
 				} else {
@@ -279,6 +279,7 @@ public class OptionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		public OtherOptionViewHolder(View itemView) {
 			super(itemView);
 			otherEditText = itemView.findViewById(R.id.edt_other);
+			otherEditText.addTextChangedListener(new OptionTextWatcher(this));
 		}
 	}
 
