@@ -274,9 +274,12 @@ public class PrescriptionAdapter
         public android.text.TextWatcher quantityWatcher = new android.text.TextWatcher() {
 
             public void afterTextChanged(android.text.Editable s) {
-                // Empty text gives 0. Non-numeric or too-large input makes parseInt throw
-                // NumberFormatException outside onAddClicked's catch.
-                changeAdapter.maxQuantity = (s.length() == 0) ? DEFAULT_VALUE : Integer.parseInt(s.toString());
+                // Empty or unreadable text gives 0; a decimal counts by its whole part.
+                try {
+                    changeAdapter.maxQuantity = (s.length() == 0) ? DEFAULT_VALUE : (int) Float.parseFloat(s.toString());
+                } catch (NumberFormatException e) {
+                    changeAdapter.maxQuantity = DEFAULT_VALUE;
+                }
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -566,16 +569,14 @@ public class PrescriptionAdapter
             if (selectedProduct != null && selectedProduct.getProductType() != null && selectedProduct.getProductType().equalsIgnoreCase("DEVICE")) {
                 deviceChangeCheckBox.setVisibility(View.VISIBLE);
                 dateOfChangeView.setVisibility(View.VISIBLE);
-                // Every refresh with a device product empties the list and resets the date to six
-                // months ahead, losing earlier entries and picks.
-                changeAdapter.clearItems();
+                // A refresh with a device product keeps earlier entries and the chosen date.
                 if (deviceChangeCheckBox.isChecked()) {
                     changeOfDeviceView.setVisibility(View.VISIBLE);
                 } else {
                     changeOfDeviceView.setVisibility(View.GONE);
                 }
-                // Passing 0 makes setDateText pick six months from now and return that date.
-                dateOfChange = setDateText(PrescriptionAdapter.this, dateOfChangeView, 0);
+                // When no date is set, setDateText picks six months from now and returns that date.
+                dateOfChange = setDateText(PrescriptionAdapter.this, dateOfChangeView, dateOfChange);
             } else {
                 deviceChangeCheckBox.setVisibility(View.INVISIBLE);
                 dateOfChangeView.setVisibility(View.INVISIBLE);
@@ -583,6 +584,8 @@ public class PrescriptionAdapter
                 // saved prescription.
                 deviceChangeCheckBox.setChecked(false);
                 changeOfDeviceView.setVisibility(View.GONE);
+                changeAdapter.clearItems();
+                dateOfChange = 0;
             }
         }
 

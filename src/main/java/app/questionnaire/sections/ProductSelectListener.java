@@ -33,6 +33,9 @@ public final class ProductSelectListener implements AdapterView.OnItemClickListe
     clearableDialog.companyInput.clearFocus();
     clearableDialog.durationInput.requestFocus();
     clearableDialog.durationInput.setFocusable(true);
+    // A newly chosen product starts with no device changes and the default date of change.
+    clearableDialog.changeAdapter.clearItems();
+    clearableDialog.dateOfChange = 0;
     clearableDialog.updateDeviceFields();
   }
 }
