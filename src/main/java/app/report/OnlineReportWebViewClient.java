@@ -54,6 +54,9 @@ public class OnlineReportWebViewClient extends WebViewClient {
     @TargetApi(23)
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (!request.isForMainFrame()) {
+            return;
+        }
         new IllegalArgumentException();
         String logTag = OnlineReportActivity.TAG;
         activity.showNotFound();
