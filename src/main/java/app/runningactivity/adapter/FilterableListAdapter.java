@@ -71,10 +71,8 @@ public class FilterableListAdapter<E> extends BaseAdapter implements Filterable 
                 if (constraint != null && constraint.length() != 0) {
                     itemsToDisplay = FilterableListAdapter.this.filter(constraint.toString().toLowerCase());
                 } else {
-                    // This is the allItems list itself, not a copy, so once published visibleItems
-                    // and allItems are the same list until setItems or a non-empty filter runs
-                    // again.
-                    itemsToDisplay = allItems;
+                    // A copy of allItems, so visibleItems never shares a list with allItems.
+                    itemsToDisplay = new ArrayList<>(allItems);
                 }
 
                 // Prepare result
