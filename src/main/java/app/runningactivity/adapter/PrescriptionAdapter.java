@@ -444,8 +444,8 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             prescriptionDocuments.add(prescriptionDocument);
             runningActivityFragment.updateSalesTotals();
 
-            // Rebinds the new row and then the add row that now follows it.
-            PrescriptionAdapter.this.notifyItemChanged(prescriptions.size() - 1);
+            // Inserts the new row and then rebinds the add row that now follows it.
+            PrescriptionAdapter.this.notifyItemInserted(prescriptions.size() - 1);
             PrescriptionAdapter.this.notifyItemChanged(prescriptions.size());
         }
 
@@ -457,6 +457,10 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 brandPromptShown = false;
 
                 selectedProduct = selectedItem;
+                // Choosing a product discards any pending device changes so they never carry over
+                // from a previous product.
+                deviceChanges.clear();
+                deviceChangeAdapter.clearItems();
 
                 // A positive MRP fills in the price; a missing or zero MRP clears it so the user
                 // must type one.
@@ -663,10 +667,6 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 if (selectedProduct != null && selectedProduct.getProductType() != null && selectedProduct.getProductType().equalsIgnoreCase("DEVICE")) {
                     changeOfDeviceCheckBox.setVisibility(View.VISIBLE);
-                    // Choosing a device product discards any pending device changes so they never
-                    // carry over from a previous product.
-                    deviceChanges.clear();
-                    deviceChangeAdapter.clearItems();
                     if (changeOfDeviceCheckBox.isChecked()) {
                         changeOfDeviceView.setVisibility(View.VISIBLE);
                     } else {
