@@ -22,7 +22,7 @@ public final class ProductItemClickListener implements AdapterView.OnItemClickLi
         final PrescriptionAdapter.AddPrescriptionViewHolder holder = presenter;
         // Position indexes the product adapter's current items, so it must match the list the user
         // sees.
-        holder.selectedProduct = holder.productAdapter.items.get(position);
+        holder.selectedProduct = (Product) parent.getItemAtPosition(position);
         final Product product = holder.selectedProduct;
         // A chosen product fixes its price and locks the inputs.
         holder.priceInput.setText(String.valueOf(product.getPrice()));
