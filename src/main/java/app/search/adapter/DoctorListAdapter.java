@@ -46,8 +46,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter {
 
   @Override
   public int getItemCount() {
-    // Count comes from selectedIndices, but setSelectedIndices adds at most two doctors, so more
-    // than two indices makes binding index past doctors.
+    // Count comes from selectedIndices; setSelectedIndices adds one doctor per index.
     return selectedIndices.size();
   }
 
@@ -130,7 +129,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter {
 
   /**
    * Copies the indices rather than keeping the caller's list, and resets doctors to blank entries:
-   * two when more than one index, else one.
+   * one per index when more than one index, else one.
    */
   public void setSelectedIndices(List<Integer> selectedIndices) {
     this.selectedIndices.clear();
@@ -138,8 +137,9 @@ public class DoctorListAdapter extends RecyclerView.Adapter {
 
     doctors.clear();
     if(selectedIndices.size() > 1) {
-      doctors.add(new Doctor());
-      doctors.add(new Doctor());
+      for (int i = 0; i < selectedIndices.size(); i++) {
+        doctors.add(new Doctor());
+      }
     }else {
       doctors.add(new Doctor());
     }
