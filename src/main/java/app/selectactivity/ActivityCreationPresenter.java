@@ -187,7 +187,7 @@ public class ActivityCreationPresenter extends DoctorsPresenter<Object> {
 
     /**
      * Stores a clinic visit and starts the activity that links to it. A clinic id with no saved
-     * clinic leaves both records null.
+     * clinic saves neither record.
      */
     public void saveClinicActivity(Doctor doctor, long clinicId, String deviceUsed, long dateInMs, String doctorStatus) {
         // The doctor is marked recent before saving, so this happens even when the clinic is
@@ -208,6 +208,7 @@ public class ActivityCreationPresenter extends DoctorsPresenter<Object> {
             clinicActivity.setDoctorId(doctor.getId());
         } else {
             clinicActivity = null;
+            return;
         }
 
         DoctorClinicActivityRepository.getInstance().doctorClinicActivityDao.insertOrReplace(clinicActivity);
