@@ -29,15 +29,16 @@ public class PatientDoctorAdapter extends ListAdapter<PatientDoctorInfo, Patient
         @Override
         public boolean areItemsTheSame(@NonNull PatientDoctorInfo oldItem,
                                        @NonNull PatientDoctorInfo newItem) {
-            // Keyed on patient name only; a patient whose doctor changes keeps the old row because
-            // contents compare the name too.
+            // Keyed on patient name only; a patient whose doctor changes is rebound because
+            // contents compare the doctor name too.
             return Objects.equals(oldItem.getPatientName(), newItem.getPatientName());
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull PatientDoctorInfo oldItem,
                                           @NonNull PatientDoctorInfo newItem) {
-            return Objects.equals(oldItem.getPatientName(), newItem.getPatientName());
+            return Objects.equals(oldItem.getPatientName(), newItem.getPatientName())
+                    && Objects.equals(oldItem.getDoctorName(), newItem.getDoctorName());
         }
     };
 
