@@ -78,10 +78,10 @@ public class OutOfClinicHeaderFragment extends BaseSummaryFragment {
         String remoteName = team.teamRemoteName;
         if (remoteName == null) {
             // With no remote name, the location label is built from the generic activity string
-            // and the type label reads "None".
+            // and the type value reads "None".
             chemistLocationLabel.setText(getString(R.string.label_summary_header_location, getString(R.string.activity)));
             activityTypeValue.setVisibility(View.VISIBLE);
-            activityTypeLabel.setText("None");
+            activityTypeValue.setText("None");
         } else {
             // With a remote name, that name fills the location label and also becomes the activity
             // type value.
@@ -92,14 +92,14 @@ public class OutOfClinicHeaderFragment extends BaseSummaryFragment {
         }
 
         // With no team name, the name value shows "None". Otherwise the label is built from
-        // teamRemoteName, which may be null at this point.
+        // teamRemoteName, or from the generic activity string when that is null.
         if (team.teamName == null) {
             chemistNameLabel.setVisibility(View.VISIBLE);
             chemistNameValue.setText("None");
         } else {
             chemistNameLabel.setVisibility(View.VISIBLE);
             chemistNameValue.setVisibility(View.VISIBLE);
-            chemistNameLabel.setText(getString(R.string.label_summary_header_name, team.teamRemoteName));
+            chemistNameLabel.setText(getString(R.string.label_summary_header_name, remoteName != null ? remoteName : getString(R.string.activity)));
             chemistNameValue.setText(team.teamName);
         }
         // The chemist code row always ends up showing "None".
