@@ -23,6 +23,7 @@ import app.data.repository.QuestionAnswerRepo;
 import app.data.repository.SyncQueue;
 import data.local.dao.PrescriptionDao;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -107,15 +108,24 @@ public class PatientVisitSyncHandler extends EntitySyncHandler<PatientVisit, WeP
         Set<QuestionAnswer> questionAnswers = questionAnswerVisitIds.keySet();
         List<QuestionAnswer> existingAnswers = QuestionAnswerRepo.getInstance().getAnswersByVisitIds(remoteToLocalVisitIds.values());
         if (existingAnswers != null) {
-            // remove is passed the whole list as one object, not each element.
-            questionAnswers.remove(existingAnswers);
+            // QuestionAnswer has no equals, so each answer already stored for these visits is
+            // matched by its server id and dropped.
+            for (Iterator<QuestionAnswer> answers = questionAnswers.iterator(); answers.hasNext(); ) {
+                Long remoteId = answers.next().getRemoteId();
+                for (QuestionAnswer existingAnswer : existingAnswers) {
+                    if (remoteId != null && remoteId.equals(existingAnswer.getRemoteId())) {
+                        answers.remove();
+                        break;
+                    }
+                }
+            }
         }
         QuestionAnswerRepo.getInstance().dao.insertOrReplaceInTx(questionAnswers);
         Set<Prescription> prescriptions = previousPrescriptionVisitIds.keySet();
-        prescriptions.remove(PrescriptionRepo.getInstance().findByRemoteIds(PrescriptionDao.Properties.PatientVisitIdForPreviousType, remoteToLocalVisitIds.values()));
+        prescriptions.removeAll(PrescriptionRepo.getInstance().findByRemoteIds(PrescriptionDao.Properties.PatientVisitIdForPreviousType, remoteToLocalVisitIds.values()));
         PrescriptionRepo.getInstance().dao.insertOrReplaceInTx(prescriptions);
         Set<Prescription> currentPrescriptions = currentPrescriptionVisitIds.keySet();
-        currentPrescriptions.remove(PrescriptionRepo.getInstance().findByRemoteIds(PrescriptionDao.Properties.PatientVisitIdForCurrentType, remoteToLocalVisitIds.values()));
+        currentPrescriptions.removeAll(PrescriptionRepo.getInstance().findByRemoteIds(PrescriptionDao.Properties.PatientVisitIdForCurrentType, remoteToLocalVisitIds.values()));
         PrescriptionRepo.getInstance().dao.insertOrReplaceInTx(currentPrescriptions);
 
     }
