@@ -65,6 +65,8 @@ public class ChemistMapper extends EntityMapper {
     public WeBaseEntity toRemoteEntity(TableEntity localEntity) {
         Chemist entity = (Chemist) localEntity;
         WeChemist weEntity = new WeChemist();
+        weEntity.setClientId(entity.getId());
+        weEntity.setServerId(entity.getRemoteId());
         // Outgoing chemists and their chemist type are always sent as active, whatever the local
         // flag says.
         Boolean active = true;
