@@ -78,7 +78,7 @@ public class CounsellingCenterMapper extends EntityMapper {
         wePincodeLocation.setServerId(location.getRemoteId());
         wePincodeLocation.setActive(location.getActive());
         wePincodeLocation.setPincode(location.getPincode());
-        wePincodeLocation.setLocation(wePincodeLocation.getLocation());
+        wePincodeLocation.setLocation(location.getLocationName());
         wePincodeLocation.setCode(location.getCode());
         weCounsellingCenter.setPincodeLocation(wePincodeLocation);
 
