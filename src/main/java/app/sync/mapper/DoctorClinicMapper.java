@@ -60,16 +60,18 @@ public class DoctorClinicMapper extends EntityMapper {
         weEntity.setClinicName(entity.getName());
 
         // The geography is reloaded by local id instead of using the attached object, so the
-        // clinic must have a geography and the row must exist.
-        Geography geography = GeographyRepository.getInstance().loadGeography(entity.getGeography().getId());
-        WeGeography weGeography = new WeGeography();
-        weGeography.setClientId(geography.getId());
-        weGeography.setServerId(geography.getRemoteId());
-        weGeography.setActive(geography.getActive());
-        weGeography.setName(geography.getName());
-        weGeography.setCode(geography.getCode());
-        weGeography.setGeoType(geography.getType());
-        weEntity.setGeography(weGeography);
+        // row must exist; a clinic without a geography is sent without one.
+        if (entity.getGeography() != null) {
+            Geography geography = GeographyRepository.getInstance().loadGeography(entity.getGeography().getId());
+            WeGeography weGeography = new WeGeography();
+            weGeography.setClientId(geography.getId());
+            weGeography.setServerId(geography.getRemoteId());
+            weGeography.setActive(geography.getActive());
+            weGeography.setName(geography.getName());
+            weGeography.setCode(geography.getCode());
+            weGeography.setGeoType(geography.getType());
+            weEntity.setGeography(weGeography);
+        }
 
         return weEntity;
     }
