@@ -34,9 +34,9 @@ public class EducatorMapper extends EntityMapper {
         local.setEmail(remote.getEmail());
         local.setUsername(remote.getCode());
         local.setBirthDate(remote.getDateOfBirth());
-        String educatorType = remote.getEducatorType();
-        // A null educator type throws NullPointerException, because a switch on a String calls
-        // hashCode on it.
+        String educatorType = remote.getEducatorType() == null ? "" : remote.getEducatorType();
+        // A null educator type is switched on as an empty string, because a switch on a String
+        // calls hashCode on it.
         switch (educatorType) {
             case "Full Time": {
                 local.setType("full_time_educator");
