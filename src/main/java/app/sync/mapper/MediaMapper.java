@@ -15,9 +15,11 @@ public class MediaMapper extends EntityMapper {
         WeMedia remote = (WeMedia) e;
         Media local;
 
-            // There is no fallback when no media has this remote id. A null result throws
-            // NullPointerException on the next line.
+            // When no media has this remote id yet, a new local media is created.
             local = MediaRepository.getInstance().findByRemoteId(remote.getServerId());
+            if (local == null) {
+                local = new Media();
+            }
 
         local.setRemoteId(remote.getServerId());
         local.setActive(remote.getActive());
