@@ -47,8 +47,9 @@ public class NonConsentVisitConverter extends EntityMapper {
     if (nonConsentVisit == null) nonConsentVisit = new NonConsentVisit();
 
     // All field copies share one try block, so the first exception stops the remaining copies. For
-    // example, a null products holder at the prescription list step leaves the prescription list
-    // and the additional comments unset, while the count fields already copied stay applied.
+    // example, an exception at the prescription list step leaves the prescription list and the
+    // additional comments unset, while the count fields already copied stay applied. A null
+    // products holder gives a null prescription list.
     try {
       nonConsentVisit.setRemoteId(weNonConsentVisit.getServerId());
       nonConsentVisit.setActive(weNonConsentVisit.getActive());
@@ -69,7 +70,10 @@ public class NonConsentVisitConverter extends EntityMapper {
       nonConsentVisit.setCiplaLeverageBusiness(weNonConsentVisit.getCiplaLeverageBusiness());
       nonConsentVisit.setCompetitorBusiness(weNonConsentVisit.getCompetitorBusiness());
       nonConsentVisit.setNumberOfDeviceChanged(weNonConsentVisit.getNoOfDevicesChanged());
-      nonConsentVisit.setPrescriptionDocumentList(weNonConsentVisit.getProducts().getItems());
+      nonConsentVisit.setPrescriptionDocumentList(
+          weNonConsentVisit.getProducts() == null
+              ? null
+              : weNonConsentVisit.getProducts().getItems());
       nonConsentVisit.setAdditionalComments(weNonConsentVisit.getAdditionalComments());
     } catch (Exception e) {
       // The failure is only logged; the method still goes on to attach the activity and the doctor
@@ -102,14 +106,14 @@ public class NonConsentVisitConverter extends EntityMapper {
       }
       if (doctor == null) {
         doctor = new Doctor();
+        doctor.setActive(false);
+        doctor.setMiddleName("");
       }
       doctor.setRemoteId(weDoctorDocument.getDoctorId());
-      // A doctor built or refreshed from a visit document is always stored as inactive and master,
-      // and its middle name is cleared to an empty string.
-      doctor.setActive(false);
+      // A doctor built from a visit document starts inactive with an empty middle name; a doctor
+      // built or refreshed here is always stored as master.
       doctor.setSalutation(weDoctorDocument.getDoctorSalutation());
       doctor.setFirstName(weDoctorDocument.getDoctorFirstName());
-      doctor.setMiddleName("");
       doctor.setLastName(weDoctorDocument.getDoctorLastName());
       doctor.setMslCode(weDoctorDocument.getDoctorCode());
       doctor.setIsMaster(true);
@@ -172,8 +176,7 @@ public class NonConsentVisitConverter extends EntityMapper {
       }
       weProductDocument.setItems(weProductDocumentArrayList);
     }
-    // toLocalEntity reads the products holder's items with no null check, so a null holder sent here
-    // fails that copy when it comes back.
+    // toLocalEntity reads a null holder sent here back as a null prescription list.
     weNonConsentVisit.setProducts(weProductDocument);
     weNonConsentVisit.setNoOfDevicesChanged(nonConsentVisit.getNumberOfDeviceChanged());
     weNonConsentVisit.setAdditionalComments(nonConsentVisit.getAdditionalComments());
