@@ -52,7 +52,7 @@ public class PrescriptionMapper extends EntityMapper {
             wePrescriptionDocument.setQuantity(prescription.getQuantity().longValue());
         }
         wePrescriptionDocument.setDate(prescription.getDateOfChange());
-        return null;
+        return wePrescriptionDocument;
     }
 
     @Override
