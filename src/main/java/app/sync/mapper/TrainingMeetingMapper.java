@@ -130,11 +130,13 @@ public class TrainingMeetingMapper extends EntityMapper {
 
             //location document
             Location chemistLocation = chemist.getLocation();
-            WePincodeLocationDocument locationDocument = new WePincodeLocationDocument();
-            locationDocument.setId(chemistLocation.getRemoteId());
-            locationDocument.setPincode(chemistLocation.getPincode());
-            locationDocument.setLocation(chemistLocation.getLocationName());
-            chemistDocument.setLocation(locationDocument);
+            if (chemistLocation != null) {
+                WePincodeLocationDocument locationDocument = new WePincodeLocationDocument();
+                locationDocument.setId(chemistLocation.getRemoteId());
+                locationDocument.setPincode(chemistLocation.getPincode());
+                locationDocument.setLocation(chemistLocation.getLocationName());
+                chemistDocument.setLocation(locationDocument);
+            }
         }
 
         return chemistDocument;
