@@ -208,15 +208,26 @@ public class SyncDataAdapter extends AbstractThreadedSyncAdapter {
                         long totalSize = 1;
                         do {
                             elementData = unmarked.getString(unmarked.getColumnIndex("element_data"));
-                            JSONObject jsonObject = new JSONObject(elementData);
+                            JSONObject jsonObject;
+                            try {
+                                jsonObject = new JSONObject(elementData);
+                            } catch (JSONException e) {
+                                // a row that is not valid JSON is left out of the packet
+                                continue;
+                            }
                             jsonObject.put("requestId", unmarked.getString(unmarked.getColumnIndex("element_uuid")));
                             String jsonElement = jsonObject.toString();
                             totalSize += jsonElement.getBytes().length + 1/*adding 1 for comma(,)*/;
                             if (totalSize <= SyncManager.maxPacketSize) {
                                 jsonArray.put(jsonObject);
                             } else {
-                                // the packet is full: tag everything before the current row
+                                // the packet is full: tag everything before the current row,
+                                // or the current row alone when it is the first one
                                 endPos = unmarked.getPosition() - 1;
+                                if (jsonArray.length() == 0) {
+                                    jsonArray.put(jsonObject);
+                                    endPos++;
+                                }
                                 markPacketId(unmarked, i, endPos, packetId);
                                 markLastPacket = true;
                                 break;
@@ -225,7 +236,7 @@ public class SyncDataAdapter extends AbstractThreadedSyncAdapter {
                         } while (unmarked.moveToNext());
                     } catch (JSONException e) {
                         e.getMessage();
-                        i = unmarked.getPosition();
+                        i = unmarked.getPosition() + 1;
                         if (i == -1) i = 0;
                         continue;
                     }
