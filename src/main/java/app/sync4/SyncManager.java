@@ -207,8 +207,8 @@ public class SyncManager {
 						dataLimitToCheck = dataLimitToCheck + contentJson.toString().getBytes().length + 1; //increment with 1 to account for the "," in "[{},{}]"
 
 						// An element that would push the total over maxPacketSize stays unstamped
-						// and goes into a later packet.
-						if (dataLimitToCheck > maxPacketSize) {
+						// and goes into a later packet, unless it is the first one in this packet.
+						if (dataLimitToCheck > maxPacketSize && packetArray.length() > 0) {
 							break;
 						}
 
