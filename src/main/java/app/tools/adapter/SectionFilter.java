@@ -9,6 +9,7 @@ import app.dashboard.counsellingtools.CounsellingToolsFragment;
 import app.tools.model.SectionGroup;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Filters sections by a query and narrows each section's tools in place by changing
@@ -26,22 +27,25 @@ public class SectionFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         String query = charSequence.toString();
-        if (adapter.filteredSections == null) {
-            adapter.filteredSections = adapter.sections;
+        List<SectionGroup> filteredSections = adapter.filteredSections;
+        if (filteredSections == null) {
+            filteredSections = adapter.sections;
         }
+        // Changes to each section's tools are applied on the UI thread in publishResults.
+        List<Runnable> updates = new ArrayList<>();
 
         // An empty query restores every section's full tool list and shows all sections.
         if (query.isEmpty()) {
             for (SectionGroup section : adapter.sections) {
-                section.tools = section.allTools;
+                updates.add(() -> section.tools = section.allTools);
             }
-            adapter.filteredSections = adapter.sections;
+            filteredSections = adapter.sections;
         } else {
             ArrayList<SectionGroup> filteredList = new ArrayList<>();
             for (SectionGroup section : adapter.sections) {
                 // A query matching the section title keeps the whole section
                 if (section.title.equalsIgnoreCase(charSequence.toString())) {
-                    section.tools = section.allTools;
+                    updates.add(() -> section.tools = section.allTools);
                     filteredList.add(section);
                 } else {
                     ArrayList<CounsellingTool> toolList = new ArrayList<>();
@@ -60,23 +64,27 @@ public class SectionFilter extends Filter {
                     // Sections with no matching tools are left out; their tools field keeps its
                     // earlier value until a later filter sets it.
                     if (!toolList.isEmpty()) {
-                        section.tools = toolList;
+                        updates.add(() -> section.tools = toolList);
                         filteredList.add(section);
                     }
                 }
             }
-            adapter.filteredSections = filteredList;
+            filteredSections = filteredList;
         }
 
         FilterResults results = new FilterResults();
-        results.values = adapter.filteredSections;
-        results.count = adapter.filteredSections.size();
+        results.values = new Object[]{filteredSections, updates};
+        results.count = filteredSections.size();
         return results;
     }
 
     @Override
     public void publishResults(CharSequence charSequence, FilterResults results) {
-        adapter.filteredSections = (ArrayList<SectionGroup>) results.values;
+        Object[] values = (Object[]) results.values;
+        for (Runnable update : (List<Runnable>) values[1]) {
+            update.run();
+        }
+        adapter.filteredSections = (ArrayList<SectionGroup>) values[0];
 
         // On an empty result the list is hidden and the adapter is not notified, so stale rows
         // stay behind the empty view.
