@@ -63,13 +63,13 @@ public final class TrainingMeetingSaveListener implements DialogInterface.OnClic
 
         wt.setReason(activity.getPresenter().reason);
 
-        // A null meetingWith throws here, even when hasMeetingWith is false.
-        if (activity.getPresenter().meetingWith.equals("CHEMIST_MEETING"))
+        // A null meetingWith matches neither kind, so no chemist or doctor is set.
+        if ("CHEMIST_MEETING".equals(activity.getPresenter().meetingWith))
         {
             wt.setChemist(activity.getPresenter().chemist);
         }
 
-        if (activity.getPresenter().meetingWith.equals("DOCTOR_MEETING"))
+        if ("DOCTOR_MEETING".equals(activity.getPresenter().meetingWith))
         {
             // Only the first name is taken from the form for a doctor meeting.
             Doctor doctor = new Doctor();
