@@ -58,13 +58,14 @@ public final class TransitSaveListener implements DialogInterface.OnClickListene
             // Add after save
             SyncQueue.enqueue(wt, "transit");
 
-            // The screen closes only once the transit is queued; on failure the error is only
-            // logged.
+            // The screen closes only once the transit is queued; on failure the error is logged
+            // and shown to the user.
             activity.finish();
         }
         catch (IncorrectDataException e)
         {
             LogUtils.logDebug(TransitActivity.class.getName(), e.getMessage());
+            activity.showMessage("Transit saved but could not be queued for sync");
         }
 
     }
