@@ -85,7 +85,7 @@ public class LoginPresenter extends MvpBasePresenter<MvpView> implements SyncSer
 
         UserRepository.getInstance().insertUser(email);
         UserSession.getInstance().saveAuthResponse(response);
-        if (DateUtils.isEmpty(((LoginView) view).getEmail())) {
+        if (DateUtils.isEmpty(view != null ? ((LoginView) view).getEmail() : email)) {
             onError(new SyncService.UserProvisionStateException());
         } else {
             saveLoginPasswordConfig(password);
@@ -98,7 +98,7 @@ public class LoginPresenter extends MvpBasePresenter<MvpView> implements SyncSer
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             if (response.isSuccessful() && response.body() != null) {
-                // Nothing to do here
+                handleFailure(BreathefreeApp.instance.getString(R.string.error_invalid_user_pass), true, true);
             } else {
                 switch (response.code()) {
                     case 400:
