@@ -180,7 +180,7 @@ public class EnterActivityDetailsFragment extends BaseFragment<ActivityCreationP
                     z = false;
                 }
                 // A chemist's stored location replaces any location picked on the form.
-                if (this.selectedChemist.getLocation() != null) {
+                if (this.selectedChemist != null && this.selectedChemist.getLocation() != null) {
                     this.selectedLocation = this.selectedChemist.getLocation();
                 }
             }
@@ -212,7 +212,7 @@ public class EnterActivityDetailsFragment extends BaseFragment<ActivityCreationP
             } else if (z2) {
                 // A successful entry is logged with its name and location before the screen closes
                 // with RESULT_OK.
-                FirebaseEventTracker.getInstance().onCustomEvent(this.enteredName, this.selectedLocation.getLocationName());
+                FirebaseEventTracker.getInstance().onCustomEvent(this.enteredName, this.selectedLocation == null ? null : this.selectedLocation.getLocationName());
                 requireActivity().setResult(-1);
                 requireActivity().finish();
             }
