@@ -64,10 +64,12 @@ public class PatientVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 dateText.setText("");
             } else {
                 dateText.setVisibility(View.VISIBLE);
-                // Without an activity document the earlier text stays, which on a recycled row can
-                // be another visit's date.
+                // Without an activity document the visit date itself is shown, so a recycled row
+                // never keeps another visit's date.
                 if(visit.getActivityDocument()!=null)
                 dateText.setText(dateFormat.format(new Date(visit.getActivityDocument().getActivityDateInMs())));
+                else
+                dateText.setText(dateFormat.format(new Date(visit.getDateOfVisitInMs())));
             }
             if (visit.getDoctorDocument() != null) {
                 doctorNameText.setText(visit.getDoctorDocument().getFullName());
