@@ -114,7 +114,10 @@ public class SyncZipArchive {
                 final File[] files = file.listFiles();
                 final List<String> fileNames = new ArrayList<String>();
 
-                // listFiles returns null if the folder does not exist, which would throw here.
+                // listFiles returns null if the folder does not exist, which is reported as a failure.
+                if (files == null) {
+                    return false;
+                }
                 for (final File file1 : files) {
 
                     fileNames.add(file1.getName());
