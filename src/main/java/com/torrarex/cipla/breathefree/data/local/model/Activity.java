@@ -183,6 +183,7 @@ public class Activity implements Parcelable, TableEntity {
         endLongitude = in.readString();
         deviceUsed = in.readString();
         doctorStatus = in.readString();
+        reasonToEndActivity = in.readString();
         // Paired with writeTypedList; a null attendees list on the writing side reads back as null
         // here, not as an empty list.
         attendees = in.createTypedArrayList(User.CREATOR);
@@ -494,6 +495,7 @@ public class Activity implements Parcelable, TableEntity {
         dest.writeString(endLongitude);
         dest.writeString(deviceUsed);
         dest.writeString(doctorStatus);
+        dest.writeString(reasonToEndActivity);
         // writeTypedList writes the element count first, with -1 for a null list, which
         // createTypedArrayList relies on.
         dest.writeTypedList(attendees);
