@@ -332,6 +332,9 @@ public class Patient implements TableEntity, Parcelable {
         this.isConsentPending = in.readByte() != 0;
         this.geographyId = in.readByte() == 0 ? null : in.readLong();
         this.geography = in.readParcelable(Geography.class.getClassLoader());
+        if (this.geography != null) {
+            this.geography__resolvedKey = this.geographyId;
+        }
     }
 
     public static final Parcelable.Creator<Patient> CREATOR = new Parcelable.Creator<Patient>() {
