@@ -324,8 +324,8 @@ public class Product implements Parcelable, TableEntity {
             dest.writeByte((byte) 1);
             dest.writeLong(this.companyId);
         }
-        // The cached company is written, but company__resolvedKey is not, so getCompany() looks
-        // the company up again after unparcelling.
+        // The cached company is written, but company__resolvedKey is not. Product(Parcel) sets it
+        // back from companyId when a company was written.
         dest.writeParcelable(this.company, flags);
     }
 
@@ -361,6 +361,7 @@ public class Product implements Parcelable, TableEntity {
             this.companyId = in.readLong();
         }
         this.company = in.readParcelable(Company.class.getClassLoader());
+        this.company__resolvedKey = this.company != null ? this.companyId : null;
     }
 
     public static final Creator<Product> CREATOR = new Creator<Product>() {
