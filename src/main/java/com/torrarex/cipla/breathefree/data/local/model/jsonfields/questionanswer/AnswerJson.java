@@ -102,6 +102,7 @@ public class AnswerJson implements Parcelable {
             dest.writeLong(dateAnswer);
         }
         dest.writeString(textAnswer);
+        dest.writeSerializable(numberAnswer);
     }
 
     public AnswerJson(Parcel in) {
@@ -116,6 +117,7 @@ public class AnswerJson implements Parcelable {
             dateAnswer = in.readLong();
         }
         textAnswer = in.readString();
+        numberAnswer = (BigDecimal) in.readSerializable();
     }
 
     public static final Creator<AnswerJson> CREATOR = new Creator<AnswerJson>() {
