@@ -1,9 +1,11 @@
 package com.torrarex.cipla.breathefree.data.remote.model;
 
+import java.io.Serializable;
+
 /**
  * Joint work entry between an employee and a colleague on a given date.
  */
-public class WeBeltaViaDocument {
+public class WeBeltaViaDocument implements Serializable {
 
     /**
      * Primitive long, so an unset date is 0.
