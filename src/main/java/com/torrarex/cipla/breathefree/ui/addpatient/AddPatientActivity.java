@@ -411,7 +411,10 @@ public class AddPatientActivity extends BaseActivity<ConsentPresenter> implement
 
     @Override
     public void onPatientsFailed() {
-        runOnUiThread(() -> showMessage("No patient found"));
+        runOnUiThread(() -> {
+            hideProgress();
+            showMessage("No patient found");
+        });
     }
 
     @Override
