@@ -23,6 +23,7 @@ public class SplashActivity extends AppCompatActivity {
             // Logged out, or a password reset still pending: no user session is open.
             case 1:
             case 5:
+            default:
                 startActivity(new Intent(this, LoginActivity.class));
                 break;
             // The server asks the user to change the password first.
