@@ -4,8 +4,7 @@ import com.torrarex.cipla.breathefree.data.local.model.PatientVisit;
 import com.torrarex.cipla.breathefree.data.local.model.jsonfields.activitysummary.NameValueData;
 
 /**
- * Groups visits by doctor speciality; a visit without a doctor document throws here instead of
- * being skipped.
+ * Groups visits by doctor speciality; a visit without a doctor document is skipped.
  */
 public final class SpecialityNameMapper implements app.activity.summary.ActivitySummaryBuilder.Extractor {
     public final ActivitySummaryBuilder builder;
@@ -16,6 +15,10 @@ public final class SpecialityNameMapper implements app.activity.summary.Activity
 
     @Override
     public final Object extract(Object obj) {
-        return new NameValueData(((PatientVisit) obj).getDoctorDocument().getSpeciality());
+        PatientVisit visit = (PatientVisit) obj;
+        if (visit.getDoctorDocument() == null) {
+            return null;
+        }
+        return new NameValueData(visit.getDoctorDocument().getSpeciality());
     }
 }
