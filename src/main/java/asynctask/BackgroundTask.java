@@ -39,8 +39,7 @@ public class BackgroundTask<I> extends AsyncTask<TaskRunner, Void, AsyncResult<B
     @Override
     public void onPostExecute(AsyncResult result) {
         super.onPostExecute(result);
-        // An error result reaches the callback with a null value, because Callback.Result drops
-        // the Throwable.
+        // An error result reaches the callback with a null value and the Throwable in its error.
         Callback.Result cb = result.error == null ? new Callback.Result<>(result.value) : new Callback.Result<>(result.error);
         callback.onResult(cb);
     }

@@ -12,18 +12,21 @@ public interface Callback<T> {
     void onResult(Result<T> result);
 
     /**
-     * Holds a result value; the Throwable constructor keeps nothing, so a failure arrives as a
-     * Result whose value is null.
+     * Holds a result value; the Throwable constructor keeps the error, so a failure arrives as a
+     * Result whose value is null and whose error is set.
      */
     class Result<R> {
 
         public R value;
+
+        public Throwable error;
 
         public Result(R value) {
             this.value = value;
         }
 
         public Result(Throwable e) {
+            this.error = e;
         }
     }
 }
