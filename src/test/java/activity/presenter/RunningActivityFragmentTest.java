@@ -373,7 +373,47 @@ public class RunningActivityFragmentTest {
         assertTrue(data, data.contains("Salbutamol Inhaler 100 mcg") && data.contains("Budesonide Rotacap 200 mcg"));
         assertNull(ActivityRepository.getInstance().getRunningActivity());
         assertEquals(activity.getId(), visit.getActivityId());
+        // leaving the screen after the end keeps the visit concluded
+        assertTrue(visit.getVisitConcluded());
         ActivityRepository.getInstance().activityDao.detachAll();
         assertEquals("18.53", ActivityRepository.getInstance().findById(activity.getId()).getEndLatitude());
+    }
+
+    @Test
+    public void permissionSaveWithAnUnreadableBusinessValueKeepsTheSavedCounts() throws Exception {
+        startClinicActivity("Sunita", "PERMISSION_RECEIVED");
+        View form = openRunningActivity().requireView();
+        ((EditText) form.findViewById(R.id.edt_old_patients)).setText("4");
+        ((EditText) form.findViewById(R.id.edt_no_of_devices_changed)).setText("2");
+        form.findViewById(R.id.btn_save).performClick();
+        // a lone decimal point does not parse
+        ((EditText) form.findViewById(R.id.edt_competitor_business)).setText(".");
+        form.findViewById(R.id.btn_save).performClick();
+
+        NonConsentVisitRepository.getInstance().nonConsentVisitDao.detachAll();
+        NonConsentVisit visit = NonConsentVisitRepository.getInstance().nonConsentVisitDao.loadAll().get(0);
+        assertEquals(4L, (long) visit.getOldPatients());
+        assertEquals(2L, (long) visit.getNumberOfDeviceChanged());
+    }
+
+    @Test
+    public void endingCountsAConcludedDummyPatientAsScreened() throws Exception {
+        Activity activity = startClinicActivity("Anil", "CONSENT_RECEIVED");
+        addVisit(activity, "Lata", true);
+        Patient screened = addVisit(activity, "Test", true).getPatient();
+        screened.setIsDummyPatient(true);
+        PatientRepository.getInstance().dao.update(screened);
+        RunningActivityFragment screen = openRunningActivity();
+        RecyclerView grid = screen.requireView().findViewById(R.id.rv_patient_visits);
+        awaitFrames(() -> shownNames(grid).size() == 1);
+
+        screen.requireView().findViewById(R.id.btn_stop_activity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
+        idle();
+
+        ActivityRepository.getInstance().activityDao.detachAll();
+        ActivitySummary summary = ActivityRepository.getInstance().findById(activity.getId()).getActivitySummary();
+        assertEquals(1, summary.getScreenedPatientCount());
+        assertEquals(1, summary.getSuspectedPatientCount());
     }
 }
