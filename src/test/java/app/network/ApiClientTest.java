@@ -7,6 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.data.remote.model.AuthResponse;
 import com.torrarex.cipla.breathefree.data.remote.model.SyncRequest;
@@ -115,6 +122,34 @@ public class ApiClientTest {
         assertTrue(((String) result[0].body()).startsWith("https://backend.example:8443/service/files/report-"));
         assertEquals(1, callback.retryCount);
         assertNotEquals(first.getAccessToken(), UserSession.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void refusedRefreshWithNoStoredUserRaisesTheAlert() throws Exception {
+        startServer(60);
+        logIn();
+        UserRepository.getInstance().dao.deleteAll();
+        boolean[] alerted = new boolean[1];
+        LocalBroadcastManager.getInstance(BreathefreeApp.instance).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                alerted[0] = true;
+            }
+        }, new IntentFilter("INTENT_REFRESH_TOKEN_ALERT"));
+
+        // no stored user: the call is refused, and so is the refresh with no refresh token
+        ApiClient.createApiService().getMonthlyReport(UserSession.getInstance().getAuthorizationHeader())
+                .enqueue(new AuthenticatedCallback<String>() {
+                    @Override
+                    public void handleResponse(Call<String> call, Response<String> response) {
+                    }
+
+                    @Override
+                    public void onFailure(Call<String> call, Throwable t) {
+                    }
+                });
+
+        await(() -> alerted[0]);
     }
 
     @Test
