@@ -25,6 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.data.local.model.BeltaVia;
+import com.torrarex.cipla.breathefree.data.local.model.User;
 import com.torrarex.cipla.breathefree.data.local.sharedpreference.statemachine.StateMachine;
 import com.torrarex.cipla.breathefree.ui.attendance.AttendanceActivity;
 import com.torrarex.cipla.breathefree.ui.dashboard.counsellingtools.ViewMediaActivity;
@@ -56,7 +57,9 @@ import java.util.List;
 import activity.presenter.RunningActivityFragment;
 import activity.presenter.RunningActivityFragmentTest;
 import app.data.repository.AppDataRepo;
+import app.beltavia.dialog.AttendeeAdapter;
 import app.data.repository.BeltaViaRepository;
+import app.data.repository.UserRepository;
 import app.data.repository.UserSession;
 import app.metrics.AppStorage;
 import app.sharedprefs.SharedPrefs;
@@ -259,6 +262,23 @@ public class DashboardActivityTest {
             queued.moveToFirst();
             assertEquals(String.valueOf(saved.get(0).getId()), queued.getString(queued.getColumnIndex("element_local_db_id")));
         }
+    }
+
+    @Test
+    public void jointFieldWorkOffersOnlyEducatorsAsBuddies() {
+        User salesEmployee = new User();
+        salesEmployee.setActive(true);
+        salesEmployee.setFirstName("Ramesh");
+        salesEmployee.setType("sales_team_employee");
+        UserRepository.getInstance().dao.insert(salesEmployee);
+        DashboardActivity dashboard = openDashboard();
+
+        card(dashboard.findViewById(R.id.rv_workspace), "Joint Field Work").performClick();
+
+        AppCompatAutoCompleteTextView name = ShadowDialog.getLatestDialog().findViewById(R.id.atv_joint_work_buddy);
+        List<User> offered = ((AttendeeAdapter) name.getAdapter()).allAttendees;
+        assertEquals(1, offered.size());
+        assertEquals("Ravi", offered.get(0).getFirstName());
     }
 
     @Test
