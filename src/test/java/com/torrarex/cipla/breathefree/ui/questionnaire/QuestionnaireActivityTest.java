@@ -29,6 +29,7 @@ import com.torrarex.cipla.breathefree.data.local.model.Patient;
 import com.torrarex.cipla.breathefree.data.local.model.PatientVisit;
 import com.torrarex.cipla.breathefree.data.local.model.Prescription;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionAnswer;
+import com.torrarex.cipla.breathefree.data.local.model.jsonfields.ChangeOfDeviceJson;
 import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
 
 import org.junit.After;
@@ -48,6 +49,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -57,6 +59,7 @@ import app.data.repository.DoctorRepository;
 import app.data.repository.PatientRepository;
 import app.data.repository.PatientVisitRepo;
 import app.data.repository.PrescriptionRepo;
+import app.questionnaire.sections.PrescriptionAdapter;
 import app.data.repository.QuestionAnswerRepo;
 import app.data.repository.UserRepository;
 import app.data.repository.UserSession;
@@ -358,6 +361,24 @@ public class QuestionnaireActivityTest {
         RecyclerView rows = screen.questionAnswersRecycler.findViewHolderForAdapterPosition(treatment).itemView.findViewById(R.id.rv_section_summary);
         assertEquals("Current treatment", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_question)).getText().toString());
         assertEquals("Previous treatment", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_question)).getText().toString());
+    }
+
+    @Test
+    public void deviceChangesStayWhenTheEntryRowIsRedrawn() {
+        QuestionnaireActivity screen = open(newVisit(running, null));
+        selectSection(screen, "treatment");
+        RecyclerView current = row(screen, "TREATMENT_CURRENT").findViewById(R.id.rv_prescriptions);
+        PrescriptionAdapter.NewPrescriptionHolder entry = (PrescriptionAdapter.NewPrescriptionHolder) current.findViewHolderForAdapterPosition(0);
+        // the device product is picked and one device change entered
+        entry.productClickListener.onItemClick(null, null, 2, 0);
+        assertEquals("Spacer Device", entry.selectedProduct.getProductName());
+        entry.deviceChangeCheckBox.setChecked(true);
+        entry.changeAdapter.setItems(Collections.singletonList(new ChangeOfDeviceJson()));
+
+        current.getAdapter().notifyDataSetChanged();
+        idle();
+
+        assertEquals(1, ((PrescriptionAdapter.NewPrescriptionHolder) current.findViewHolderForAdapterPosition(0)).changeAdapter.items.size());
     }
 
     @Test
