@@ -106,7 +106,7 @@ public class ChemistMapper extends EntityMapper {
         wePincodeLocation.setServerId(location.getRemoteId());
         wePincodeLocation.setActive(location.getActive());
         wePincodeLocation.setPincode(location.getPincode());
-        wePincodeLocation.setLocation(wePincodeLocation.getLocation());
+        wePincodeLocation.setLocation(location.getLocationName());
         wePincodeLocation.setCode(location.getCode());
         weEntity.setPincodeLocation(wePincodeLocation);
 
