@@ -42,8 +42,8 @@ public class UserMapper extends EntityMapper {
         user.setBirthDate(weUser.getDateOfBirth());
 
         // Any educator type other than the two known labels is treated as part time. A null type
-        // throws, since a switch on a null String raises an exception.
-        switch(weUser.getEducatorType()) {
+        // is switched on as an empty string, since a switch on a null String raises an exception.
+        switch(weUser.getEducatorType() == null ? "" : weUser.getEducatorType()) {
             case "Full Time":
                 user.setType("full_time_educator");
                 break;
