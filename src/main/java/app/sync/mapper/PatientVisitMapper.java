@@ -280,14 +280,14 @@ public class PatientVisitMapper extends EntityMapper {
             }
             if (localDoctor == null) {
                 localDoctor = new Doctor();
+                localDoctor.setActive(false);
+                localDoctor.setMiddleName("");
             }
             localDoctor.setRemoteId(weDoctorDocument.getDoctorId());
-            // Doctors that come in with a visit are stored inactive; the remote doctor fields
-            // overwrite any local copy found by remote id.
-            localDoctor.setActive(false);
+            // Doctors that first come in with a visit are stored inactive with an empty middle
+            // name; the remote doctor fields overwrite any local copy found by remote id.
             localDoctor.setSalutation(weDoctorDocument.getDoctorSalutation());
             localDoctor.setFirstName(weDoctorDocument.getDoctorFirstName());
-            localDoctor.setMiddleName("");
             localDoctor.setLastName(weDoctorDocument.getDoctorLastName());
             localDoctor.setMslCode(weDoctorDocument.getDoctorCode());
             localDoctor.setIsMaster(true);
