@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.app.Application;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.ISyncAdapter;
 import android.content.ISyncContext;
 import android.content.Intent;
@@ -40,6 +41,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.data.repository.SyncQueue;
@@ -185,5 +187,41 @@ public class SyncUpTest {
         assertEquals("SENT", element()[0]);
         assertEquals(null, SyncManager.getKeyValue(row[1]));
         assertEquals(row[1], server.sqsMessages().get(0)[3]);
+    }
+
+    @Test
+    public void aRowLargerThanAPacketGoesOutInAPacketOfItsOwn() throws Exception {
+        server.stop();
+        saveAndEnqueueTransit();
+        long maxPacketSize = SyncManager.maxPacketSize;
+        SyncManager.maxPacketSize = 10;
+        try {
+            runSyncService();
+        } finally {
+            SyncManager.maxPacketSize = maxPacketSize;
+        }
+
+        String[] row = element();
+        assertTrue(SyncManager.getKeyValue(row[1]).contains(row[2]));
+    }
+
+    @Test
+    public void aRowThatIsNotJsonHoldsBackNeitherTheSyncNorTheRowsBeforeIt() throws Exception {
+        server.stop();
+        Transit transit = saveAndEnqueueTransit();
+        ContentValues broken = new ContentValues();
+        broken.put("element_data", "{\"type\":\"transit\",");
+        broken.put("element_local_db_id", transit.getId());
+        broken.put("element_type", "transit");
+        broken.put("element_uuid", UUID.randomUUID().toString());
+        app.getContentResolver().insert(ViewStringUtilsKt.syncElementUri(), broken);
+
+        runSyncService();
+
+        try (Cursor c = app.getContentResolver().query(ViewStringUtilsKt.syncElementUri(), null, null, null, "_id ASC")) {
+            c.moveToFirst();
+            String packetId = c.getString(c.getColumnIndex("packet_id"));
+            assertTrue(SyncManager.getKeyValue(packetId).contains(c.getString(c.getColumnIndex("element_uuid"))));
+        }
     }
 }
