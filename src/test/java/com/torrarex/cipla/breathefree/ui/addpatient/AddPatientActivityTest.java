@@ -280,6 +280,21 @@ public class AddPatientActivityTest {
     }
 
     @Test
+    public void pastVisitsFromTheServerLeaveTheirStoredDoctorActive() throws Exception {
+        AddPatientActivity screen = open();
+        screen.searchInput.setText("9812345678");
+        screen.findViewById(R.id.btn_search).performClick();
+        RecyclerView results = screen.patientList;
+        awaitFrames(() -> results.findViewHolderForAdapterPosition(0) != null);
+
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        awaitFrames(() -> !screen.historyLoading && screen.historyAdapter.getItemCount() > 0);
+
+        // seed: past visit 9001 names doctor 1, who is synced as active
+        assertTrue(DoctorRepository.getInstance().findByRemoteId(1).getActive());
+    }
+
+    @Test
     public void signatureConsentSavesThePngAndSchedulesItsUpload() throws Exception {
         AddPatientActivity screen = open();
         fill(screen, "Meera Joshi");
