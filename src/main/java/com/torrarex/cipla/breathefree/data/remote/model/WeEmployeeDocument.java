@@ -1,9 +1,11 @@
 package com.torrarex.cipla.breathefree.data.remote.model;
 
+import java.io.Serializable;
+
 /**
  * Identity of the employee who recorded an entry.
  */
-public class WeEmployeeDocument {
+public class WeEmployeeDocument implements Serializable {
 
     private String code;
     private Long employeeId;
