@@ -128,6 +128,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void loginLeftBeforeTheAnswerStillRunsTheInitialDownload() throws Exception {
+        startServer();
+        LoginScreen.logIn(EMAIL, PASSWORD).pause().stop().destroy();
+
+        await(() -> StateMachine.getApplicationState() == 6);
+        assertFalse(UserRepository.getInstance().findByAuthToken().getAuthToken().isEmpty());
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersRefusal() throws Exception {
         startServer();
         controller = LoginScreen.logIn(EMAIL, "not-the-password");
