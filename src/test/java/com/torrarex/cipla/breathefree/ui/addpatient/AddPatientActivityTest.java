@@ -54,10 +54,13 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -280,16 +283,18 @@ public class AddPatientActivityTest {
     }
 
     @Test
-    public void pastVisitsFromTheServerLeaveTheirStoredDoctorActive() throws Exception {
+    public void pastVisitsFromTheServerShowTheirDatesAndLeaveTheirStoredDoctorActive() throws Exception {
         AddPatientActivity screen = open();
         screen.searchInput.setText("9812345678");
         screen.findViewById(R.id.btn_search).performClick();
-        RecyclerView results = screen.patientList;
-        awaitFrames(() -> results.findViewHolderForAdapterPosition(0) != null);
+        awaitFrames(() -> screen.patientList.findViewHolderForAdapterPosition(0) != null);
+        screen.patientList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        awaitFrames(() -> screen.historyList.findViewHolderForAdapterPosition(0) != null);
 
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        awaitFrames(() -> !screen.historyLoading && screen.historyAdapter.getItemCount() > 0);
-
+        // the server's visits come without their activity
+        long visitDate = screen.historyAdapter.visits.get(0).getDateOfVisitInMs();
+        TextView date = screen.historyList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_date);
+        assertEquals(new SimpleDateFormat("MMM dd yyyy", Locale.getDefault()).format(new Date(visitDate)), date.getText().toString());
         // seed: past visit 9001 names doctor 1, who is synced as active
         assertTrue(DoctorRepository.getInstance().findByRemoteId(1).getActive());
     }
