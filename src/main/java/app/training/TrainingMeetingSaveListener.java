@@ -90,12 +90,13 @@ public final class TrainingMeetingSaveListener implements DialogInterface.OnClic
             SyncQueue.enqueue(wt, "meeting");
 
             // The screen closes only after the meeting is queued; on failure it stays open and the
-            // error is only logged.
+            // error is logged and shown to the user.
             activity.finish();
         }
         catch (IncorrectDataException e)
         {
             LogUtils.logDebug(TrainingMeetingActivity.class.getName(), e.getMessage());
+            activity.showMessage("Meeting saved but could not be queued for sync");
         }
     }
 }
