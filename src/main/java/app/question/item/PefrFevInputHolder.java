@@ -163,16 +163,16 @@ public class PefrFevInputHolder extends RecyclerView.ViewHolder implements TextW
         inchesSpinner.setOnItemSelectedListener(inchesListener);
 
         // history buttons beside the test inputs
-        View.OnClickListener prePefrHistory = new RatingChoiceClickListener0(answerSource);
-        View.OnClickListener postPefrHistory = new RatingChoiceClickListener1(answerSource);
-        View.OnClickListener preFev1History = new RatingChoiceClickListener2(answerSource);
-        View.OnClickListener postFev1History = new RatingChoiceClickListener3(answerSource);
-        View.OnClickListener preFvcHistory = new SkipClickListener(answerSource);
-        View.OnClickListener postFvcHistory = new ReviewClickListener(answerSource);
-        View.OnClickListener preFev1ByFvcHistory = new RatingChoiceClickListener6(answerSource);
-        View.OnClickListener postFev1ByFvcHistory = new RatingChoiceClickListener7(answerSource);
-        View.OnClickListener preFefHistory = new ClearClickListener(answerSource);
-        View.OnClickListener postFefHistory = new RatingChoiceClickListener9(answerSource);
+        View.OnClickListener prePefrHistory = new PrePefrHistoryClickListener(answerSource);
+        View.OnClickListener postPefrHistory = new PostPefrHistoryClickListener(answerSource);
+        View.OnClickListener preFev1History = new PreFev1HistoryClickListener(answerSource);
+        View.OnClickListener postFev1History = new PostFev1HistoryClickListener(answerSource);
+        View.OnClickListener preFvcHistory = new PreFvcHistoryClickListener(answerSource);
+        View.OnClickListener postFvcHistory = new PostFvcHistoryClickListener(answerSource);
+        View.OnClickListener preFev1ByFvcHistory = new PreFev1ByFvcHistoryClickListener(answerSource);
+        View.OnClickListener postFev1ByFvcHistory = new PostFev1ByFvcHistoryClickListener(answerSource);
+        View.OnClickListener preFefHistory = new PreFefHistoryClickListener(answerSource);
+        View.OnClickListener postFefHistory = new PostFefHistoryClickListener(answerSource);
         breathometerLayout.findViewById(R.id.ib_history_pre_pefr).setOnClickListener(prePefrHistory);
         breathometerLayout.findViewById(R.id.ib_history_post_pefr).setOnClickListener(postPefrHistory);
         spirometerLayout.findViewById(R.id.ib_history_pre_fev1).setOnClickListener(preFev1History);

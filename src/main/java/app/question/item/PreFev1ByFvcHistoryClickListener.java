@@ -6,18 +6,18 @@ import app.questionnaire.sections.QuestionAdapter;
 import com.torrarex.cipla.breathefree.ui.questionnaire.QuestionnaireActivity;
 
 /**
- * Forwards a click to the questionnaire activity's history bubble with the fixed index 2; the host
+ * Forwards a click to the questionnaire activity's history bubble with the fixed index 6; the host
  * must be a QuestionnaireActivity or the cast fails.
  */
-public final class RatingChoiceClickListener2 implements View.OnClickListener {
+public final class PreFev1ByFvcHistoryClickListener implements View.OnClickListener {
       public final QuestionAdapter.AnswerSource host;
 
-      public RatingChoiceClickListener2(QuestionAdapter.AnswerSource host) {
+      public PreFev1ByFvcHistoryClickListener(QuestionAdapter.AnswerSource host) {
         this.host = host;
       }
 
       @Override
       public final void onClick(View view) {
-        ((QuestionnaireActivity) host).showQuestionHistoryBubble(view,2);
+        ((QuestionnaireActivity) host).showQuestionHistoryBubble(view,6);
       }
     }

@@ -7,18 +7,18 @@ import com.torrarex.cipla.breathefree.ui.questionnaire.QuestionnaireActivity;
 import app.questionnaire.sections.QuestionAdapter;
 
 /**
- * Opens the question history bubble with the fixed code 4, without reading the view's tag.
+ * Opens the question history bubble with the fixed code 5, without reading the view's tag.
  */
-public final class SkipClickListener implements View.OnClickListener {
+public final class PostFvcHistoryClickListener implements View.OnClickListener {
 
     public final QuestionAdapter.AnswerSource activity;
 
     @Override
     public final void onClick(View view) {
-        ((QuestionnaireActivity)activity).showQuestionHistoryBubble(view, 4);
+        ((QuestionnaireActivity)activity).showQuestionHistoryBubble(view, 5);
     }
 
-    public SkipClickListener(QuestionAdapter.AnswerSource activity) {
+    public PostFvcHistoryClickListener(QuestionAdapter.AnswerSource activity) {
         this.activity = activity;
     }
 }

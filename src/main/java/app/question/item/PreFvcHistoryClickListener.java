@@ -7,18 +7,18 @@ import com.torrarex.cipla.breathefree.ui.questionnaire.QuestionnaireActivity;
 import app.questionnaire.sections.QuestionAdapter;
 
 /**
- * Opens the question history bubble with the fixed code 8, without reading the view's tag.
+ * Opens the question history bubble with the fixed code 4, without reading the view's tag.
  */
-public final class ClearClickListener implements View.OnClickListener {
+public final class PreFvcHistoryClickListener implements View.OnClickListener {
 
     public final QuestionAdapter.AnswerSource activity;
 
     @Override
     public final void onClick(View view) {
-        ((QuestionnaireActivity)activity).showQuestionHistoryBubble(view, 8);
+        ((QuestionnaireActivity)activity).showQuestionHistoryBubble(view, 4);
     }
 
-    public ClearClickListener(QuestionAdapter.AnswerSource activity) {
+    public PreFvcHistoryClickListener(QuestionAdapter.AnswerSource activity) {
         this.activity = activity;
     }
 }

@@ -7,18 +7,18 @@ import com.torrarex.cipla.breathefree.ui.questionnaire.QuestionnaireActivity;
 import app.questionnaire.sections.QuestionAdapter;
 
 /**
- * Opens the question history bubble with the fixed code 5, without reading the view's tag.
+ * Opens the question history bubble with the fixed code 8, without reading the view's tag.
  */
-public final class ReviewClickListener implements View.OnClickListener {
+public final class PreFefHistoryClickListener implements View.OnClickListener {
 
     public final QuestionAdapter.AnswerSource activity;
 
     @Override
     public final void onClick(View view) {
-        ((QuestionnaireActivity)activity).showQuestionHistoryBubble(view, 5);
+        ((QuestionnaireActivity)activity).showQuestionHistoryBubble(view, 8);
     }
 
-    public ReviewClickListener(QuestionAdapter.AnswerSource activity) {
+    public PreFefHistoryClickListener(QuestionAdapter.AnswerSource activity) {
         this.activity = activity;
     }
 }

@@ -9,10 +9,10 @@ import com.torrarex.cipla.breathefree.ui.questionnaire.QuestionnaireActivity;
  * Forwards a click to the questionnaire activity's history bubble with the fixed index 0; the host
  * must be a QuestionnaireActivity or the cast fails.
  */
-public final class RatingChoiceClickListener0 implements View.OnClickListener {
+public final class PrePefrHistoryClickListener implements View.OnClickListener {
       public final QuestionAdapter.AnswerSource host;
 
-      public RatingChoiceClickListener0(QuestionAdapter.AnswerSource host) {
+      public PrePefrHistoryClickListener(QuestionAdapter.AnswerSource host) {
         this.host = host;
       }
 

@@ -6,18 +6,18 @@ import app.questionnaire.sections.QuestionAdapter;
 import com.torrarex.cipla.breathefree.ui.questionnaire.QuestionnaireActivity;
 
 /**
- * Forwards a click to the questionnaire activity's history bubble with the fixed index 3; the host
+ * Forwards a click to the questionnaire activity's history bubble with the fixed index 9; the host
  * must be a QuestionnaireActivity or the cast fails.
  */
-public final class RatingChoiceClickListener3 implements View.OnClickListener {
+public final class PostFefHistoryClickListener implements View.OnClickListener {
       public final QuestionAdapter.AnswerSource host;
 
-      public RatingChoiceClickListener3(QuestionAdapter.AnswerSource host) {
+      public PostFefHistoryClickListener(QuestionAdapter.AnswerSource host) {
         this.host = host;
       }
 
       @Override
       public final void onClick(View view) {
-        ((QuestionnaireActivity) host).showQuestionHistoryBubble(view,3);
+        ((QuestionnaireActivity) host).showQuestionHistoryBubble(view,9);
       }
     }
