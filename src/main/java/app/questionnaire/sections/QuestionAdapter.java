@@ -26,7 +26,7 @@ import app.question.item.PrescriptionViewHolder;
 import app.question.item.QuestionViewHolder;
 import app.question.item.SingleChoiceViewHolder;
 import app.question.item.TextAnswerViewHolder;
-import app.question.item.TextAnswerViewHolder2;
+import app.question.item.LongTextAnswerViewHolder;
 import app.util.LayoutUtils;
 import app.util2.DateUtils;
 
@@ -373,7 +373,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case "LONG_TEXT_INPUT":
                         v = LayoutUtils.inflate(parent, R.layout.rv_item_long_text_qa, parent, false);
-                        result = new TextAnswerViewHolder2(v, this, tmp);
+                        result = new LongTextAnswerViewHolder(v, this, tmp);
                         break;
                     default:
                         v = LayoutUtils.inflate(parent, R.layout.rv_item_short_text_qa, parent, false);

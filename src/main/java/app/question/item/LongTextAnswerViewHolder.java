@@ -23,14 +23,14 @@ import com.torrarex.cipla.breathefree.data.local.model.QuestionAnswer;
 /**
  * Implements an {@link AnswerViewHolder} for free text inputs.
  */
-public class TextAnswerViewHolder2 extends AnswerViewHolder implements TextWatcher {
+public class LongTextAnswerViewHolder extends AnswerViewHolder implements TextWatcher {
 
     public TextView questionTextView;
     public TextView questionNumberView;
     public EditText answerEditText;
     public ImageButton historyButton;
 
-    public TextAnswerViewHolder2(View itemView,
+    public LongTextAnswerViewHolder(View itemView,
                                  final AnswerViewHolder.AnswerListener listener,
                                  QuestionAdapter.AnswerSource host) {
         super(itemView, listener, host);
