@@ -9,24 +9,22 @@ import app.analytics.FirebaseEventTracker;
  * it set productAdded and run the quick-add callback.
  */
 public final class ConfirmEnableListener implements DialogInterface.OnClickListener {
-  public final PrescriptionAdapter.NewPrescriptionHolder dialog;
+  public final PrescriptionAdapter.NewPrescriptionHolder holder;
   public final boolean proceed;
 
-  public ConfirmEnableListener(PrescriptionAdapter.NewPrescriptionHolder clearableDialog, boolean z) {
-    this.dialog = clearableDialog;
-    this.proceed = z;
+  public ConfirmEnableListener(PrescriptionAdapter.NewPrescriptionHolder holder, boolean proceed) {
+    this.holder = holder;
+    this.proceed = proceed;
   }
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-  PrescriptionAdapter.NewPrescriptionHolder dialog = this.dialog;
-  boolean enableOnConfirm = this.proceed;
     dialogInterface.dismiss();
-    dialog.priceInput.setEnabled(true);
+    holder.priceInput.setEnabled(true);
     FirebaseEventTracker.getInstance().onQuickProductAdded();
-    if (enableOnConfirm) {
-      dialog.productEdited = true;
-      dialog.onAddClicked();
+    if (proceed) {
+      holder.productEdited = true;
+      holder.onAddClicked();
     }
   }
 }

@@ -9,24 +9,22 @@ import app.analytics.FirebaseEventTracker;
  * companyAdded and run the quick-add callback.
  */
 public final class ConfirmResetListener implements DialogInterface.OnClickListener {
-  public final PrescriptionAdapter.NewPrescriptionHolder dialog;
+  public final PrescriptionAdapter.NewPrescriptionHolder holder;
   public final boolean proceed;
 
-  public ConfirmResetListener(PrescriptionAdapter.NewPrescriptionHolder dialog, boolean z) {
-    this.dialog = dialog;
-    this.proceed = z;
+  public ConfirmResetListener(PrescriptionAdapter.NewPrescriptionHolder holder, boolean proceed) {
+    this.holder = holder;
+    this.proceed = proceed;
   }
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    PrescriptionAdapter.NewPrescriptionHolder dialog = this.dialog;
-    boolean resetOnConfirm = this.proceed;
     // The confirmation dialog is dismissed before the callback runs.
     dialogInterface.dismiss();
     FirebaseEventTracker.getInstance().onQuickCompanyAdded();
-    if (resetOnConfirm) {
-      dialog.companyEdited = true;
-      dialog.onAddClicked();
+    if (proceed) {
+      holder.companyEdited = true;
+      holder.onAddClicked();
     }
   }
 }

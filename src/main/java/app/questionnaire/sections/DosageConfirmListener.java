@@ -9,23 +9,21 @@ import app.analytics.FirebaseEventTracker;
  * the quick-add callback.
  */
 public final class DosageConfirmListener implements DialogInterface.OnClickListener {
-  public final PrescriptionAdapter2.PrescriptionInputViewHolder dialog;
+  public final PrescriptionAdapter2.PrescriptionInputViewHolder holder;
   public final boolean proceed;
 
-  public DosageConfirmListener(PrescriptionAdapter2.PrescriptionInputViewHolder dialog, boolean z) {
-    this.dialog = dialog;
-    this.proceed = z;
+  public DosageConfirmListener(PrescriptionAdapter2.PrescriptionInputViewHolder holder, boolean proceed) {
+    this.holder = holder;
+    this.proceed = proceed;
   }
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    PrescriptionAdapter2.PrescriptionInputViewHolder dosageDialog = this.dialog;
-    boolean z = this.proceed;
     dialogInterface.dismiss();
     FirebaseEventTracker.getInstance().onQuickProductAdded();
-    if (z) {
-      dosageDialog.productEdited = true;
-      dosageDialog.addPrescription();
+    if (proceed) {
+      holder.productEdited = true;
+      holder.addPrescription();
     }
   }
 }

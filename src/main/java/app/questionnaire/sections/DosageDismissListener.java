@@ -6,16 +6,15 @@ import android.content.DialogInterface;
  * Dismisses the dialog and clears the chosen product, so nothing stays half-selected.
  */
 public final class DosageDismissListener implements DialogInterface.OnClickListener {
-    public final PrescriptionAdapter2.PrescriptionInputViewHolder dialog;
+    public final PrescriptionAdapter2.PrescriptionInputViewHolder holder;
 
-    public DosageDismissListener(PrescriptionAdapter2.PrescriptionInputViewHolder dialog) {
-        this.dialog = dialog;
+    public DosageDismissListener(PrescriptionAdapter2.PrescriptionInputViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        PrescriptionAdapter2.PrescriptionInputViewHolder dosageDialog = this.dialog;
         dialogInterface.dismiss();
-        dosageDialog.clearProductInput();
+        holder.clearProductInput();
     }
 }

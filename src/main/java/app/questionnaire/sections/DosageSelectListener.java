@@ -11,22 +11,21 @@ import app.question.item.PrescriptionViewHolder;
  * Picking a product moves the dosage spinner to that product's dosage name.
  */
 public final class DosageSelectListener implements AdapterView.OnItemClickListener {
-  public final PrescriptionAdapter2.PrescriptionInputViewHolder dialog;
+  public final PrescriptionAdapter2.PrescriptionInputViewHolder holder;
 
-  public DosageSelectListener(PrescriptionAdapter2.PrescriptionInputViewHolder dosageDialog) {
-    this.dialog = dosageDialog;
+  public DosageSelectListener(PrescriptionAdapter2.PrescriptionInputViewHolder holder) {
+    this.holder = holder;
   }
 
   @Override
   public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-    PrescriptionAdapter2.PrescriptionInputViewHolder dosageDialog = this.dialog;
-    dosageDialog.statusSpinner.requestFocus();
-    dosageDialog.statusSpinner.setFocusable(true);
-    Product product = dosageDialog.productSuggestAdapter.visibleItems.get(i);
-    dosageDialog.selectedProduct = product;
+    holder.statusSpinner.requestFocus();
+    holder.statusSpinner.setFocusable(true);
+    Product product = holder.productSuggestAdapter.visibleItems.get(i);
+    holder.selectedProduct = product;
     // A product without a dosage name falls back to "Others". A name missing from the holder's
     // drug names gives indexOf -1.
-    String dosageName = product.getDosageName() != null ? dosageDialog.selectedProduct.getDosageName() : "Others";
-    dosageDialog.dosageSpinner.setSelection(((PrescriptionViewHolder) dosageDialog.adapter.presenter).getDrugNames().indexOf(dosageName));
+    String dosageName = product.getDosageName() != null ? holder.selectedProduct.getDosageName() : "Others";
+    holder.dosageSpinner.setSelection(((PrescriptionViewHolder) holder.adapter.presenter).getDrugNames().indexOf(dosageName));
   }
 }
