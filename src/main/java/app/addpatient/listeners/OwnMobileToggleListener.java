@@ -19,10 +19,10 @@ public final class OwnMobileToggleListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AddPatientActivity activity = this.activity;
         // Checked: age is typed in directly; unchecked: birth date is picked
-        if (z) {
+        if (isChecked) {
             activity.ageInput.setEnabled(true);
             activity.ageInput.requestFocus();
             activity.ageInput.setBackground(activity.getResources().getDrawable(R.drawable.bg_text_bottom_border_focused));

@@ -6,17 +6,16 @@ import android.content.DialogInterface;
  * Cancelling drops the chosen product and unlocks the price for manual entry.
  */
 public final class CancelListener implements DialogInterface.OnClickListener {
-  public final PrescriptionAdapter.NewPrescriptionHolder dialog;
+  public final PrescriptionAdapter.NewPrescriptionHolder holder;
 
-  public CancelListener(PrescriptionAdapter.NewPrescriptionHolder clearableDialog) {
-    this.dialog = clearableDialog;
+  public CancelListener(PrescriptionAdapter.NewPrescriptionHolder holder) {
+    this.holder = holder;
   }
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    PrescriptionAdapter.NewPrescriptionHolder clearableDialog = this.dialog;
     dialogInterface.dismiss();
-    clearableDialog.clearProduct();
-    clearableDialog.priceInput.setEnabled(true);
+    holder.clearProduct();
+    holder.priceInput.setEnabled(true);
   }
 }

@@ -10,32 +10,31 @@ import java.util.Objects;
  * that company, and a product with no company is always cleared.
  */
 public final class CompanySelectListener implements AdapterView.OnItemClickListener {
-  public final PrescriptionAdapter.NewPrescriptionHolder dialog;
+  public final PrescriptionAdapter.NewPrescriptionHolder holder;
 
-  public CompanySelectListener(PrescriptionAdapter.NewPrescriptionHolder clearableDialog) {
-    this.dialog = clearableDialog;
+  public CompanySelectListener(PrescriptionAdapter.NewPrescriptionHolder holder) {
+    this.holder = holder;
   }
 
   @Override
   public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-    PrescriptionAdapter.NewPrescriptionHolder clearableDialog = this.dialog;
     // Index i is taken from filteredItems, so it follows the current filter, not the full list.
-    clearableDialog.setCompany(clearableDialog.companyAdapter.visibleItems.get(i), false);
-    clearableDialog.companyInput.requestFocus();
-    clearableDialog.companyInput.setFocusable(true);
+    holder.setCompany(holder.companyAdapter.visibleItems.get(i), false);
+    holder.companyInput.requestFocus();
+    holder.companyInput.setFocusable(true);
     // Focus only moves on to nextField when a product was already chosen.
-    if (clearableDialog.isProductMatched()) {
-      if (clearableDialog.selectedProduct.getCompany() != null) {
-        if (!Objects.equals(clearableDialog.selectedProduct.getCompany().getId(), clearableDialog.selectedCompany.getId())) {
-          clearableDialog.clearProduct();
+    if (holder.isProductMatched()) {
+      if (holder.selectedProduct.getCompany() != null) {
+        if (!Objects.equals(holder.selectedProduct.getCompany().getId(), holder.selectedCompany.getId())) {
+          holder.clearProduct();
         }
       } else {
-        clearableDialog.clearProduct();
+        holder.clearProduct();
       }
-      clearableDialog.productInput.clearFocus();
-      clearableDialog.companyInput.clearFocus();
-      clearableDialog.durationInput.requestFocus();
-      clearableDialog.durationInput.setFocusable(true);
+      holder.productInput.clearFocus();
+      holder.companyInput.clearFocus();
+      holder.durationInput.requestFocus();
+      holder.durationInput.setFocusable(true);
     }
   }
 }

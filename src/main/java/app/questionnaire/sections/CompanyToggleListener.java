@@ -8,20 +8,19 @@ import android.widget.CompoundButton;
  * input, so hidden values are not kept.
  */
 public final class CompanyToggleListener implements CompoundButton.OnCheckedChangeListener {
-  public final PrescriptionAdapter.NewPrescriptionHolder dialog;
+  public final PrescriptionAdapter.NewPrescriptionHolder holder;
 
-  public CompanyToggleListener(PrescriptionAdapter.NewPrescriptionHolder clearableDialog) {
-    this.dialog = clearableDialog;
+  public CompanyToggleListener(PrescriptionAdapter.NewPrescriptionHolder holder) {
+    this.holder = holder;
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-    PrescriptionAdapter.NewPrescriptionHolder clearableDialog = this.dialog;
-    if (z) {
-      clearableDialog.changeOfDeviceView.setVisibility(View.VISIBLE);
+  public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+    if (isChecked) {
+      holder.changeOfDeviceView.setVisibility(View.VISIBLE);
       return;
     }
-    clearableDialog.changeOfDeviceView.setVisibility(View.GONE);
-    clearableDialog.changeAdapter.clearItems();
+    holder.changeOfDeviceView.setVisibility(View.GONE);
+    holder.changeAdapter.clearItems();
   }
 }

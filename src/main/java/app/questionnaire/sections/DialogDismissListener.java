@@ -6,14 +6,14 @@ import android.view.View;
  * Closes the picker dialog and leaves the form contents as they are.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-  public final PrescriptionAdapter.NewPrescriptionHolder dialog;
+  public final PrescriptionAdapter.NewPrescriptionHolder holder;
 
-  public DialogDismissListener(PrescriptionAdapter.NewPrescriptionHolder clearableDialog) {
-    this.dialog = clearableDialog;
+  public DialogDismissListener(PrescriptionAdapter.NewPrescriptionHolder holder) {
+    this.holder = holder;
   }
 
   @Override
   public final void onClick(View view) {
-    this.dialog.outer.dialog.dismiss();
+    holder.outer.dialog.dismiss();
   }
 }
