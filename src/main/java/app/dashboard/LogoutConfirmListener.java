@@ -42,7 +42,7 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
             dashboardActivity.loadingDialog = builder.create();
         }
         dashboardActivity.loadingDialog.show();
-        TextView textView = (TextView) dashboardActivity.loadingDialog.findViewById(R.id.txt_loading_title);
+        TextView textView = dashboardActivity.loadingDialog.findViewById(R.id.txt_loading_title);
         textView.setText("Logging you out...");
         View findViewById = dashboardActivity.loadingDialog.findViewById(R.id.iv_refresh_loading);
         // Rotates around the view centre (relative 0.5, 0.5), one turn per 1000 ms, repeating

@@ -80,7 +80,7 @@ public class ConsentDialog implements SignatureDialog.SignatureListener {
         otpFourField = dialog.findViewById(R.id.edt_otp_four);
         otpGroup = dialog.findViewById(R.id.group_otp);
         enterOtpButton = dialog.findViewById(R.id.btn_enter_otp);
-        signatureHint = (TextView) dialog.findViewById(R.id.txt_signature_hint_and_bg);
+        signatureHint = dialog.findViewById(R.id.txt_signature_hint_and_bg);
         // The hint view is used as the size reference for the scaled signature image, so it stays
         // disabled and is never editable.
         signatureHint.setEnabled(false);

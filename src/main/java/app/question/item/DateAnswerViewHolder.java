@@ -47,10 +47,10 @@ public class DateAnswerViewHolder extends AnswerViewHolder implements
             QuestionAdapter.AnswerSource host) {
         super(itemView, listener, host);
 
-        questionNumberView = (TextView) itemView.findViewById(R.id.txt_question_no_value);
-        questionTextView = (TextView) itemView.findViewById(R.id.txt_question);
-        answerButton = (Button) itemView.findViewById(R.id.btn_answered_date);
-        historyButton = (ImageButton)itemView.findViewById(R.id.ib_history);
+        questionNumberView = itemView.findViewById(R.id.txt_question_no_value);
+        questionTextView = itemView.findViewById(R.id.txt_question);
+        answerButton = itemView.findViewById(R.id.btn_answered_date);
+        historyButton = itemView.findViewById(R.id.ib_history);
 
         historyButton.setOnClickListener(new TagInfoClickListener(host));
         answerButton.setOnClickListener(this);

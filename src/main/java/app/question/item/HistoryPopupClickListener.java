@@ -57,7 +57,7 @@ public final class HistoryPopupClickListener implements View.OnClickListener {
       // The popup is shown before its list is populated; the adapter gets its items afterwards.
       activity.popupWindow.showAsDropDown(view, 0, yOffset, Gravity.END);
 
-      RecyclerView historyList = (RecyclerView)activity.bubbleLayout.findViewById(R.id.rv_history);
+      RecyclerView historyList = activity.bubbleLayout.findViewById(R.id.rv_history);
       // The list is rebuilt with a fresh layout manager and adapter on every click.
       historyList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 

@@ -35,10 +35,10 @@ public class LongTextAnswerViewHolder extends AnswerViewHolder implements TextWa
                                  QuestionAdapter.AnswerSource host) {
         super(itemView, listener, host);
 
-        questionTextView = (TextView)itemView.findViewById(R.id.txt_question);
-        questionNumberView = (TextView)itemView.findViewById(R.id.txt_question_no_value);
-        answerEditText = (EditText) itemView.findViewById(R.id.edt_answer);
-        historyButton = (ImageButton)itemView.findViewById(R.id.ib_history);
+        questionTextView = itemView.findViewById(R.id.txt_question);
+        questionNumberView = itemView.findViewById(R.id.txt_question_no_value);
+        answerEditText = itemView.findViewById(R.id.edt_answer);
+        historyButton = itemView.findViewById(R.id.ib_history);
 
         historyButton.setOnClickListener(new QuestionInfoClickListener(host));
 

@@ -44,10 +44,10 @@ public class MultiChoiceViewHolder extends AnswerViewHolder implements OptionAns
             QuestionAdapter.AnswerSource host) {
         super(itemView, listener, host);
 
-        questionTextView = (TextView) itemView.findViewById(R.id.txt_question);
-        questionNumberView = (TextView) itemView.findViewById(R.id.txt_question_no_value);
-        optionsRecyclerView = (RecyclerView) itemView.findViewById(R.id.rv_answer_options);
-        historyButton = (ImageButton)itemView.findViewById(R.id.ib_history);
+        questionTextView = itemView.findViewById(R.id.txt_question);
+        questionNumberView = itemView.findViewById(R.id.txt_question_no_value);
+        optionsRecyclerView = itemView.findViewById(R.id.rv_answer_options);
+        historyButton = itemView.findViewById(R.id.ib_history);
 
         historyButton.setOnClickListener(new AnswerInfoClickListener(host));
 

@@ -43,11 +43,11 @@ public class PrescriptionViewHolder extends RecyclerView.ViewHolder
         this.listener = listener;
         this.suggestions = suggestions;
 
-        questionNumberView = (TextView) itemView.findViewById(R.id.txt_question_no_value);
-        questionTextView = (TextView) itemView.findViewById(R.id.txt_question);
-        subTypeView = (TextView) itemView.findViewById(R.id.txt_question_sub_type_drug);
-        prescriptionsView = (RecyclerView) itemView.findViewById(R.id.rv_prescriptions);
-        historyButton = (ImageButton) itemView.findViewById(R.id.ib_history);
+        questionNumberView = itemView.findViewById(R.id.txt_question_no_value);
+        questionTextView = itemView.findViewById(R.id.txt_question);
+        subTypeView = itemView.findViewById(R.id.txt_question_sub_type_drug);
+        prescriptionsView = itemView.findViewById(R.id.rv_prescriptions);
+        historyButton = itemView.findViewById(R.id.ib_history);
 
         historyButton.setOnClickListener(new HistoryPopupClickListener(this, activity));
     }

@@ -40,10 +40,10 @@ public class SingleChoiceViewHolder extends AnswerViewHolder implements OptionAn
     public SingleChoiceViewHolder(View itemView, AnswerListener listener, QuestionAdapter.AnswerSource activity) {
         super(itemView, listener, activity);
 
-        questionNumberView = (TextView) itemView.findViewById(R.id.txt_question_no_value);
-        questionTextView = (TextView) itemView.findViewById(R.id.txt_question);
-        optionsView = (RecyclerView) itemView.findViewById(R.id.rv_answer_options);
-        historyButton = (ImageButton) itemView.findViewById(R.id.ib_history);
+        questionNumberView = itemView.findViewById(R.id.txt_question_no_value);
+        questionTextView = itemView.findViewById(R.id.txt_question);
+        optionsView = itemView.findViewById(R.id.rv_answer_options);
+        historyButton = itemView.findViewById(R.id.ib_history);
 
         historyButton.setOnClickListener(new ExplainClickListener(activity));
 

@@ -32,10 +32,10 @@ public class TextAnswerViewHolder extends AnswerViewHolder implements TextWatche
     public TextAnswerViewHolder(View itemView, AnswerListener listener, QuestionAdapter.AnswerSource activity) {
         super(itemView, listener, activity);
 
-        questionNumberView = (TextView) itemView.findViewById(R.id.txt_question_no_value);
-        questionTextView = (TextView) itemView.findViewById(R.id.txt_question);
-        answerInput = (EditText) itemView.findViewById(R.id.edt_answer);
-        historyButton = (ImageButton) itemView.findViewById(R.id.ib_history);
+        questionNumberView = itemView.findViewById(R.id.txt_question_no_value);
+        questionTextView = itemView.findViewById(R.id.txt_question);
+        answerInput = itemView.findViewById(R.id.edt_answer);
+        historyButton = itemView.findViewById(R.id.ib_history);
 
         historyButton.setOnClickListener(new HistoryClickListener(activity));
     }

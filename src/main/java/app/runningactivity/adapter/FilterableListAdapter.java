@@ -113,7 +113,7 @@ public class FilterableListAdapter<E> extends BaseAdapter implements Filterable 
             convertView = inflater.inflate(R.layout.auto_txt_item_product, null, false);
 
             holder = new ItemHolder();
-            holder.label = (TextView) convertView.findViewById(R.id.txt_product_name);
+            holder.label = convertView.findViewById(R.id.txt_product_name);
             convertView.setTag(holder);
         } else {
             holder = (ItemHolder) convertView.getTag();

@@ -250,14 +250,14 @@ public class PatientVisitAdapter extends PagedAdapter<PatientVisit, RecyclerView
                 // The dialog is shown before the lookups because its views are only reachable
                 // after show.
                 createDialog.dialog.show();
-                createDialog.errorText = (TextView) createDialog.dialog.findViewById(R.id.txt_error);
-                createDialog.dobValueText = (TextView) createDialog.dialog.findViewById(R.id.txt_dob_value);
-                createDialog.genderGroup = (RadioGroup) createDialog.dialog.findViewById(R.id.rg_gender);
-                createDialog.maleButton = (RadioButton) createDialog.dialog.findViewById(R.id.rb_male);
-                createDialog.femaleButton = (RadioButton) createDialog.dialog.findViewById(R.id.rb_female);
+                createDialog.errorText = createDialog.dialog.findViewById(R.id.txt_error);
+                createDialog.dobValueText = createDialog.dialog.findViewById(R.id.txt_dob_value);
+                createDialog.genderGroup = createDialog.dialog.findViewById(R.id.rg_gender);
+                createDialog.maleButton = createDialog.dialog.findViewById(R.id.rb_male);
+                createDialog.femaleButton = createDialog.dialog.findViewById(R.id.rb_female);
                 createDialog.ageEntryCheckBox =
                         (CheckBox) createDialog.dialog.findViewById(R.id.cb_age_direct_entry);
-                createDialog.ageEdit = (EditText) createDialog.dialog.findViewById(R.id.edt_age_value);
+                createDialog.ageEdit = createDialog.dialog.findViewById(R.id.edt_age_value);
                 // Each view may be absent from the layout, so listeners are attached only to views
                 // that were found.
                 if (createDialog.ageEntryCheckBox != null) {
@@ -272,11 +272,11 @@ public class PatientVisitAdapter extends PagedAdapter<PatientVisit, RecyclerView
                 if (createDialog.dobValueText != null) {
                     createDialog.dobValueText.setOnClickListener(new CreatePatientClickListener(0, createDialog));
                 }
-                final ImageButton closeButton = (ImageButton) createDialog.dialog.findViewById(R.id.ib_close);
+                final ImageButton closeButton = createDialog.dialog.findViewById(R.id.ib_close);
                 if (closeButton != null) {
                     closeButton.setOnClickListener(new CreatePatientClickListener(1, createDialog));
                 }
-                final Button createButton = (Button) createDialog.dialog.findViewById(R.id.btn_create_patient);
+                final Button createButton = createDialog.dialog.findViewById(R.id.btn_create_patient);
                 if (createButton != null) {
                     createButton.setOnClickListener(new CreatePatientClickListener(2, createDialog));
                 }

@@ -44,22 +44,22 @@ public class DoctorSelectionFragment extends BaseFragment<ActivityCreationPresen
 
     @Override
     public void setupViews(View view) {
-        this.recentTitleView = (TextView) view.findViewById(R.id.txt_recent_dr_title);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.lottie_loader);
+        this.recentTitleView = view.findViewById(R.id.txt_recent_dr_title);
+        LottieAnimationView lottieAnimationView = view.findViewById(R.id.lottie_loader);
         this.loaderView = lottieAnimationView;
         lottieAnimationView.setVisibility(View.GONE);
-        this.backButton = (ImageButton) view.findViewById(R.id.ib_back);
-        this.searchButton = (ImageButton) view.findViewById(R.id.ib_search);
+        this.backButton = view.findViewById(R.id.ib_back);
+        this.searchButton = view.findViewById(R.id.ib_search);
         this.backButton.setOnClickListener(this);
         this.searchButton.setOnClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_recent_doctors);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_recent_doctors);
         this.recentDoctorsList = recyclerView;
         // One column in vertical orientation, so each list behaves as a plain vertical list.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
         DoctorAdapter doctorAdapter = new DoctorAdapter(requireContext(), 0, this, false);
         this.recentDoctorsAdapter = doctorAdapter;
         this.recentDoctorsList.setAdapter(doctorAdapter);
-        RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rv_all_doctors);
+        RecyclerView recyclerView2 = view.findViewById(R.id.rv_all_doctors);
         recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
         DoctorAdapter doctorAdapter2 = new DoctorAdapter(requireContext(), 1, this, false);
         this.allDoctorsAdapter = doctorAdapter2;

@@ -65,21 +65,21 @@ public class EnterActivityDetailsFragment extends BaseFragment<ActivityCreationP
 
     @Override
     public void setupViews(View view) {
-        this.titleView = (TextView) view.findViewById(R.id.title);
-        this.codeEdit = (EditText) view.findViewById(R.id.edt_code_value);
-        this.nameEdit = (EditText) view.findViewById(R.id.edt_name_value);
-        this.hospitalNameEdit = (EditText) view.findViewById(R.id.edt_hospital_name);
-        this.pincodeAutoComplete = (AutoCompleteTextView) view.findViewById(R.id.atv_pincode);
-        this.hospitalOptions = (RadioGroup) view.findViewById(R.id.rg_hospital_options);
-        this.locationEdit = (EditText) view.findViewById(R.id.edt_location_value);
-        this.chemistGroup = (Group) view.findViewById(R.id.group2);
-        this.hospitalGroup = (Group) view.findViewById(R.id.group_hospital);
-        this.doctorSelectionGroup = (Group) view.findViewById(R.id.group_doctor_selection);
-        this.startButton = (AppCompatButton) view.findViewById(R.id.btn_start_activity);
-        this.backButton = (ImageButton) view.findViewById(R.id.ib_back);
-        TextView textView = (TextView) view.findViewById(R.id.txt_code_label);
-        TextView textView2 = (TextView) view.findViewById(R.id.txt_name_label);
-        TextView textView3 = (TextView) view.findViewById(R.id.txt_location_label);
+        this.titleView = view.findViewById(R.id.title);
+        this.codeEdit = view.findViewById(R.id.edt_code_value);
+        this.nameEdit = view.findViewById(R.id.edt_name_value);
+        this.hospitalNameEdit = view.findViewById(R.id.edt_hospital_name);
+        this.pincodeAutoComplete = view.findViewById(R.id.atv_pincode);
+        this.hospitalOptions = view.findViewById(R.id.rg_hospital_options);
+        this.locationEdit = view.findViewById(R.id.edt_location_value);
+        this.chemistGroup = view.findViewById(R.id.group2);
+        this.hospitalGroup = view.findViewById(R.id.group_hospital);
+        this.doctorSelectionGroup = view.findViewById(R.id.group_doctor_selection);
+        this.startButton = view.findViewById(R.id.btn_start_activity);
+        this.backButton = view.findViewById(R.id.ib_back);
+        TextView textView = view.findViewById(R.id.txt_code_label);
+        TextView textView2 = view.findViewById(R.id.txt_name_label);
+        TextView textView3 = view.findViewById(R.id.txt_location_label);
         LocationAdapter locationAdapter = new LocationAdapter();
         this.pincodeAdapter = locationAdapter;
         Objects.requireNonNull(getPresenter());

@@ -44,7 +44,7 @@ public class OutOfClinicDashboardFragment extends BaseFragment<ActivityCreationP
 
     @Override
     public void setupViews(View view) {
-        this.optionsList = (RecyclerView) view.findViewById(R.id.rv_select_out_of_clinic_options);
+        this.optionsList = view.findViewById(R.id.rv_select_out_of_clinic_options);
         ViewCompat.setNestedScrollingEnabled(this.optionsList, false);
         ArrayList<OutOfClinicItem> arrayList = new ArrayList<>();
         // Ids 1 to 4 give each option a fixed numeric identity alongside its label.

@@ -66,12 +66,12 @@ public class AboutUsActivity extends BaseActivity implements MvpView, SyncSchedu
    public void showEmptyState() {
       setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-      aboutUsContent = (TextView) findViewById(R.id.txt_about_us_content);
-      supportPhoneButton = (Button) findViewById(R.id.txt_support_phone_no);
-      supportEmailButton = (Button) findViewById(R.id.txt_support_email_id);
-      callSupportContainer = (CardView) findViewById(R.id.cv_call_support_container);
-      mailSupportContainer = (CardView) findViewById(R.id.cv_mail_support_container);
-      userManualButton = (Button) findViewById(R.id.btn_user_manual);
+      aboutUsContent = findViewById(R.id.txt_about_us_content);
+      supportPhoneButton = findViewById(R.id.txt_support_phone_no);
+      supportEmailButton = findViewById(R.id.txt_support_email_id);
+      callSupportContainer = findViewById(R.id.cv_call_support_container);
+      mailSupportContainer = findViewById(R.id.cv_mail_support_container);
+      userManualButton = findViewById(R.id.btn_user_manual);
 
       // The manual button is hidden when the presenter has no manual file, so the click handler
       // can assume a file exists.
