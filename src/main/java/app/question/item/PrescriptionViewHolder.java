@@ -14,7 +14,7 @@ import com.torrarex.cipla.breathefree.data.local.model.Product;
 import com.torrarex.cipla.breathefree.ui.questionnaire.QuestionnaireActivity;
 
 import app.questionnaire.sections.PrescriptionAdapter;
-import app.questionnaire.sections.PrescriptionAdapter2;
+import app.questionnaire.sections.PreviousPrescriptionAdapter;
 import app.questionnaire.sections.QuestionAdapter;
 
 import d.g.a.a.h.n.t.prescription.PrescriptionCallback;
@@ -72,7 +72,7 @@ public class PrescriptionViewHolder extends RecyclerView.ViewHolder
 
         switch (type) {
             case "previous": {
-                final PrescriptionAdapter2 adapter = new PrescriptionAdapter2(this, suggestions);
+                final PreviousPrescriptionAdapter adapter = new PreviousPrescriptionAdapter(this, suggestions);
                 // A reverse-layout vertical list, so the first prescription is drawn at the
                 // bottom.
                 prescriptionsView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 1, true));

@@ -9,10 +9,10 @@ import app.analytics.FirebaseEventTracker;
  * the quick-add callback.
  */
 public final class DosageConfirmListener implements DialogInterface.OnClickListener {
-  public final PrescriptionAdapter2.PrescriptionInputViewHolder holder;
+  public final PreviousPrescriptionAdapter.PrescriptionInputViewHolder holder;
   public final boolean proceed;
 
-  public DosageConfirmListener(PrescriptionAdapter2.PrescriptionInputViewHolder holder, boolean proceed) {
+  public DosageConfirmListener(PreviousPrescriptionAdapter.PrescriptionInputViewHolder holder, boolean proceed) {
     this.holder = holder;
     this.proceed = proceed;
   }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dismisses the dialog and clears the chosen product, so nothing stays half-selected.
  */
 public final class DosageDismissListener implements DialogInterface.OnClickListener {
-    public final PrescriptionAdapter2.PrescriptionInputViewHolder holder;
+    public final PreviousPrescriptionAdapter.PrescriptionInputViewHolder holder;
 
-    public DosageDismissListener(PrescriptionAdapter2.PrescriptionInputViewHolder holder) {
+    public DosageDismissListener(PreviousPrescriptionAdapter.PrescriptionInputViewHolder holder) {
         this.holder = holder;
     }
 

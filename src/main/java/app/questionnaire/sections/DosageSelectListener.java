@@ -11,9 +11,9 @@ import app.question.item.PrescriptionViewHolder;
  * Picking a product moves the dosage spinner to that product's dosage name.
  */
 public final class DosageSelectListener implements AdapterView.OnItemClickListener {
-  public final PrescriptionAdapter2.PrescriptionInputViewHolder holder;
+  public final PreviousPrescriptionAdapter.PrescriptionInputViewHolder holder;
 
-  public DosageSelectListener(PrescriptionAdapter2.PrescriptionInputViewHolder holder) {
+  public DosageSelectListener(PreviousPrescriptionAdapter.PrescriptionInputViewHolder holder) {
     this.holder = holder;
   }
 

@@ -10,7 +10,7 @@ import app.runningactivity.adapter.FilterableListAdapter;
  */
 public class ProductItemMapper implements FilterableListAdapter.ItemMapper {
 
-	public ProductItemMapper(PrescriptionAdapter2.PrescriptionInputViewHolder holder) {
+	public ProductItemMapper(PreviousPrescriptionAdapter.PrescriptionInputViewHolder holder) {
 	}
 
 	@Override

@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Lists saved prescriptions read-only, followed by one input row that is always last.
  */
-public class PrescriptionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PreviousPrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private static final int VIEW_TYPE_PRESCRIPTION = 1;
 	private static final int VIEW_TYPE_INPUT = 0;
@@ -43,7 +43,7 @@ public class PrescriptionAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
 	public int viewMode;
 
-	public PrescriptionAdapter2(PrescriptionCallback presenter, List<String> statusOptions) {
+	public PreviousPrescriptionAdapter(PrescriptionCallback presenter, List<String> statusOptions) {
 
 		this.presenter = presenter;
 		this.prescriptions = new ArrayList<>();
@@ -143,7 +143,7 @@ public class PrescriptionAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 		public AppCompatAutoCompleteTextView productInput;
 		public ImageButton removeButton;
 		// adapter that created this holder
-		final PrescriptionAdapter2 adapter = PrescriptionAdapter2.this;
+		final PreviousPrescriptionAdapter adapter = PreviousPrescriptionAdapter.this;
 
 		public PrescriptionViewHolder(View itemView) {
 			super(itemView);
@@ -189,7 +189,7 @@ public class PrescriptionAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 		public AppCompatSpinner statusSpinner;
 		public FilterableListAdapter<Product> productSuggestAdapter;
 		// adapter that created this holder
-		final PrescriptionAdapter2 adapter = PrescriptionAdapter2.this;
+		final PreviousPrescriptionAdapter adapter = PreviousPrescriptionAdapter.this;
 
 		public PrescriptionInputViewHolder(View view) {
 			super(view);
@@ -259,7 +259,7 @@ public class PrescriptionAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 							validateInputs();
 							addButton.setVisibility(View.VISIBLE);
 						} catch (IllegalArgumentException exception) {
-							LogUtils.logDebug(PrescriptionAdapter2.class.getName(), exception.getMessage());
+							LogUtils.logDebug(PreviousPrescriptionAdapter.class.getName(), exception.getMessage());
 						}
 					}
 
