@@ -172,12 +172,12 @@ public class EnterActivityDetailsFragment extends BaseFragment<ActivityCreationP
             this.enteredCode = LayoutUtils.getTrimmedText(this.codeEdit);
             this.enteredName = LayoutUtils.getTrimmedText(this.nameEdit);
             this.enteredHospitalName = LayoutUtils.getTrimmedText(this.hospitalNameEdit);
-            boolean z = true;
-            boolean z2 = false;
+            boolean fieldsValid = true;
+            boolean valid = false;
             if (this.isChemist) {
                 if (this.enteredCode.isEmpty()) {
                     this.codeEdit.setError("Chemist code cannot be empty.");
-                    z = false;
+                    fieldsValid = false;
                 }
                 // A chemist's stored location replaces any location picked on the form.
                 if (this.selectedChemist != null && this.selectedChemist.getLocation() != null) {
@@ -187,29 +187,29 @@ public class EnterActivityDetailsFragment extends BaseFragment<ActivityCreationP
             if (!this.isChemist) {
                 if (this.enteredName.isEmpty()) {
                     this.nameEdit.setError("Name cannot be empty");
-                    z = false;
+                    fieldsValid = false;
                 } else if (DateUtils.containsDigit(this.enteredName)) {
                     this.nameEdit.setError("Invalid entry");
-                    z = false;
+                    fieldsValid = false;
                 } else if (DateUtils.containsSpecialCharacter(this.enteredName)) {
                     this.nameEdit.setError("Invalid entry");
-                    z = false;
+                    fieldsValid = false;
                 }
                 if (this.selectedLocation == null) {
                     this.pincodeAutoComplete.setError("Please enter & select a location from the list");
-                    z = false;
+                    fieldsValid = false;
                 }
             }
             // The hospital name is required only when the user answered yes; otherwise the earlier
             // result stands.
             if (!this.hasHospital || !this.enteredHospitalName.isEmpty()) {
-                z2 = z;
+                valid = fieldsValid;
             } else {
                 this.hospitalNameEdit.setError("Hospital name cannot be empty");
             }
             if (this.doctorSelectionGroup.isShown()) {
                 throw null;
-            } else if (z2) {
+            } else if (valid) {
                 // A successful entry is logged with its name and location before the screen closes
                 // with RESULT_OK.
                 FirebaseEventTracker.getInstance().onCustomEvent(this.enteredName, this.selectedLocation == null ? null : this.selectedLocation.getLocationName());
