@@ -1,5 +1,6 @@
 package app.clinic.doctors;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import java.util.List;
@@ -26,9 +27,9 @@ public final class DoctorListObserver implements Observer {
     // A null list is treated the same as an empty result.
     if (list != null && list.size() > 0) {
       clinicDashboardFragment.doctorAdapter.appendData(list);
-      clinicDashboardFragment.errorText.setVisibility(4);
+      clinicDashboardFragment.errorText.setVisibility(View.INVISIBLE);
       return;
     }
-    clinicDashboardFragment.errorText.setVisibility(0);
+    clinicDashboardFragment.errorText.setVisibility(View.VISIBLE);
   }
 }

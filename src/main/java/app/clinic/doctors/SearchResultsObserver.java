@@ -1,5 +1,6 @@
 package app.clinic.doctors;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.location.ui.SearchDoctorFragment;
@@ -24,12 +25,12 @@ public final class SearchResultsObserver implements Observer {
     // hides it.
     if (list == null || list.isEmpty()) {
       if (searchDoctorFragment.searchView.getQuery().length() != 0) {
-        searchDoctorFragment.emptyText.setVisibility(0);
+        searchDoctorFragment.emptyText.setVisibility(View.VISIBLE);
       } else {
-        searchDoctorFragment.emptyText.setVisibility(8);
+        searchDoctorFragment.emptyText.setVisibility(View.GONE);
       }
     } else {
-      searchDoctorFragment.emptyText.setVisibility(8);
+      searchDoctorFragment.emptyText.setVisibility(View.GONE);
     }
     // Results are appended, so callers clear the adapter before starting a new search.
     if (list != null) {

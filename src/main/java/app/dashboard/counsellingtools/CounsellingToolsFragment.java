@@ -45,7 +45,7 @@ public class CounsellingToolsFragment extends BaseFragment<LogoutPresenter>
         recyclerView = root.findViewById(R.id.rv_counselling_tool);
         SearchView searchBar = root.findViewById(R.id.search_bar_edit_text);
         emptyView = root.findViewById(R.id.empty_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new SectionAdapter(requireContext(), this);
         recyclerView.setAdapter(adapter);
 

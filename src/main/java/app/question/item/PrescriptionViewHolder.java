@@ -75,7 +75,7 @@ public class PrescriptionViewHolder extends RecyclerView.ViewHolder
                 final PreviousPrescriptionAdapter adapter = new PreviousPrescriptionAdapter(this, suggestions);
                 // A reverse-layout vertical list, so the first prescription is drawn at the
                 // bottom.
-                prescriptionsView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 1, true));
+                prescriptionsView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.VERTICAL, true));
                 prescriptionsView.setAdapter(adapter);
                 // View mode 2 is editable and 1 is read-only.
                 if (editable) adapter.viewMode = 2;
@@ -90,7 +90,7 @@ public class PrescriptionViewHolder extends RecyclerView.ViewHolder
             case "current": {
 
                 final PrescriptionAdapter adapter = new PrescriptionAdapter(this, suggestions);
-                prescriptionsView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 1, true));
+                prescriptionsView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.VERTICAL, true));
                 prescriptionsView.setAdapter(adapter);
                 if (editable) adapter.mode = 2;
                 else adapter.mode = 1;

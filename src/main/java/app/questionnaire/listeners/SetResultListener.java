@@ -1,5 +1,6 @@
 package app.questionnaire.listeners;
 
+import android.app.Activity;
 import com.torrarex.cipla.breathefree.ui.questionnaire.QuestionnaireActivity;
 
 import app.questionnaire.listeners2.ConfirmationDialog;
@@ -19,7 +20,7 @@ public final class SetResultListener implements ConfirmationDialog.OnTextResultL
         QuestionnaireActivity questionnaireActivity = this.activity;
         ((PatientVisitPresenter) questionnaireActivity.getPresenter()).visitState.reason = text;
         // -1 equals Activity.RESULT_OK.
-        questionnaireActivity.setResult(-1);
+        questionnaireActivity.setResult(Activity.RESULT_OK);
         ((PatientVisitPresenter) questionnaireActivity.getPresenter()).saveVisit(true);
         questionnaireActivity.finish();
     }

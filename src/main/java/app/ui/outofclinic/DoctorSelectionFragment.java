@@ -1,5 +1,6 @@
 package app.ui.outofclinic;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -104,7 +105,7 @@ public class DoctorSelectionFragment extends BaseFragment<ActivityCreationPresen
         getPresenter().saveClinicActivity(doctor, j, str, j2, str2);
         // -1 is the RESULT_OK code, telling the caller an activity was saved before this screen
         // closes.
-        requireActivity().setResult(-1);
+        requireActivity().setResult(Activity.RESULT_OK);
         requireActivity().finish();
     }
 

@@ -1,5 +1,6 @@
 package app.ui.outofclinic;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -213,7 +214,7 @@ public class EnterActivityDetailsFragment extends BaseFragment<ActivityCreationP
                 // A successful entry is logged with its name and location before the screen closes
                 // with RESULT_OK.
                 FirebaseEventTracker.getInstance().onCustomEvent(this.enteredName, this.selectedLocation == null ? null : this.selectedLocation.getLocationName());
-                requireActivity().setResult(-1);
+                requireActivity().setResult(Activity.RESULT_OK);
                 requireActivity().finish();
             }
         }

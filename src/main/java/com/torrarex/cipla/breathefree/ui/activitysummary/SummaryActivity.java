@@ -359,39 +359,39 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
 
         RecyclerView attendeeRecycler = layoutClinicAttended.findViewById(R.id.rv_attendee);
         // The orientation value 1 is LinearLayoutManager.VERTICAL, and the lists are not reversed.
-        attendeeRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        attendeeRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         attendeeRecycler.setAdapter(attendeeAdapter);
 
         RecyclerView patientTypesRecycler = layoutPatient.findViewById(R.id.rv_patient_types);
-        patientTypesRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        patientTypesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         patientTypesRecycler.setAdapter(patientTypesAdapter);
 
         RecyclerView ciplaProductsRecycler = layoutPrescription.findViewById(R.id.rv_cipla_products);
-        ciplaProductsRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ciplaProductsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ciplaProductsRecycler.setAdapter(ciplaProductsAdapter);
 
         RecyclerView nonCiplaProductsRecycler = layoutPrescription.findViewById(R.id.rv_non_cipla_products);
-        nonCiplaProductsRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        nonCiplaProductsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         nonCiplaProductsRecycler.setAdapter(nonCiplaProductsAdapter);
 
         RecyclerView changeOfDeviceRecycler = layoutPrescription.findViewById(R.id.rv_change_of_device);
-        changeOfDeviceRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        changeOfDeviceRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         changeOfDeviceRecycler.setAdapter(changeOfDeviceAdapter);
 
         RecyclerView teamBusinessRecycler = layoutClinic.findViewById(R.id.rv_team_business);
-        teamBusinessRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        teamBusinessRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         teamBusinessRecycler.setAdapter(teamBusinessAdapter);
 
         RecyclerView doctorTypesRecycler = layoutDoctorCounselling.findViewById(R.id.rv_doctor_types);
-        doctorTypesRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        doctorTypesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         doctorTypesRecycler.setAdapter(doctorTypesAdapter);
 
         RecyclerView referringDetailsRecycler = layoutDoctorCounselling.findViewById(R.id.rv_referring_details);
-        referringDetailsRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        referringDetailsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         referringDetailsRecycler.setAdapter(referringDetailsAdapter);
 
         RecyclerView doctorsRecycler = layoutDoctorOutOfClinic.findViewById(R.id.rv_summary_doctors);
-        doctorsRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        doctorsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         doctorsRecycler.setAdapter(doctorSpecialityAdapter);
 
         loadSummary();
