@@ -111,54 +111,54 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
         super.onBindViewHolder(holder, position);
 
         if (holder instanceof DoctorViewHolder) {
-            final DoctorViewHolder seller = (DoctorViewHolder) holder;
+            final DoctorViewHolder doctorHolder = (DoctorViewHolder) holder;
             // Shift by extraItemCount so the header row does not consume a doctor. For example,
             // with one header, position 3 shows items[2].
-            final Doctor sel = items.get(position - extraItemCount);
+            final Doctor doctor = items.get(position - extraItemCount);
             // A null status is mapped to "--". That falls to the default branch below and shows
             // "-". It also keeps the later equals calls on consentStatus from receiving null.
-            consentStatus = sel.getDoctorConsentStatus()==null ?"--":sel.getDoctorConsentStatus();
+            consentStatus = doctor.getDoctorConsentStatus()==null ?"--":doctor.getDoctorConsentStatus();
             // Every clickable view carries the bound doctor as its tag. The shared click, date and
             // checked-change handlers read the doctor back from the view, not from the adapter
             // position.
-            seller.startButton.setTag(sel);
+            doctorHolder.startButton.setTag(doctor);
             // Re-enable start on every bind. A recycled holder may still have it disabled from an
             // earlier start tap.
-            seller.startButton.setEnabled(true);
-            seller.dateButton.setTag(sel);
-            seller.expandButton.setTag(sel);
-            seller.deviceGroup.setTag(sel);
-            seller.clinicGroup.setTag(sel);
-            seller.rootCard.setTag(sel);
+            doctorHolder.startButton.setEnabled(true);
+            doctorHolder.dateButton.setTag(doctor);
+            doctorHolder.expandButton.setTag(doctor);
+            doctorHolder.deviceGroup.setTag(doctor);
+            doctorHolder.clinicGroup.setTag(doctor);
+            doctorHolder.rootCard.setTag(doctor);
 
-            seller.initialsView.setText(DateUtils.getInitials(sel.getFirstName(), sel.getLastName()));
-            seller.doctorNameView.setText(sel.getFullName());
-            seller.specialityView.setText(sel.getSpeciality());
-            seller.codeView.setText(sel.getMslCode());
+            doctorHolder.initialsView.setText(DateUtils.getInitials(doctor.getFirstName(), doctor.getLastName()));
+            doctorHolder.doctorNameView.setText(doctor.getFullName());
+            doctorHolder.specialityView.setText(doctor.getSpeciality());
+            doctorHolder.codeView.setText(doctor.getMslCode());
             switch (consentStatus){
                 case "CONSENT_RECEIVED":
-                    seller.statusView.setText("CONSENT");
+                    doctorHolder.statusView.setText("CONSENT");
                     break;
                 case "PERMISSION_RECEIVED":
-                    seller.statusView.setText("PERMISSION");
+                    doctorHolder.statusView.setText("PERMISSION");
                     break;
                 case "NONE":
-                    seller.statusView.setText("NONE");
+                    doctorHolder.statusView.setText("NONE");
                     break;
-                    default:seller.statusView.setText("-");
+                    default:doctorHolder.statusView.setText("-");
             }
 
             // Only the one selectedDoctor row is drawn expanded. All other rows are collapsed, so
             // at most one row is open at a time.
-            final boolean isSelected = selectedDoctor != null && selectedDoctor.equals(sel);
+            final boolean isSelected = selectedDoctor != null && selectedDoctor.equals(doctor);
             if (isSelected) {
-                seller.expandedGroup.setVisibility(View.VISIBLE);
-                seller.expandButton.setRotation(180f);
-                String selectedClinic = "bind: selected clinic: " + clinicSelections.get(sel.getId());
-                String selectedDevice = "bind: selected device: " + deviceSelections.get(sel.getId(), R.id.rb_spirometer);
-                String selectedDater = "bind: selected date: " + dateSelections.get(sel.getId());
-                RadioGroup rg = seller.clinicGroup;
-                List<Clinic> clinics = sel.getClinics();
+                doctorHolder.expandedGroup.setVisibility(View.VISIBLE);
+                doctorHolder.expandButton.setRotation(180f);
+                String selectedClinic = "bind: selected clinic: " + clinicSelections.get(doctor.getId());
+                String selectedDevice = "bind: selected device: " + deviceSelections.get(doctor.getId(), R.id.rb_spirometer);
+                String selectedDater = "bind: selected date: " + dateSelections.get(doctor.getId());
+                RadioGroup rg = doctorHolder.clinicGroup;
+                List<Clinic> clinics = doctor.getClinics();
                 // Clinic radio buttons are rebuilt on each bind because the clinic list differs
                 // per doctor. Their view ids are the clinic ids, which check() and
                 // getCheckedRadioButtonId() rely on.
@@ -185,42 +185,42 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                     rg.addView(radioButton);
                 }
                 // With no stored date for this doctor, the current time is shown.
-                seller.dateButton.setText(DateUtils.formatDate(
-                        dateSelections.get(sel.getId(), System.currentTimeMillis())
+                doctorHolder.dateButton.setText(DateUtils.formatDate(
+                        dateSelections.get(doctor.getId(), System.currentTimeMillis())
                 ));
                 // For permission-only doctors the device choice is hidden. It is set INVISIBLE
                 // rather than GONE, so the layout space stays reserved.
                 if(consentStatus.equals("PERMISSION_RECEIVED")){
-                    seller.deviceLabelView.setText("");
-                    seller.spirometerButton.setVisibility(View.INVISIBLE);
-                    seller.breathometerButton.setVisibility(View.INVISIBLE);
+                    doctorHolder.deviceLabelView.setText("");
+                    doctorHolder.spirometerButton.setVisibility(View.INVISIBLE);
+                    doctorHolder.breathometerButton.setVisibility(View.INVISIBLE);
                 }else{
-                    seller.deviceLabelView.setText(R.string.txt_device_label);
-                    seller.spirometerButton.setVisibility(View.VISIBLE);
-                    seller.breathometerButton.setVisibility(View.VISIBLE);
-                    seller.deviceGroup.check(deviceSelections.get(sel.getId(), R.id.rb_spirometer));
-                    if (seller.deviceGroup.getCheckedRadioButtonId() == R.id.rb_breathometer) {
-                        seller.selectBreathometer();
+                    doctorHolder.deviceLabelView.setText(R.string.txt_device_label);
+                    doctorHolder.spirometerButton.setVisibility(View.VISIBLE);
+                    doctorHolder.breathometerButton.setVisibility(View.VISIBLE);
+                    doctorHolder.deviceGroup.check(deviceSelections.get(doctor.getId(), R.id.rb_spirometer));
+                    if (doctorHolder.deviceGroup.getCheckedRadioButtonId() == R.id.rb_breathometer) {
+                        doctorHolder.selectBreathometer();
                     } else {
-                        seller.selectSpirometer();
+                        doctorHolder.selectSpirometer();
                     }
                 }
                 // The fallback is the first clinic in the full list, whether or not it is active.
                 // A doctor with no clinics gets no checked clinic.
-                seller.clinicGroup.check(clinicSelections.get(sel.getId(), sel.getClinics().isEmpty() ? -1 : sel.getClinics().get(0).getId().intValue()));
+                doctorHolder.clinicGroup.check(clinicSelections.get(doctor.getId(), doctor.getClinics().isEmpty() ? -1 : doctor.getClinics().get(0).getId().intValue()));
                 // Listeners are attached only after the check() calls above. Restoring the saved
                 // state therefore does not fire onCheckedChanged and write back into the selection
                 // maps.
-                seller.deviceGroup.setOnCheckedChangeListener(seller);
-                seller.clinicGroup.setOnCheckedChangeListener(seller);
+                doctorHolder.deviceGroup.setOnCheckedChangeListener(doctorHolder);
+                doctorHolder.clinicGroup.setOnCheckedChangeListener(doctorHolder);
             } else {
                 // Collapsed rows drop their clinic buttons and listeners. A recycled row then
                 // cannot report changes for a doctor it no longer shows.
-                seller.clinicGroup.removeAllViews();
-                seller.expandedGroup.setVisibility(View.GONE);
-                seller.expandButton.setRotation(0f);
-                seller.deviceGroup.setOnCheckedChangeListener(null);
-                seller.clinicGroup.setOnCheckedChangeListener(null);
+                doctorHolder.clinicGroup.removeAllViews();
+                doctorHolder.expandedGroup.setVisibility(View.GONE);
+                doctorHolder.expandButton.setRotation(0f);
+                doctorHolder.deviceGroup.setOnCheckedChangeListener(null);
+                doctorHolder.clinicGroup.setOnCheckedChangeListener(null);
             }
         } else if (holder instanceof RecentDoctorsViewHolder) {
             RecentDoctorsViewHolder group = (RecentDoctorsViewHolder) holder;
@@ -243,14 +243,14 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
      * doctors.
      */
     public interface DoctorActionListener {
-        void onDoctorClicked(final Doctor sel);
+        void onDoctorClicked(final Doctor doctor);
 
-        void onDoctorSelected(final Doctor sel, int mode);
+        void onDoctorSelected(final Doctor doctor, int mode);
 
         void onExpanded();
 
         void onStartActivity(
-                final Doctor sel,
+                final Doctor doctor,
                 final long clinicId,
                 final String deviceName,
                 final long dateMillis,
@@ -345,12 +345,12 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
 
         @Override
         public void onClick(View v) {
-            final Doctor sel = (Doctor) v.getTag();
+            final Doctor doctor = (Doctor) v.getTag();
             switch (v.getId()) {
                 case R.id.btn_date:
                     final Calendar cal = Calendar.getInstance();
                     // The picker opens on the doctor's stored date, or on today if none is stored.
-                    cal.setTimeInMillis(dateSelections.get(sel.getId(), cal.getTimeInMillis()));
+                    cal.setTimeInMillis(dateSelections.get(doctor.getId(), cal.getTimeInMillis()));
                     int year = cal.get(Calendar.YEAR);
                     int month = cal.get(Calendar.MONTH);
                     int day = cal.get(Calendar.DAY_OF_MONTH);
@@ -360,11 +360,11 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                     dp.getDatePicker().setMinDate(DateUtils.minusDays(System.currentTimeMillis(),30));
                     // The doctor is attached to the picker so onDateSet can find which doctor the
                     // date belongs to.
-                    dp.getDatePicker().setTag(sel);
+                    dp.getDatePicker().setTag(doctor);
                     dp.show();
                     break;
                 case R.id.btn_start_activity:
-                    if("CONSENT_RECEIVED".equals(sel.getDoctorConsentStatus())){
+                    if("CONSENT_RECEIVED".equals(doctor.getDoctorConsentStatus())){
                         // Any checked id other than the breathometer, including none (-1), is sent
                         // as spirometer.
                         String device = deviceGroup.getCheckedRadioButtonId() != R.id.rb_breathometer
@@ -373,19 +373,19 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                         // is bound again.
                         startButton.setEnabled(false);
                         actionListener.onStartActivity(
-                                sel,
+                                doctor,
                                 clinicGroup.getCheckedRadioButtonId(),
                                 device,
-                                DateUtils.getEndOfDay(dateSelections.get(sel.getId(), System.currentTimeMillis())),
-                                sel.getDoctorConsentStatus()
+                                DateUtils.getEndOfDay(dateSelections.get(doctor.getId(), System.currentTimeMillis())),
+                                doctor.getDoctorConsentStatus()
                         );
-                    }else if ("PERMISSION_RECEIVED".equals(sel.getDoctorConsentStatus())){
+                    }else if ("PERMISSION_RECEIVED".equals(doctor.getDoctorConsentStatus())){
                         actionListener.onStartActivity(
-                                sel,
+                                doctor,
                                 clinicGroup.getCheckedRadioButtonId(),
                                 null,
-                                DateUtils.getEndOfDay(dateSelections.get(sel.getId(), System.currentTimeMillis())),
-                                sel.getDoctorConsentStatus()
+                                DateUtils.getEndOfDay(dateSelections.get(doctor.getId(), System.currentTimeMillis())),
+                                doctor.getDoctorConsentStatus()
                         );
                     }else{
                         Toast.makeText(v.getContext(), "NONE", Toast.LENGTH_SHORT).show();
@@ -397,12 +397,12 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                 case R.id.ib_expand_collapse:
                 case R.id.cv_root_view:
                     if (!expandable) {
-                        actionListener.onDoctorClicked(sel);
+                        actionListener.onDoctorClicked(doctor);
                     } else {
                         // Captured before selectedDoctor changes, so the previously expanded row
                         // can be rebound collapsed afterward.
                         final int oldPosition = findSelectedPosition();
-                        final boolean isSelected = selectedDoctor != null && selectedDoctor.equals(sel);
+                        final boolean isSelected = selectedDoctor != null && selectedDoctor.equals(doctor);
 
                         if (isSelected) {
                             ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(expandButton);
@@ -424,7 +424,7 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                             ViewPropertyAnimatorListener expandAnimationListener = new ExpandAnimationListener(this);
                             viewPropertyAnimatorCompat.setListener(expandAnimationListener);
                             viewPropertyAnimatorCompat.start();
-                            selectedDoctor = sel;
+                            selectedDoctor = doctor;
                             int newPosition = findSelectedPosition();
                             actionListener.onExpanded();
 
@@ -435,7 +435,7 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
                             } else {
                                 notifyItemChanged(newPosition);
                             }
-                            actionListener.onDoctorSelected(sel, mode);
+                            actionListener.onDoctorSelected(doctor, mode);
                         }
                         // Rebinds the old row. On collapse this is the tapped row itself. On
                         // expand it is the other row that was open.
@@ -455,26 +455,26 @@ public class DoctorAdapter extends PagedAdapter<Doctor, RecyclerView.ViewHolder>
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            final Doctor sel = (Doctor) view.getTag();
+            final Doctor doctor = (Doctor) view.getTag();
             final long millis = DateUtils.getDateMillis(year, month, day);
             // Stores the date as chosen and updates the button immediately, without waiting for a
             // rebind.
-            dateSelections.put(sel.getId(), millis);
+            dateSelections.put(doctor.getId(), millis);
             dateButton.setText(DateUtils.formatDate(millis));
         }
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            final Doctor sel = (Doctor) group.getTag();
+            final Doctor doctor = (Doctor) group.getTag();
             switch (group.getId()) {
                 case R.id.rg_clinics:
                     // Stores the checked clinic button id, which is the clinic id set when the
                     // buttons were built.
-                    clinicSelections.put(sel.getId(), checkedId);
+                    clinicSelections.put(doctor.getId(), checkedId);
                     break;
                 case R.id.rg_devices:
                     String logTag = TAG;
-                    deviceSelections.put(sel.getId(), checkedId);
+                    deviceSelections.put(doctor.getId(), checkedId);
                     break;
             }
         }
