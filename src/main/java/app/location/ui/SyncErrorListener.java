@@ -4,14 +4,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.torrarex.cipla.breathefree.app.BreathefreeApp;
 import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
 import com.torrarex.cipla.breathefree.ui.splash.SplashActivity;
 import com.torrarex.cipla.breathefree.ui.syncscreen.SyncActivity;
 
 import app.data.repository.SyncQueue;
 import app.data.repository.UserSession;
-import app.db.session.SessionManager;
 
 /**
  * Decides what a sync-error dialog button does, depending on whether any local data is still
@@ -19,18 +17,17 @@ import app.db.session.SessionManager;
  */
 public final class SyncErrorListener implements DialogInterface.OnClickListener {
 
-    public final BaseActivity.ErrorCallback activity;
+    public final BaseActivity.ErrorCallback errorCallback;
 
-    public SyncErrorListener(BaseActivity.ErrorCallback activity) {
-        this.activity = activity;
+    public SyncErrorListener(BaseActivity.ErrorCallback errorCallback) {
+        this.errorCallback = errorCallback;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // restarts from the splash screen only when no data is left to sync
         if (!SyncQueue.hasUnsyncedData() && !SyncQueue.hasPendingData()) {
-            Context context = activity.activity;
-            SessionManager sessionManager = BreathefreeApp.daoSession;
+            Context context = errorCallback.activity;
             // logged out by the server: nothing is lost, so the user data goes before the restart
             UserSession.getInstance().clearUserData();
             Intent intent = new Intent(context, SplashActivity.class);
@@ -40,9 +37,9 @@ public final class SyncErrorListener implements DialogInterface.OnClickListener 
             context.startActivity(intent);
         }
         else {
-            activity.activity.showMessage("Please sync your data or troubleshoot and contact admin");
+            errorCallback.activity.showMessage("Please sync your data or troubleshoot and contact admin");
             dialog.dismiss();
-            activity.activity.startActivity(new Intent(activity.activity, SyncActivity.class));
+            errorCallback.activity.startActivity(new Intent(errorCallback.activity, SyncActivity.class));
         }
     }
 
