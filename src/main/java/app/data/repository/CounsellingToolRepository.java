@@ -48,8 +48,8 @@ public class CounsellingToolRepository implements Repository<CounsellingTool> {
     }
 
     @Override
-    public void save(CounsellingTool obj) {
-        this.dao.insertOrReplace((CounsellingTool) obj);
+    public void save(CounsellingTool entity) {
+        this.dao.insertOrReplace(entity);
     }
 
     @Nullable

@@ -43,8 +43,8 @@ public class DoctorClinicActivityRepository implements Repository<DoctorClinicAc
     }
 
     @Override
-    public void save(DoctorClinicActivity obj) {
-        this.doctorClinicActivityDao.insertOrReplace(((DoctorClinicActivity) obj));
+    public void save(DoctorClinicActivity entity) {
+        this.doctorClinicActivityDao.insertOrReplace(entity);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class DoctorRepository implements Repository<Doctor> {
     }
 
     @Override
-    public void save(Doctor obj) {
-        this.doctorDao.insertOrReplace(((Doctor) obj));
+    public void save(Doctor entity) {
+        this.doctorDao.insertOrReplace(entity);
     }
 
     /**

@@ -45,8 +45,8 @@ public class GeographyRepository implements Repository<Geography> {
     }
 
     @Override
-    public void save(Geography obj) {
-        this.dao.insertOrReplace((Geography) obj);
+    public void save(Geography entity) {
+        this.dao.insertOrReplace(entity);
     }
 
     /**

@@ -80,8 +80,7 @@ public class QuestionAnswerRepo implements Repository<QuestionAnswer> {
 
     @Override
     public void save(QuestionAnswer entity) {
-        QuestionAnswer object = ((QuestionAnswer) entity);
-        dao.insertOrReplace(object);
+        dao.insertOrReplace(entity);
     }
 
     @NonNull

@@ -42,7 +42,6 @@ public class QuestionnaireReasonRepo implements Repository<QuestionnaireReason> 
     @Override
     public void save(QuestionnaireReason entity) {
         // Nothing is written here.
-        QuestionnaireReason object = ((QuestionnaireReason) entity);
     }
 
     @Nullable

@@ -43,8 +43,8 @@ public class SpecialityRepository implements Repository<Speciality> {
     }
 
     @Override
-    public void save(Speciality obj) {
-        this.specialityDao.insertOrReplace(((Speciality) obj));
+    public void save(Speciality entity) {
+        this.specialityDao.insertOrReplace(entity);
     }
 
     @Override

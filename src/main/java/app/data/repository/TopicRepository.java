@@ -40,8 +40,8 @@ public class TopicRepository implements Repository<Topic> {
     }
 
     @Override
-    public void save(Topic obj) {
-        this.dao.insertOrReplace((Topic) obj);
+    public void save(Topic entity) {
+        this.dao.insertOrReplace(entity);
     }
 
     /**
