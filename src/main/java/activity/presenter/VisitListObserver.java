@@ -34,37 +34,37 @@ public final class VisitListObserver implements Observer {
                     patientVisitAdapter.notifyItemRangeRemoved(size + patientVisitAdapter.extraItemCount, 1);
                 }
             }
-            int size2 = list.size();
+            int newSize = list.size();
             // Inserting at the new list's index keeps earlier items aligned, e.g. a visit new at
             // index 2 goes to adapter index 2.
-            for (int i = 0; i < size2; i++) {
+            for (int i = 0; i < newSize; i++) {
                 Object patientVisit = list.get(i);
                 if (!patientVisitAdapter.items.contains(patientVisit)) {
                     ((List) patientVisitAdapter.items).add(i, patientVisit);
                     patientVisitAdapter.notifyItemRangeInserted(i + patientVisitAdapter.extraItemCount, 1);
                 }
             }
-            int size3 = list.size();
+            int position = list.size();
             // Final pass moves each remaining item to its index in the new list, from the end
             // backwards, so adapter order matches it.
             while (true) {
-                size3--;
-                if (size3 < 0) {
+                position--;
+                if (position < 0) {
                     return;
                 }
-                Object obj2 = list.get(size3);
-                int indexOf = patientVisitAdapter.items.indexOf(obj2);
-                if (indexOf >= 0 && indexOf != size3) {
-                    Object remove2 = patientVisitAdapter.items.remove(indexOf);
-                    ((List) patientVisitAdapter.items).add(size3, remove2);
-                    patientVisitAdapter.notifyItemMoved(indexOf + patientVisitAdapter.extraItemCount, patientVisitAdapter.extraItemCount + size3);
+                Object patientVisit = list.get(position);
+                int indexOf = patientVisitAdapter.items.indexOf(patientVisit);
+                if (indexOf >= 0 && indexOf != position) {
+                    Object moved = patientVisitAdapter.items.remove(indexOf);
+                    ((List) patientVisitAdapter.items).add(position, moved);
+                    patientVisitAdapter.notifyItemMoved(indexOf + patientVisitAdapter.extraItemCount, patientVisitAdapter.extraItemCount + position);
                 }
             }
         } else {
-            PatientVisitAdapter patientVisitAdapter2 = runningActivityFragment.visitAdapter;
-            patientVisitAdapter2.items.clear();
-            patientVisitAdapter2.items.addAll(list);
-            patientVisitAdapter2.notifyDataSetChanged();
+            PatientVisitAdapter patientVisitAdapter = runningActivityFragment.visitAdapter;
+            patientVisitAdapter.items.clear();
+            patientVisitAdapter.items.addAll(list);
+            patientVisitAdapter.notifyDataSetChanged();
         }
     }
 
