@@ -124,64 +124,64 @@ public class ActivitySummaryBuilder {
      * total and into exactly one of the owned or non-owned amounts.
      */
     public final int processPrescriptions(List<Prescription> list) {
-        int i = 0;
-        int i2 = 0;
+        int count = 0;
+        int result = 0;
         if (!list.isEmpty()) {
             for (Prescription prescription : list) {
-                i++;
-                double e = DateUtils.getPrescriptionTotal(prescription);
-                this.totalBusinessAmount += e;
-                // Recomputes the amount rather than reusing e; both calls must agree for team
+                count++;
+                double amount = DateUtils.getPrescriptionTotal(prescription);
+                this.totalBusinessAmount += amount;
+                // Recomputes the amount rather than reusing it; both calls must agree for team
                 // totals to match totalBusinessAmount.
                 this.teamBusinesses.add(prescription, Double.valueOf(DateUtils.getPrescriptionTotal(prescription)));
-                int i3 = 0;
+                int quantity = 0;
                 // A null quantity counts as 0 for product counts.
                 try {
-                    i3 = prescription.getQuantity().intValue();
+                    quantity = prescription.getQuantity().intValue();
                 } catch (NullPointerException ignored) {
                 }
                 // A null ownership flag is treated as non-owned.
                 if (prescription.getIsCiplaOwnedCompany() == null || !prescription.getIsCiplaOwnedCompany().booleanValue()) {
-                    this.nonCiplaBusinessAmount += e;
-                    this.nonCiplaProductCounts.add(prescription, Integer.valueOf(i3));
+                    this.nonCiplaBusinessAmount += amount;
+                    this.nonCiplaProductCounts.add(prescription, Integer.valueOf(quantity));
                     if (prescription.getFoundDeviceChange() != null && prescription.getFoundDeviceChange().booleanValue()) {
-                        int i4;
+                        int deviceChanges;
                         // A flagged change with no list still adds the product with count 0, so it
                         // shows up in deviceChangesCounts.
                         if (prescription.getChangeOfDeviceList() == null || prescription.getChangeOfDeviceList().isEmpty()) {
-                            i4 = 0;
+                            deviceChanges = 0;
                         } else {
-                            i4 = 0;
+                            deviceChanges = 0;
                             for (ChangeOfDeviceJson changeOfDeviceJson : prescription.getChangeOfDeviceList()) {
                                 // Counts go into both the overall total and the per-product value;
                                 // e.g. entries of 2 and 3 add 5 to each.
                                 this.totalDeviceChanges += changeOfDeviceJson.getCount();
-                                i4 += changeOfDeviceJson.getCount();
+                                deviceChanges += changeOfDeviceJson.getCount();
                             }
                         }
-                        this.deviceChangesCounts.add(prescription, Integer.valueOf(i4));
+                        this.deviceChangesCounts.add(prescription, Integer.valueOf(deviceChanges));
                     }
                 } else {
-                    this.ciplaBusinessAmount += e;
-                    this.ciplaProductCounts.add(prescription, Integer.valueOf(i3));
+                    this.ciplaBusinessAmount += amount;
+                    this.ciplaProductCounts.add(prescription, Integer.valueOf(quantity));
                     if (prescription.getFoundDeviceChange() != null && prescription.getFoundDeviceChange().booleanValue()) {
-                        int i5;
+                        int deviceChanges;
                         if (prescription.getChangeOfDeviceList() == null || prescription.getChangeOfDeviceList().isEmpty()) {
-                            i5 = 0;
+                            deviceChanges = 0;
                         } else {
-                            i5 = 0;
-                            for (ChangeOfDeviceJson changeOfDeviceJson2 : prescription.getChangeOfDeviceList()) {
-                                this.totalDeviceChanges += changeOfDeviceJson2.getCount();
-                                i5 += changeOfDeviceJson2.getCount();
+                            deviceChanges = 0;
+                            for (ChangeOfDeviceJson changeOfDeviceJson : prescription.getChangeOfDeviceList()) {
+                                this.totalDeviceChanges += changeOfDeviceJson.getCount();
+                                deviceChanges += changeOfDeviceJson.getCount();
                             }
                         }
-                        this.deviceChangesCounts.add(prescription, Integer.valueOf(i5));
+                        this.deviceChangesCounts.add(prescription, Integer.valueOf(deviceChanges));
                     }
                 }
             }
-            i2 = i;
+            result = count;
         }
-        return i2;
+        return result;
     }
 
     public final void fillSummary(ActivitySummary activitySummary) {
