@@ -10,7 +10,6 @@ public final class DismissAlertListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str = RunningActivityFragment.TAG;
         dialogInterface.dismiss();
     }
 }

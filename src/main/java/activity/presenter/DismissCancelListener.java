@@ -10,7 +10,6 @@ public final class DismissCancelListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str = RunningActivityFragment.TAG;
         dialogInterface.dismiss();
     }
 }

@@ -10,7 +10,6 @@ public final class DismissNeutralListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str = RunningActivityFragment.TAG;
         dialogInterface.dismiss();
     }
 }

@@ -21,8 +21,6 @@ public final class StartTimeUpdater implements Runnable {
         Activity activity2 = this.activity;
         Objects.requireNonNull(startTimeTask);
         String startTime = DateUtils.formatDateTime(activity2.getStartTimeInMs());
-        String str = RunningActivityFragment.TAG;
-        String str2 = RunningActivityFragment.TAG;
         startTimeTask.fragment.timeText.setText(startTime.trim());
     }
 }

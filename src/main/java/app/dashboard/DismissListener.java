@@ -2,8 +2,6 @@ package app.dashboard;
 
 import android.content.DialogInterface;
 
-import com.torrarex.cipla.breathefree.ui.dashboard.DashboardActivity;
-
 /**
  * Shared, stateless dialog button handler that only dismisses the dialog.
  */
@@ -12,7 +10,6 @@ public final class DismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str = DashboardActivity.TAG;
         dialogInterface.dismiss();
     }
 }

@@ -22,7 +22,6 @@ public final class RestartSplashRunnable implements Runnable {
     public final void run() {
         DashboardActivity dashboardActivity = this.activity;
         Objects.requireNonNull(dashboardActivity);
-        String str = SplashActivity.TAG;
         Intent intent = new Intent(dashboardActivity, SplashActivity.class);
         dashboardActivity.startActivity(intent);
         dashboardActivity.finish();

@@ -2,8 +2,6 @@ package app.addpatient.listeners;
 
 import android.content.DialogInterface;
 
-import com.torrarex.cipla.breathefree.ui.addpatient.AddPatientActivity;
-
 /**
  * Shared confirmation button that only closes the dialog.
  */
@@ -12,7 +10,6 @@ public final class ConfirmDismissListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        String tag = AddPatientActivity.TAG;
         dialog.dismiss();
     }
 }

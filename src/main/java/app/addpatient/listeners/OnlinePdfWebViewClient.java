@@ -29,8 +29,6 @@ public class OnlinePdfWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        new IllegalArgumentException();
-        String tag = OnlinePDFActivity.TAG;
         activity.showDocumentNotFound();
     }
 
@@ -38,8 +36,6 @@ public class OnlinePdfWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         if (!request.isForMainFrame()) return;
-        new IllegalArgumentException();
-        String tag = OnlinePDFActivity.TAG;
         activity.showDocumentNotFound();
     }
 
@@ -47,8 +43,6 @@ public class OnlinePdfWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // The default handling cancels the load, so SSL errors never proceed to the page.
         super.onReceivedSslError(view, handler, error);
-        new IllegalArgumentException();
-        String tag = OnlinePDFActivity.TAG;
         activity.showDocumentNotFound();
     }
 

@@ -2,8 +2,6 @@ package app.attendance.ui;
 
 import android.content.DialogInterface;
 
-import com.torrarex.cipla.breathefree.ui.attendance.AttendanceActivity;
-
 /**
  * Stateless handler shared through a single instance that only closes the dialog.
  */
@@ -14,7 +12,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String tag = AttendanceActivity.TAG;
         dialog.dismiss();
     }
 
