@@ -39,8 +39,8 @@ public final class RemoveAttendeeListener implements DialogInterface.OnClickList
         dialogInterface.dismiss();
         runningActivityFragment.buddyPopup.dismiss();
         String str = user.getFullName() + " removed.";
-        // The -2 duration keeps the snackbar shown until its OK action closes it.
-        Snackbar snackbar = Snackbar.make(runningActivityFragment.rootView, str, -2);
+        // The indefinite duration keeps the snackbar shown until its OK action closes it.
+        Snackbar snackbar = Snackbar.make(runningActivityFragment.rootView, str, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("OK", new SnackbarDismissListener(snackbar));
         snackbar.show();
     }

@@ -113,8 +113,8 @@ public class HomeFragment extends BaseFragment<LogoutPresenter> implements
 
     public final void showSnackbar(int messageData) {
 
-        // Duration -2 is indefinite, so the snackbar stays until its OK action is pressed.
-        Snackbar mSnackbar = Snackbar.make(rootView, rootView.getResources().getText(messageData), -2);
+        // An indefinite snackbar stays until its OK action is pressed.
+        Snackbar mSnackbar = Snackbar.make(rootView, rootView.getResources().getText(messageData), Snackbar.LENGTH_INDEFINITE);
         mSnackbar.setAction("OK", new SnackbarDismissListener(mSnackbar));
         mSnackbar.show();
     }
