@@ -25,13 +25,13 @@ public final class ConcludeVisitCallback implements ConfirmationDialog.OnTextRes
     }
 
     @Override
-    public final void onTextResult(String str) {
+    public final void onTextResult(String reason) {
         RunningActivityFragment runningActivityFragment = this.fragment;
         PatientVisit patientVisit = this.visit;
         Objects.requireNonNull(runningActivityFragment);
         patientVisit.setVisitConcluded(true);
         patientVisit.setAllCompulsoryAttempted(patientVisit.isAllCompulsoryAttempted());
-        patientVisit.setReason(str);
+        patientVisit.setReason(reason);
         Objects.requireNonNull(runningActivityFragment.getPresenter());
         PatientVisitRepo.getInstance().dao.update(patientVisit);
         try {

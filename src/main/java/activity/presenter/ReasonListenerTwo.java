@@ -11,9 +11,9 @@ public final class ReasonListenerTwo implements ConfirmationDialog.OnTextResultL
     }
 
     @Override
-    public final void onTextResult(String str) {
+    public final void onTextResult(String reason) {
         RunningActivityFragment runningActivityFragment = this.fragment;
-        ((EndActivityPresenter) runningActivityFragment.getPresenter()).reasonToEnd = str;
+        ((EndActivityPresenter) runningActivityFragment.getPresenter()).reasonToEnd = reason;
         FirebaseEventTracker.getInstance().onStopActivity();
         runningActivityFragment.getPresenter().endNonconsentActivity();
         runningActivityFragment.listener.onActivityEnded(((EndActivityPresenter) runningActivityFragment.getPresenter()).lastActivityId);

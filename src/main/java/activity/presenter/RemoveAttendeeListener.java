@@ -38,9 +38,9 @@ public final class RemoveAttendeeListener implements DialogInterface.OnClickList
         // Both the dialog and the popup are closed before the confirmation snackbar appears.
         dialogInterface.dismiss();
         runningActivityFragment.buddyPopup.dismiss();
-        String str = user.getFullName() + " removed.";
+        String message = user.getFullName() + " removed.";
         // The indefinite duration keeps the snackbar shown until its OK action closes it.
-        Snackbar snackbar = Snackbar.make(runningActivityFragment.rootView, str, Snackbar.LENGTH_INDEFINITE);
+        Snackbar snackbar = Snackbar.make(runningActivityFragment.rootView, message, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("OK", new SnackbarDismissListener(snackbar));
         snackbar.show();
     }

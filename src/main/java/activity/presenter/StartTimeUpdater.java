@@ -10,17 +10,16 @@ public final class StartTimeUpdater implements Runnable {
     public final StartTimeTask task;
     public final Activity activity;
 
-    public StartTimeUpdater(StartTimeTask startTimeTask, Activity activity2) {
+    public StartTimeUpdater(StartTimeTask startTimeTask, Activity activity) {
         this.task = startTimeTask;
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         StartTimeTask startTimeTask = this.task;
-        Activity activity2 = this.activity;
         Objects.requireNonNull(startTimeTask);
-        String startTime = DateUtils.formatDateTime(activity2.getStartTimeInMs());
+        String startTime = DateUtils.formatDateTime(activity.getStartTimeInMs());
         startTimeTask.fragment.timeText.setText(startTime.trim());
     }
 }

@@ -74,9 +74,9 @@ public final class VisitConfirmListener implements DialogInterface.OnClickListen
             } else {
                 FragmentActivity hostActivity = runningActivityFragment.requireActivity();
                 String title = runningActivityFragment.getString(R.string.dialog_title_other_option_validation_failure);
-                String str = runningActivityFragment.getString(R.string.dialog_message_other_option_validation_failure) + "\n";
+                String message = runningActivityFragment.getString(R.string.dialog_message_other_option_validation_failure) + "\n";
                 Objects.requireNonNull(runningActivityFragment.getPresenter());
-                DateUtils.showAlertDialogWithTitle(hostActivity, title, str + QuestionAnswerRepo.getInstance().formatAnswersSummary(patientVisit.getQuestionAnswers(), QuestionAnswerRepo.getInstance().questionSetFor(patientVisit.getActivityDocument(), patientVisit.getPatient())), DismissDialogListener.instance, true);
+                DateUtils.showAlertDialogWithTitle(hostActivity, title, message + QuestionAnswerRepo.getInstance().formatAnswersSummary(patientVisit.getQuestionAnswers(), QuestionAnswerRepo.getInstance().questionSetFor(patientVisit.getActivityDocument(), patientVisit.getPatient())), DismissDialogListener.instance, true);
             }
         }
         // Closes the confirming dialog on every branch, after any follow-up dialog is opened.
