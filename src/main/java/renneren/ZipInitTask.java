@@ -117,8 +117,8 @@ public class ZipInitTask extends NamedTask {
         // When the JSON cannot be parsed the config path stays null, and BundleZipTask's new
         // File(null) then throws a NullPointerException that ends the chain.
         if (jsonObject != null) {
-            try (FileWriter file1 = new FileWriter(tempPath + File.separator + "config-details-file.json")) {
-                file1.write(jsonObject.toString());
+            try (FileWriter writer = new FileWriter(tempPath + File.separator + "config-details-file.json")) {
+                writer.write(jsonObject.toString());
             } catch (IOException e) {
                 LogUtils.logDebug("Zip Tsk", "error while writing json file");
             }

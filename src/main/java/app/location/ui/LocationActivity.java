@@ -208,11 +208,11 @@ public abstract class LocationActivity<P extends MvpBasePresenter> extends BaseA
         // Keeps an existing client rather than building a second one.
         if (this.googleApiClient == null) {
 
-            GoogleApiClient.Builder adapter = new GoogleApiClient.Builder(this)
+            GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
                     .addApi(LocationServices.API);
-            this.googleApiClient = adapter.build();
+            this.googleApiClient = apiClientBuilder.build();
 
         }
 
