@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Cancel drops the chosen product and unlocks the price input that selection had disabled.
  */
 public final class CancelDialogListener implements DialogInterface.OnClickListener {
-    public final PrescriptionAdapter.AddPrescriptionViewHolder presenter;
+    public final PrescriptionAdapter.AddPrescriptionViewHolder holder;
 
-    public CancelDialogListener(PrescriptionAdapter.AddPrescriptionViewHolder presenter) {
-        this.presenter = presenter;
+    public CancelDialogListener(PrescriptionAdapter.AddPrescriptionViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        presenter.resetBrand();
-        presenter.priceInput.setEnabled(true);
+        holder.resetBrand();
+        holder.priceInput.setEnabled(true);
     }
 }

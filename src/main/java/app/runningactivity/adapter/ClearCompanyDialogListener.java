@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  * second argument.
  */
 public final class ClearCompanyDialogListener implements DialogInterface.OnClickListener {
-    public final ChangeOfDeviceAdapter.AddRowViewHolder presenter;
+    public final ChangeOfDeviceAdapter.AddRowViewHolder holder;
 
-    public ClearCompanyDialogListener(ChangeOfDeviceAdapter.AddRowViewHolder presenter) {
-        this.presenter = presenter;
+    public ClearCompanyDialogListener(ChangeOfDeviceAdapter.AddRowViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        presenter.setSelectedCompany(null, true);
+        holder.setSelectedCompany(null, true);
     }
 }

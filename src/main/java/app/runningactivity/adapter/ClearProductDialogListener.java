@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  * argument.
  */
 public final class ClearProductDialogListener implements DialogInterface.OnClickListener {
-    public final PrescriptionAdapter.AddPrescriptionViewHolder presenter;
+    public final PrescriptionAdapter.AddPrescriptionViewHolder holder;
 
-    public ClearProductDialogListener(PrescriptionAdapter.AddPrescriptionViewHolder presenter) {
-        this.presenter = presenter;
+    public ClearProductDialogListener(PrescriptionAdapter.AddPrescriptionViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        presenter.selectCompany(null, true);
+        holder.selectCompany(null, true);
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Closes the dialog and empties the search text so the next opening starts unfiltered.
  */
 public final class ClearSearchClickListener implements View.OnClickListener {
-    public final PrescriptionAdapter.AddPrescriptionViewHolder presenter;
+    public final PrescriptionAdapter.AddPrescriptionViewHolder holder;
 
-    public ClearSearchClickListener(PrescriptionAdapter.AddPrescriptionViewHolder presenter) {
-        this.presenter = presenter;
+    public ClearSearchClickListener(PrescriptionAdapter.AddPrescriptionViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override public final void onClick(View v) {
-        presenter.parentAdapter.alertDialog.dismiss();
-        presenter.quantityInput.setText("");
+        holder.parentAdapter.alertDialog.dismiss();
+        holder.quantityInput.setText("");
     }
 }

@@ -10,14 +10,13 @@ import java.util.Objects;
  * items.
  */
 public final class CompanyItemClickListener implements AdapterView.OnItemClickListener {
-    public final ChangeOfDeviceAdapter.AddRowViewHolder presenter;
+    public final ChangeOfDeviceAdapter.AddRowViewHolder holder;
 
-    public CompanyItemClickListener(ChangeOfDeviceAdapter.AddRowViewHolder presenter) {
-        this.presenter = presenter;
+    public CompanyItemClickListener(ChangeOfDeviceAdapter.AddRowViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        final ChangeOfDeviceAdapter.AddRowViewHolder holder = presenter;
         holder.setSelectedCompany(holder.companyOptions.visibleItems.get(position), false);
         // A selected product that does not belong to the chosen company is dropped.
         if (holder.isProductSelected()) {

@@ -8,14 +8,13 @@ import android.widget.AdapterView;
  * product, and the company follows from it.
  */
 public final class CompanySelectListener implements AdapterView.OnItemClickListener {
-    public final ChangeOfDeviceAdapter.AddRowViewHolder presenter;
+    public final ChangeOfDeviceAdapter.AddRowViewHolder holder;
 
-    public CompanySelectListener(ChangeOfDeviceAdapter.AddRowViewHolder presenter) {
-        this.presenter = presenter;
+    public CompanySelectListener(ChangeOfDeviceAdapter.AddRowViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        final ChangeOfDeviceAdapter.AddRowViewHolder holder = presenter;
         holder.selectedProduct = holder.deviceOptions.visibleItems.get(position);
         // The chosen product decides the company.
         if (holder.selectedProduct.getCompany() != null) {

@@ -9,11 +9,11 @@ import app.analytics.FirebaseEventTracker;
  * button resubmits.
  */
 public final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
-    public final PrescriptionAdapter.AddPrescriptionViewHolder presenter;
+    public final PrescriptionAdapter.AddPrescriptionViewHolder holder;
     public final boolean confirmed;
 
-    public ConfirmDeleteListener(PrescriptionAdapter.AddPrescriptionViewHolder presenter, boolean confirmed) {
-        this.presenter = presenter;
+    public ConfirmDeleteListener(PrescriptionAdapter.AddPrescriptionViewHolder holder, boolean confirmed) {
+        this.holder = holder;
         this.confirmed = confirmed;
     }
 
@@ -21,8 +21,8 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
         dialog.dismiss();
         FirebaseEventTracker.getInstance().onQuickCompanyAdded();
         if (confirmed) {
-            presenter.companyPromptShown = true;
-            presenter.submitPrescription();
+            holder.companyPromptShown = true;
+            holder.submitPrescription();
         }
     }
 }

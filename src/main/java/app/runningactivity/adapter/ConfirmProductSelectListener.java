@@ -9,21 +9,21 @@ import app.analytics.FirebaseEventTracker;
  * button sets the flag and resubmits.
  */
 public final class ConfirmProductSelectListener implements DialogInterface.OnClickListener {
-    public final PrescriptionAdapter.AddPrescriptionViewHolder presenter;
+    public final PrescriptionAdapter.AddPrescriptionViewHolder holder;
     public final boolean confirmed;
 
-    public ConfirmProductSelectListener(PrescriptionAdapter.AddPrescriptionViewHolder presenter, boolean confirmed) {
-        this.presenter = presenter;
+    public ConfirmProductSelectListener(PrescriptionAdapter.AddPrescriptionViewHolder holder, boolean confirmed) {
+        this.holder = holder;
         this.confirmed = confirmed;
     }
 
     @Override public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        presenter.priceInput.setEnabled(true);
+        holder.priceInput.setEnabled(true);
         FirebaseEventTracker.getInstance().onQuickProductAdded();
         if (confirmed) {
-            presenter.brandPromptShown = true;
-            presenter.submitPrescription();
+            holder.brandPromptShown = true;
+            holder.submitPrescription();
         }
     }
 }

@@ -9,11 +9,11 @@ import app.analytics.FirebaseEventTracker;
  * price confirmed and resubmits.
  */
 public final class ConfirmSaveListener implements DialogInterface.OnClickListener {
-    public final ChangeOfDeviceAdapter.AddRowViewHolder presenter;
+    public final ChangeOfDeviceAdapter.AddRowViewHolder holder;
     public final boolean confirmed;
 
-    public ConfirmSaveListener(ChangeOfDeviceAdapter.AddRowViewHolder presenter, boolean confirmed) {
-        this.presenter = presenter;
+    public ConfirmSaveListener(ChangeOfDeviceAdapter.AddRowViewHolder holder, boolean confirmed) {
+        this.holder = holder;
         this.confirmed = confirmed;
     }
 
@@ -22,8 +22,8 @@ public final class ConfirmSaveListener implements DialogInterface.OnClickListene
         FirebaseEventTracker.getInstance().onQuickProductAdded();
         if (confirmed) {
             // The flag is set before submit so the resubmission moves past the price confirmation.
-            presenter.ignoreDeviceChange = true;
-            presenter.submitAdd();
+            holder.ignoreDeviceChange = true;
+            holder.submitAdd();
         }
     }
 }

@@ -9,11 +9,11 @@ import app.analytics.FirebaseEventTracker;
  * submit confirmed and resubmits.
  */
 public final class ConfirmSubmitListener implements DialogInterface.OnClickListener {
-    public final ChangeOfDeviceAdapter.AddRowViewHolder presenter;
+    public final ChangeOfDeviceAdapter.AddRowViewHolder holder;
     public final boolean confirmed;
 
-    public ConfirmSubmitListener(ChangeOfDeviceAdapter.AddRowViewHolder presenter, boolean confirmed) {
-        this.presenter = presenter;
+    public ConfirmSubmitListener(ChangeOfDeviceAdapter.AddRowViewHolder holder, boolean confirmed) {
+        this.holder = holder;
         this.confirmed = confirmed;
     }
 
@@ -22,8 +22,8 @@ public final class ConfirmSubmitListener implements DialogInterface.OnClickListe
         FirebaseEventTracker.getInstance().onQuickCompanyAdded();
         if (confirmed) {
             // The flag is set before submit so the second pass skips this confirmation.
-            presenter.ignoreCompanyChange = true;
-            presenter.submitAdd();
+            holder.ignoreCompanyChange = true;
+            holder.submitAdd();
         }
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Closes the dialog and resets the whole form, discarding anything already entered.
  */
 public final class DismissAndResetClickListener implements View.OnClickListener {
-    public final PrescriptionAdapter.AddPrescriptionViewHolder presenter;
+    public final PrescriptionAdapter.AddPrescriptionViewHolder holder;
 
-    public DismissAndResetClickListener(PrescriptionAdapter.AddPrescriptionViewHolder presenter) {
-        this.presenter = presenter;
+    public DismissAndResetClickListener(PrescriptionAdapter.AddPrescriptionViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override public final void onClick(View v) {
-        presenter.parentAdapter.alertDialog.dismiss();
-        presenter.addPrescription();
+        holder.parentAdapter.alertDialog.dismiss();
+        holder.addPrescription();
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Dismisses the parent adapter's dialog only; the form values are left as they are.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final PrescriptionAdapter.AddPrescriptionViewHolder presenter;
+    public final PrescriptionAdapter.AddPrescriptionViewHolder holder;
 
-    public DismissDialogClickListener(PrescriptionAdapter.AddPrescriptionViewHolder presenter) {
-        this.presenter = presenter;
+    public DismissDialogClickListener(PrescriptionAdapter.AddPrescriptionViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override public final void onClick(View v) {
-        presenter.parentAdapter.alertDialog.dismiss();
+        holder.parentAdapter.alertDialog.dismiss();
     }
 }

@@ -12,14 +12,13 @@ import activity.presenter.RunningActivityFragment;
  * revalidates and notifies the fragment.
  */
 public final class ProductItemClickListener implements AdapterView.OnItemClickListener {
-    public final PrescriptionAdapter.AddPrescriptionViewHolder presenter;
+    public final PrescriptionAdapter.AddPrescriptionViewHolder holder;
 
-    public ProductItemClickListener(PrescriptionAdapter.AddPrescriptionViewHolder presenter) {
-        this.presenter = presenter;
+    public ProductItemClickListener(PrescriptionAdapter.AddPrescriptionViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        final PrescriptionAdapter.AddPrescriptionViewHolder holder = presenter;
         // Position indexes the product adapter's current items, so it must match the list the user
         // sees.
         holder.selectedProduct = (Product) parent.getItemAtPosition(position);

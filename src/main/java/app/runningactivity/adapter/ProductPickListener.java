@@ -9,14 +9,13 @@ import java.util.Objects;
  * Despite the name, this handles a company pick by position into the company adapter's items.
  */
 public final class ProductPickListener implements AdapterView.OnItemClickListener {
-    public final PrescriptionAdapter.AddPrescriptionViewHolder presenter;
+    public final PrescriptionAdapter.AddPrescriptionViewHolder holder;
 
-    public ProductPickListener(PrescriptionAdapter.AddPrescriptionViewHolder presenter) {
-        this.presenter = presenter;
+    public ProductPickListener(PrescriptionAdapter.AddPrescriptionViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        final PrescriptionAdapter.AddPrescriptionViewHolder holder = presenter;
         holder.selectCompany(holder.companyAdapter.visibleItems.get(position), false);
         // A selected product that does not belong to the chosen company is dropped.
         if (holder.isProductSelected()) {

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 public final class ToggleSectionListener implements CompoundButton.OnCheckedChangeListener {
-    public final PrescriptionAdapter.AddPrescriptionViewHolder presenter;
+    public final PrescriptionAdapter.AddPrescriptionViewHolder holder;
 
-    public ToggleSectionListener(PrescriptionAdapter.AddPrescriptionViewHolder presenter) {
-        this.presenter = presenter;
+    public ToggleSectionListener(PrescriptionAdapter.AddPrescriptionViewHolder holder) {
+        this.holder = holder;
     }
 
     /**
@@ -15,7 +15,6 @@ public final class ToggleSectionListener implements CompoundButton.OnCheckedChan
      * remain.
      */
     @Override public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        final PrescriptionAdapter.AddPrescriptionViewHolder holder = presenter;
         if (isChecked) {
             holder.changeOfDeviceView.setVisibility(View.VISIBLE);
         } else {
