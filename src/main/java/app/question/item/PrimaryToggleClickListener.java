@@ -3,17 +3,17 @@ package app.question.item;
 import android.view.View;
 
 public final class PrimaryToggleClickListener implements View.OnClickListener {
-    public final PefrFevInputHolder fragment;
+    public final PefrFevInputHolder holder;
 
-    public PrimaryToggleClickListener(PefrFevInputHolder fragment) {
-      this.fragment = fragment;
+    public PrimaryToggleClickListener(PefrFevInputHolder holder) {
+      this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
       // Reads the post-required checkbox at click time, so the holder receives the state after the
       // toggle.
-      fragment.
-          updateBreathometerPrePost(fragment.breathometerPostRequired.isChecked());
+      holder.
+          updateBreathometerPrePost(holder.breathometerPostRequired.isChecked());
     }
   }

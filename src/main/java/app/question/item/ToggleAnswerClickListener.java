@@ -5,12 +5,12 @@ import android.view.View;
 import app.questionnaire.sections.QuestionAdapter;
 
 public final class ToggleAnswerClickListener implements View.OnClickListener {
-    public final PefrFevInputHolder fragment;
+    public final PefrFevInputHolder holder;
 
     public final AnswerViewHolder.AnswerListener listener;
 
-  public ToggleAnswerClickListener(PefrFevInputHolder fragment, AnswerViewHolder.AnswerListener listener) {
-    this.fragment = fragment;
+  public ToggleAnswerClickListener(PefrFevInputHolder holder, AnswerViewHolder.AnswerListener listener) {
+    this.holder = holder;
       this.listener = listener;
     }
 
@@ -18,12 +18,12 @@ public final class ToggleAnswerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
       // A checked box counts as an answer and an unchecked one as its removal; the listener must
       // be a QuestionAdapter, and null is passed as the answer.
-      if(fragment.breathometerPrePostRequired.isChecked())
+      if(holder.breathometerPrePostRequired.isChecked())
       ((QuestionAdapter) listener).onAnswerSelected(null);
       else
         ((QuestionAdapter) listener).onAnswerRemoved(null);
         // Runs for both branches, since only the preceding statement belongs to the else.
-        fragment.
-          updateBreathometerPost(fragment.breathometerPrePostRequired.isChecked());
+        holder.
+          updateBreathometerPost(holder.breathometerPrePostRequired.isChecked());
     }
   }
