@@ -46,8 +46,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 Intent intent = new Intent(adapter2.context, ViewMediaActivity.class);
                 intent.putExtra("FilePath", downloadedFile.getAbsoluteFile().toString());
                 intent.putExtra("SELECTED_MEDIA", adapter2.tools.get(position2).getId());
-                // 805306368 is 0x30000000, FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_SINGLE_TOP.
-                intent.addFlags(805306368);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(intent);
                 return;
             }
@@ -58,7 +57,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 // The authority string must match the provider declared for this app, or
                 // getUriForFile throws IllegalArgumentException, which this catch does not handle.
                 Uri fileUri = FileProvider.getUriForFile(mContext, "com.torrarex.cipla.breathefree.provider", downloadedFile);
-                Intent intent2 = new Intent("android.intent.action.VIEW");
+                Intent intent2 = new Intent(Intent.ACTION_VIEW);
                 // Matching uses contains on the whole path, so the first branch wins; a ".docx"
                 // file already matches ".doc", and a folder name holding ".pdf" would also match.
                 if (downloadedFile.toString().contains(".doc") || downloadedFile.toString().contains(".docx")) {
@@ -74,9 +73,8 @@ public final class MediaClickListener implements View.OnClickListener {
                 } else {
                     intent2.setDataAndType(fileUri, "*/*");
                 }
-                // 268435459 is 0x10000003: FLAG_ACTIVITY_NEW_TASK plus read and write URI
-                // permissions, which the receiving app needs to open the content URI.
-                intent2.addFlags(268435459);
+                // The receiving app needs the read and write URI permissions to open the content URI.
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 mContext.startActivity(intent2);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(mContext, "No application found which can open the file", Toast.LENGTH_SHORT).show();
@@ -92,7 +90,7 @@ public final class MediaClickListener implements View.OnClickListener {
             ConfigRepo instance = ConfigRepo.getInstance();
             final AwsKeyPair config = instance.getS3Config();
             // From API 26 a service started from the background must be a foreground service.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 adapter2.context.startForegroundService(AwsS3FileDownloadService.createDownloadIntent(adapter2.context, attributes, false, config, null, attachId));
             } else {
                 adapter2.context.startService(AwsS3FileDownloadService.createDownloadIntent(adapter2.context, attributes, false, config, null, attachId));
