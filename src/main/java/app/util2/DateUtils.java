@@ -845,7 +845,7 @@ public final class DateUtils {
     public static void createNotificationChannel(Context context, String channelName, String channelId) {
         // Notification channels exist only on API 26 and above. On older versions this does
         // nothing.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager manager = context.getSystemService(NotificationManager.class);
             if (manager != null) {
@@ -1148,7 +1148,7 @@ public final class DateUtils {
                     CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
                     CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
                     new CircularRevealWidget.RevealInfo(finalX, finalY, newRadius));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CircularRevealWidget.RevealInfo revealInfo = revealView.getRevealInfo();
             // From API 21 the current reveal info must already be set, or this throws. Below 21
             // only the property animator is returned.
