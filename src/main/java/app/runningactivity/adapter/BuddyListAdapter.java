@@ -78,7 +78,7 @@ public class BuddyListAdapter extends RecyclerView.Adapter  {
             // The delete button is made visible explicitly, whatever its visibility in the layout.
             deleteButton.setVisibility(View.VISIBLE);
 
-            deleteButton.setOnClickListener(new RemoveDeviceClickListener(this));
+            deleteButton.setOnClickListener(new RemoveBuddyClickListener(this));
         }
     }
 }

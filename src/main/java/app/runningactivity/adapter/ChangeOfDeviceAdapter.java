@@ -261,7 +261,7 @@ public class ChangeOfDeviceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         };
 
-        public AdapterView.OnItemClickListener deviceItemListener = new CompanySelectListener(this);
+        public AdapterView.OnItemClickListener deviceItemListener = new DeviceSelectListener(this);
 
         public AdapterView.OnItemClickListener companyItemListener = new CompanyItemClickListener(this);
 

@@ -571,7 +571,7 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .setTitle(R.string.dialog_title_add_company)
                     .setMessage(String.format(itemView.getContext().getString(withPrescription ? R.string.dialog_message_add_company_with_prescription__company_name : R.string.dialog_message_add_company__company_name), name))
                     .setCancelable(false)
-                    .setPositiveButton(withPrescription ? R.string.dialog_btn_save_and_add : R.string.dialog_btn_save, new ConfirmDeleteListener(withPrescription))
+                    .setPositiveButton(withPrescription ? R.string.dialog_btn_save_and_add : R.string.dialog_btn_save, new ConfirmNewCompanyListener(withPrescription))
                     .setNegativeButton(R.string.dialog_btn_discard, new ClearProductDialogListener())
                     .show();
         }
@@ -607,13 +607,12 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         /**
-         * Despite its name, this confirms creating a local company and optionally adds the
-         * prescription.
+         * Confirms creating a local company and optionally adds the prescription.
          */
-        private class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+        private class ConfirmNewCompanyListener implements DialogInterface.OnClickListener {
             private boolean withPrescription;
 
-            ConfirmDeleteListener(boolean withPrescription) {
+            ConfirmNewCompanyListener(boolean withPrescription) {
                 this.withPrescription = withPrescription;
             }
 

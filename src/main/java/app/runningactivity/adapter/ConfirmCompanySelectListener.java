@@ -5,14 +5,13 @@ import android.content.DialogInterface;
 import app.analytics.FirebaseEventTracker;
 
 /**
- * Despite the name, this confirms a submit; the event is always logged and only a confirming
- * button resubmits.
+ * Confirms a submit; the event is always logged and only a confirming button resubmits.
  */
-public final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+public final class ConfirmCompanySelectListener implements DialogInterface.OnClickListener {
     public final PrescriptionAdapter.AddPrescriptionViewHolder holder;
     public final boolean confirmed;
 
-    public ConfirmDeleteListener(PrescriptionAdapter.AddPrescriptionViewHolder holder, boolean confirmed) {
+    public ConfirmCompanySelectListener(PrescriptionAdapter.AddPrescriptionViewHolder holder, boolean confirmed) {
         this.holder = holder;
         this.confirmed = confirmed;
     }

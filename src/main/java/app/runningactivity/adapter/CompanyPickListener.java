@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 import java.util.Objects;
 
 /**
- * Despite the name, this handles a company pick by position into the company adapter's items.
+ * Handles a company pick by position into the company adapter's items.
  */
-public final class ProductPickListener implements AdapterView.OnItemClickListener {
+public final class CompanyPickListener implements AdapterView.OnItemClickListener {
     public final PrescriptionAdapter.AddPrescriptionViewHolder holder;
 
-    public ProductPickListener(PrescriptionAdapter.AddPrescriptionViewHolder holder) {
+    public CompanyPickListener(PrescriptionAdapter.AddPrescriptionViewHolder holder) {
         this.holder = holder;
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Product picked by position in the product adapter's items; despite the class name it sets the
- * product, and the company follows from it.
+ * Product picked by position in the product adapter's items; it sets the product, and the company
+ * follows from it.
  */
-public final class CompanySelectListener implements AdapterView.OnItemClickListener {
+public final class DeviceSelectListener implements AdapterView.OnItemClickListener {
     public final ChangeOfDeviceAdapter.AddRowViewHolder holder;
 
-    public CompanySelectListener(ChangeOfDeviceAdapter.AddRowViewHolder holder) {
+    public DeviceSelectListener(ChangeOfDeviceAdapter.AddRowViewHolder holder) {
         this.holder = holder;
     }
 

@@ -18,7 +18,7 @@ import app.util.LayoutUtils;
 /**
  * Row click handler that asks for confirmation before a user is removed from a running activity.
  */
-public final class RemoveDeviceClickListener implements View.OnClickListener {
+public final class RemoveBuddyClickListener implements View.OnClickListener {
     public final BuddyListAdapter.BuddyViewHolder holder;
 
     @Override
@@ -45,7 +45,7 @@ public final class RemoveDeviceClickListener implements View.OnClickListener {
         builder.show();
     }
 
-    public RemoveDeviceClickListener(BuddyListAdapter.BuddyViewHolder buddyViewHolder) {
+    public RemoveBuddyClickListener(BuddyListAdapter.BuddyViewHolder buddyViewHolder) {
         this.holder = buddyViewHolder;
     }
 }
