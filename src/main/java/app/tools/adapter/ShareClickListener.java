@@ -18,14 +18,13 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ToolListAdapter adapter2 = this.adapter;
-        Context context = adapter2.context;
-        View customLayout = LayoutInflater.from(adapter2.context).inflate(R.layout.custom_share_dialog, null);
+        Context context = adapter.context;
+        View customLayout = LayoutInflater.from(adapter.context).inflate(R.layout.custom_share_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(customLayout);
-        AlertDialog create = builder.create();
-        ((ImageView) customLayout.findViewById(R.id.iv_btn_close)).setOnClickListener(new AlertDismissListener(create));
-        create.setCancelable(true);
-        create.show();
+        AlertDialog dialog = builder.create();
+        ((ImageView) customLayout.findViewById(R.id.iv_btn_close)).setOnClickListener(new AlertDismissListener(dialog));
+        dialog.setCancelable(true);
+        dialog.show();
     }
 
     public ShareClickListener(ToolListAdapter toolListAdapter) {
