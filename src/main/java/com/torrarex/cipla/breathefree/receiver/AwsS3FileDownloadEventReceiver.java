@@ -48,30 +48,30 @@ public class AwsS3FileDownloadEventReceiver extends BroadcastReceiver {
                     StrictMode.setVmPolicy(builder.build());
 
                     Uri path = FileProvider.getUriForFile(context, "com.torrarex.cipla.breathefree.provider", file);
-                    Intent intent5 = new Intent(Intent.ACTION_VIEW);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                     if (file.toString().contains(".doc") || file.toString().contains(".docx")) {
                         // Word document
-                        intent5.setDataAndType(path, "application/msword");
+                        viewIntent.setDataAndType(path, "application/msword");
                     } else if (file.toString().contains(".pdf")) {
                         // PDF file
-                        intent5.setDataAndType(path, "application/pdf");
+                        viewIntent.setDataAndType(path, "application/pdf");
                     } else if (file.toString().contains(".ppt") || file.toString().contains(".pptx")) {
                         // Powerpoint file
-                        intent5.setDataAndType(path, "application/vnd.ms-powerpoint");
+                        viewIntent.setDataAndType(path, "application/vnd.ms-powerpoint");
                     } else if (file.toString().contains(".xls") || file.toString().contains(".xlsx")) {
                         // Excel file
-                        intent5.setDataAndType(path, "application/vnd.ms-excel");
+                        viewIntent.setDataAndType(path, "application/vnd.ms-excel");
                     } else if (file.toString().contains(".txt")) {
                         // Text file
-                        intent5.setDataAndType(path, "text/plain");
+                        viewIntent.setDataAndType(path, "text/plain");
                     } else {
-                        intent5.setDataAndType(path, "*/*");
+                        viewIntent.setDataAndType(path, "*/*");
                     }
 
-                    intent5.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent5.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent5);
+                    viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    viewIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(viewIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(
                             context,
@@ -79,11 +79,11 @@ public class AwsS3FileDownloadEventReceiver extends BroadcastReceiver {
                 }
 
             } else {
-                Intent intent5 = new Intent(context, ViewMediaActivity.class);
-                intent5.putExtra("FilePath", file.getAbsoluteFile().toString());
-                intent5.putExtra("SELECTED_MEDIA", selectedMediaId);
-                intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent5);
+                Intent mediaIntent = new Intent(context, ViewMediaActivity.class);
+                mediaIntent.putExtra("FilePath", file.getAbsoluteFile().toString());
+                mediaIntent.putExtra("SELECTED_MEDIA", selectedMediaId);
+                mediaIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(mediaIntent);
             }
             try {
 
