@@ -113,7 +113,7 @@ public class AwsS3FileDownloadService extends IntentService {
         AwsS3UploadAttributes attrib = intent.getParcelableExtra("attributes");
         String assetKey = attrib.assetKey;
 
-        AwsKeyPair keyPair = (AwsKeyPair) intent.getParcelableExtra("credentials");
+        AwsKeyPair keyPair = intent.getParcelableExtra("credentials");
 
         broadcastStatus(1, "",selectedMediaId);
         S3DownloadCredentials credentialsProvider = new S3DownloadCredentials(this, keyPair);

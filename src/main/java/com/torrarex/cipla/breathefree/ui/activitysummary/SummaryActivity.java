@@ -404,7 +404,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
      */
     public void loadSummary() {
         // Summary types: 1-2 sales, 3-4 clinic (doctor), 5-6 counselling, 7-8 out of clinic
-        ActivitySummaryPresenter presenter = (ActivitySummaryPresenter) getPresenter();
+        ActivitySummaryPresenter presenter = getPresenter();
         // The first pass sets the toolbar title. Each pair of types shares one title.
         switch (presenter.summaryType) {
             case 1:
@@ -431,7 +431,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
 
         // The presenter is fetched again before each switch. summaryType may have just been
         // changed by onClick, and every switch reads the current value.
-        presenter = (ActivitySummaryPresenter) getPresenter();
+        presenter = getPresenter();
         ActivityRecord activityRecord = new ActivityRecord();
         // Each pair of types fills a different part of the record. Only the matching field of
         // activityRecord is set, and the others stay unset.
@@ -552,7 +552,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
         // presenter field, which is set just before this call.
         DateUtils.replaceFragment(fragment, getSupportFragmentManager(), R.id.frm_fragment_container, null);
 
-        presenter = (ActivitySummaryPresenter) getPresenter();
+        presenter = getPresenter();
         // The order of calls matters. Visibility changes are made around the loads, and later
         // calls can override sections that earlier ones changed.
         switch (presenter.summaryType) {
@@ -627,13 +627,13 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
             case R.id.ib_back: {
                 // Types 1 to 4 form two-step flows. A visible Close button marks the detailed
                 // second step.
-                int summaryType = ((ActivitySummaryPresenter) getPresenter()).summaryType;
+                int summaryType = getPresenter().summaryType;
                 boolean clinicSummary = summaryType == 1 || summaryType == 2 || summaryType == 3 || summaryType == 4;
                 // On the detailed step, back returns to the first step instead of leaving the
                 // screen. Type 3 goes back to 1 and type 4 to 2, and the buttons are swapped back.
                 if (clinicSummary && btnClose.getVisibility() == View.VISIBLE) {
                     // Go back from the detailed step to the first step
-                    ActivitySummaryPresenter activitySummaryPresenter = (ActivitySummaryPresenter) getPresenter();
+                    ActivitySummaryPresenter activitySummaryPresenter = getPresenter();
                     if (activitySummaryPresenter.summaryType == 3) {
                         activitySummaryPresenter.summaryType = 1;
                     } else if (activitySummaryPresenter.summaryType == 4) {
@@ -650,7 +650,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
             }
             case R.id.btn_save:
             case R.id.btn_next: {
-                ActivitySummaryPresenter activitySummaryPresenter = (ActivitySummaryPresenter) getPresenter();
+                ActivitySummaryPresenter activitySummaryPresenter = getPresenter();
 
                 // Next moves the first step to the detailed one, 1 to 3 and 2 to 4. Other types
                 // keep their type, but the buttons still switch to Close and the summary reloads.
@@ -693,7 +693,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (((ActivitySummaryPresenter) getPresenter()).activity == null) {
+        if (getPresenter().activity == null) {
             showNoActivity();
             return;
         }

@@ -155,7 +155,7 @@ public class BeltaVia implements TableEntity{
             }
             // The load runs outside the lock. Two threads may both load, but each then writes a
             // matching User and key pair under the lock.
-            User beltaViaWithNew = (User) daoSession.userDao.load(__key);
+            User beltaViaWithNew = daoSession.userDao.load(__key);
             // The User and its key are written together under the lock, so a setter running at the
             // same time cannot leave a User paired with another user's key.
             synchronized (this) {
@@ -188,7 +188,7 @@ public class BeltaVia implements TableEntity{
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            User activityCreatorNew = (User) daoSession.userDao.load(__key);
+            User activityCreatorNew = daoSession.userDao.load(__key);
             synchronized (this) {
                 activityCreator = activityCreatorNew;
                 activityCreator__resolvedKey = __key;

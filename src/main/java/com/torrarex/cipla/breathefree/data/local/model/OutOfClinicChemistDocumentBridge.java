@@ -128,7 +128,7 @@ public class OutOfClinicChemistDocumentBridge implements TableEntity, Comparable
             // The DAO lookup runs outside the lock. Only storing the result and its key is
             // synchronized, so two threads may both load, but the cache field and its key are each
             // written inside the lock.
-            Chemist chemistDocumentNew = (Chemist) daoSession.chemistDao.load(__key);
+            Chemist chemistDocumentNew = daoSession.chemistDao.load(__key);
             synchronized (this) {
                 chemistDocument = chemistDocumentNew;
                 chemistDocument__resolvedKey = __key;
@@ -176,7 +176,7 @@ public class OutOfClinicChemistDocumentBridge implements TableEntity, Comparable
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            OutOfClinicActivity outOfClinicActivityDocumentNew = (OutOfClinicActivity) daoSession.outOfClinicActivityDao.load(__key);
+            OutOfClinicActivity outOfClinicActivityDocumentNew = daoSession.outOfClinicActivityDao.load(__key);
             synchronized (this) {
                 outOfClinicActivityDocument = outOfClinicActivityDocumentNew;
                 outOfClinicActivityDocument__resolvedKey = __key;
