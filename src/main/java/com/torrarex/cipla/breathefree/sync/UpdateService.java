@@ -155,15 +155,13 @@ public class UpdateService {
     public void sendUpdateRequest() {
 
             // The password is sent RSA-encrypted with the same public key as sync.
-            char[] possibleEmailId = password;
-
             long lastSyncTime = AckScheduler.getLastAckTime();
-            char[] encryptedEmail = CryptoUtils.rsaEncrypt(String.valueOf(possibleEmailId),
+            char[] encryptedPassword = CryptoUtils.rsaEncrypt(String.valueOf(password),
                     "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCg4kgfftrQZbM5eicnaZbgWTSoz0irqvmxPcXI7xeNgyv7W+pt5llpJjel7lThg7xazmdyAQnxptiW9eydzpL0Fe/p8bYPZIwhHuxvBMwFtVi5srmdnkRZfUL521fIENJS0D9moxiv4QrYNO4cqIwKcFN6FP5xHo7iTwStY/0GfwIDAQAB")
                     .toCharArray();
 
             // Unlike sync, the request also carries versionCode and updateType.
-            UpdateRequest request = new UpdateRequest(encryptedEmail, userId, lastSyncTime, UserSession.getInstance().getSyncToken(), versionCode, updateType);
+            UpdateRequest request = new UpdateRequest(encryptedPassword, userId, lastSyncTime, UserSession.getInstance().getSyncToken(), versionCode, updateType);
 
 
             ApiClient.createApiService()
