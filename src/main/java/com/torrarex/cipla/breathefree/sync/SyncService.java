@@ -123,7 +123,7 @@ public class SyncService {
                     listener.onZipStarted();
                 }
 
-                SyncZipArchive zipArchive = new SyncZipArchive(String.valueOf(userId), downloadTaskCallback);
+                SyncZipArchive zipArchive = new SyncZipArchive(String.valueOf(userId), extractCallback);
 
                 long startTime = System.currentTimeMillis();
                 zipArchive.extractWithPassword(String.valueOf(password));
@@ -154,7 +154,7 @@ public class SyncService {
         }
     };
 
-    public SyncZipArchive.SyncListener downloadTaskCallback = new SyncZipArchive.SyncListener() {
+    public SyncZipArchive.SyncListener extractCallback = new SyncZipArchive.SyncListener() {
         @Override
         public void onSuccess() {
             if (listener != null) {

@@ -98,7 +98,7 @@ public class UpdateService {
             if(listener != null){
                 listener.onZipStarted();
             }
-            SyncZipArchive zipArchive = new SyncZipArchive(String.valueOf(userId + "-update"), downloadTaskCallback);
+            SyncZipArchive zipArchive = new SyncZipArchive(String.valueOf(userId + "-update"), extractCallback);
 
             long startTime = System.currentTimeMillis();
             zipArchive.extractWithPassword(String.valueOf(password));
@@ -127,7 +127,7 @@ public class UpdateService {
         }
     };
 
-    public SyncZipArchive.SyncListener downloadTaskCallback = new SyncZipArchive.SyncListener() {
+    public SyncZipArchive.SyncListener extractCallback = new SyncZipArchive.SyncListener() {
         @Override
         public void onSuccess() {
             if(listener != null){
