@@ -267,8 +267,7 @@ public class SyncService {
             // through to a retry.
             if (code == 303) {
                 try {
-                    String fetchUrl = response.errorBody().string();
-                    fetchUrl(fetchUrl);
+                    fetchUrl(response.errorBody().string());
                     return;
                 } catch (NullPointerException | IOException e) {
                     // no usable redirect body: fall through to the retry below

@@ -214,8 +214,7 @@ public class UpdateService {
             // A 303 body holds the download URL; an unreadable one falls through to failure.
             if (code == 303) {
                 try {
-                    String fetchUrl = response.errorBody().string();
-                    fetchUrl(fetchUrl);
+                    fetchUrl(response.errorBody().string());
                     return;
                 } catch (NullPointerException | IOException e) {
                     // no usable redirect body: fall through to the retry below
