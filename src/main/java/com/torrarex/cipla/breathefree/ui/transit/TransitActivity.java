@@ -84,7 +84,7 @@ public class TransitActivity extends BaseActivity implements MvpView, View.OnCli
     public RadioGroup halfGroup;
     public Button saveButton;
 
-    public TextView dobText;
+    public TextView dateText;
     public EditText fromEdit;
     public EditText toEdit;
     public EditText commentsEdit;
@@ -120,7 +120,7 @@ public class TransitActivity extends BaseActivity implements MvpView, View.OnCli
         setupToolbar(true, getString(R.string.title_transit), this);
         dayGroup = findViewById(R.id.rg_day);
         halfGroup = findViewById(R.id.rg_half);
-        dobText = findViewById(R.id.txt_dob_value);
+        dateText = findViewById(R.id.txt_dob_value);
         fromEdit = findViewById(R.id.edt_from_value);
         toEdit = findViewById(R.id.edt_to_value);
         commentsEdit = findViewById(R.id.edt_comments);
@@ -130,7 +130,7 @@ public class TransitActivity extends BaseActivity implements MvpView, View.OnCli
         saveButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         dayGroup.setOnCheckedChangeListener(this);
 
-        dobText.setOnClickListener(this);
+        dateText.setOnClickListener(this);
         saveButton.setOnClickListener(this);
 
         // clearCheck before check makes sure onCheckedChanged fires for full day, hiding the half
@@ -147,7 +147,7 @@ public class TransitActivity extends BaseActivity implements MvpView, View.OnCli
 
         ((TransitState) getPresenter()).date = calendar.getTimeInMillis();
 
-        dobText.setText(DateUtils.formatDate(calendar.getTimeInMillis()));
+        dateText.setText(DateUtils.formatDate(calendar.getTimeInMillis()));
 
     }
 
@@ -165,7 +165,7 @@ public class TransitActivity extends BaseActivity implements MvpView, View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_dob_value:
-                dobText.setError(null);
+                dateText.setError(null);
                 Calendar calendar = Calendar.getInstance();
                 // A date of 0 means none chosen yet, so the picker opens on today; otherwise it
                 // opens on the stored date.
@@ -194,13 +194,13 @@ public class TransitActivity extends BaseActivity implements MvpView, View.OnCli
 
                 // Validation runs every check before deciding, so all field errors are shown at
                 // once rather than stopping at the first.
-                if (dobText.getText().toString().isEmpty()) {
-                    dobText.setError(getResources().getString(R.string.error_date));
+                if (dateText.getText().toString().isEmpty()) {
+                    dateText.setError(getResources().getString(R.string.error_date));
                     cancel = true;
                 } else if (((TransitState) getPresenter()).date <= System.currentTimeMillis()) {
 
                 } else {
-                    dobText.setError("You cannot select future date");
+                    dateText.setError("You cannot select future date");
                     showSnackbar("You cannot select future date", R.color.colorWhite);
                     cancel = true;
                 }
@@ -260,7 +260,7 @@ public class TransitActivity extends BaseActivity implements MvpView, View.OnCli
 
         ((TransitState) getPresenter()).date = calendar.getTimeInMillis();
 
-        dobText.setText(DateUtils.formatDate(calendar.getTimeInMillis()));
+        dateText.setText(DateUtils.formatDate(calendar.getTimeInMillis()));
 
     }
 }
