@@ -113,7 +113,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
     public PatientDoctorAdapter referringDetailsAdapter;
     public DoctorSpecialityAdapter doctorSpecialityAdapter;
 
-    public static final String TAG2 = SummaryActivity.class.getName();
+    public static final String TAG = SummaryActivity.class.getName();
 
     /**
      * The adapter gets the list even when it is null or empty. The empty-state message is only
@@ -132,7 +132,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LogUtils.logDebug(TAG2, "onConfigurationChanged: called");
+        LogUtils.logDebug(TAG, "onConfigurationChanged: called");
     }
 
     @Override
