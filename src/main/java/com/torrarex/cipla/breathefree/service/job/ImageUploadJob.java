@@ -37,7 +37,7 @@ public class ImageUploadJob extends JobService {
         Intent intent = AwsS3FileUploadService.createUploadIntent(this, attributes,
                 ConfigRepo.getInstance().getS3Config(), receiverData);
         // From API 26 a service started from the background must be a foreground service.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
             startService(intent);

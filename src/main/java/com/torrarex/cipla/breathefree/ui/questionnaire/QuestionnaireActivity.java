@@ -22,6 +22,7 @@ import com.torrarex.cipla.breathefree.data.local.model.CommonOption;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionAnswer;
 import com.torrarex.cipla.breathefree.data.local.model.QuestionnaireReason;
 import com.torrarex.cipla.breathefree.data.local.model.constants.CommonOptionType;
+import com.torrarex.cipla.breathefree.data.local.model.constants.QuestionnaireAttempt;
 import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
 import com.torrarex.cipla.breathefree.ui.widget.bubblepopup.BubbleLayout;
 
@@ -156,7 +157,7 @@ public class QuestionnaireActivity extends BaseActivity<PatientVisitPresenter>
             getPresenter().saveVisit(false);
         } else if (id == R.id.btn_questionnaire_submit) {
             // 1: some compulsory question is unanswered
-            if (getPresenter().computeCompletionStatus() == 1) {
+            if (getPresenter().computeCompletionStatus() == QuestionnaireAttempt.COMPULSORY_NO_ATTEMPT) {
                 new AlertDialog.Builder(this, R.style.BreathefreeDialogTheme)
                         .setTitle(R.string.dialog_title_compulsory_question_validation_failure)
                         .setMessage(R.string.questionnaire_compulsory_message)
@@ -177,7 +178,7 @@ public class QuestionnaireActivity extends BaseActivity<PatientVisitPresenter>
      */
     public void onSubmitClicked() {
         PatientVisitPresenter presenter = getPresenter();
-        if (presenter.computeCompletionStatus() == 0) {
+        if (presenter.computeCompletionStatus() == QuestionnaireAttempt.SINGLE_NO_ATTEMPT) {
             ArrayList<String> reasons = new ArrayList<>();
             for (QuestionnaireReason reason : QuestionnaireReasonRepo.getInstance().findAll()) {
                 reasons.add(reason.getName());
