@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
+import com.torrarex.cipla.breathefree.data.local.ConfigCacheService.ConfigKey;
 import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
 
 import app.data.repository.ConfigRepo;
@@ -85,9 +86,9 @@ public class AboutUsActivity extends BaseActivity implements MvpView, SyncSchedu
       supportEmailButton.setOnClickListener(this::onSupportEmailIdButtonClick);
       findViewById(R.id.ib_back).setOnClickListener(view -> onBackPressed());
 
-      String aboutUsText = ConfigRepo.getInstance().settings.getValue("about-us-content-text");
-      String phoneNo = ConfigRepo.getInstance().settings.getValue("support-phone-no");
-      String emailId = ConfigRepo.getInstance().settings.getValue("support-email-id");
+      String aboutUsText = ConfigRepo.getInstance().settings.getValue(ConfigKey.ABOUT_US_CONTENT_TEXT);
+      String phoneNo = ConfigRepo.getInstance().settings.getValue(ConfigKey.SUPPORT_PHONE_NO);
+      String emailId = ConfigRepo.getInstance().settings.getValue(ConfigKey.SUPPORT_EMAIL_ID);
 
       // A null setting hides the whole block; an empty string is still shown.
       if (aboutUsText == null) {
@@ -172,7 +173,7 @@ public class AboutUsActivity extends BaseActivity implements MvpView, SyncSchedu
       Intent email = new Intent(Intent.ACTION_SENDTO);
       email.setData(Uri.parse("mailto:"));
       // The address is read again from settings rather than from the trimmed button text.
-      email.putExtra(Intent.EXTRA_EMAIL, new String[] {ConfigRepo.getInstance().settings.getValue("support-email-id")});
+      email.putExtra(Intent.EXTRA_EMAIL, new String[] {ConfigRepo.getInstance().settings.getValue(ConfigKey.SUPPORT_EMAIL_ID)});
       // The subject template is filled with the current educator's code, so an educator must be
       // signed in.
       email.putExtra(Intent.EXTRA_SUBJECT, String.format(getString(R.string.support_email_subject__educator_code), UserRepository.getInstance().findByAuthToken().getCode()));
@@ -186,7 +187,7 @@ public class AboutUsActivity extends BaseActivity implements MvpView, SyncSchedu
    public void onSupportPhoneNoButtonClick(View view) {
       Intent callSupport = new Intent(Intent.ACTION_DIAL);
       // Opens the dialer with the number filled in and does not place the call.
-      callSupport.setData(Uri.parse(String.format("tel:%s", ConfigRepo.getInstance().settings.getValue("support-phone-no"))));
+      callSupport.setData(Uri.parse(String.format("tel:%s", ConfigRepo.getInstance().settings.getValue(ConfigKey.SUPPORT_PHONE_NO))));
 
       if (callSupport.resolveActivity(getPackageManager()) != null) {
          startActivity(callSupport);

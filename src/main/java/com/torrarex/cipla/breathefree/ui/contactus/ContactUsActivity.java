@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.torrarex.cipla.breathefree.R;
+import com.torrarex.cipla.breathefree.data.local.ConfigCacheService.ConfigKey;
 import com.torrarex.cipla.breathefree.ui.base.BaseActivity;
 
 import app.contactus.ContactUsClickListener;
@@ -40,7 +41,7 @@ public class ContactUsActivity extends BaseActivity<ContactUsFilePresenter> impl
     public void showEmptyState() {
         setupToolbar(false, getString(R.string.account_contact_us), null);
         findViewById(R.id.ib_back).setOnClickListener(new ContactUsClickListener(this));
-        String adminEmail = ConfigRepo.getInstance().settings.getValue("admin-email-id");
+        String adminEmail = ConfigRepo.getInstance().settings.getValue(ConfigKey.ADMIN_EMAIL_ID);
         Button adminEmailButton = findViewById(R.id.txt_admin_email_id);
         adminEmailButton.setText(adminEmail);
         adminEmailButton.setOnClickListener(view -> {
