@@ -48,10 +48,9 @@ public class AwsS3FileUploadEventReceiver extends BroadcastReceiver {
                 if (consent != null) {
                     String s3Path = intent.getStringExtra("s3_file_key");
                     if (s3Path != null) {
-                        consent.setSignatureMediaPath(intent.getStringExtra("s3_file_key"));
+                        consent.setSignatureMediaPath(s3Path);
                         consent.getSignatureMediaPath();
                         ConsentDao.getInstance().save(consent);
-                        String result = "onReceive: updated patient consent: " + consent.getId();
                         //also enqueue job to sync consent patient specific
                         try {
                             if (consent.getSignatureMediaPath() != null && !consent.getSignatureMediaPath().isEmpty()) {
@@ -92,8 +91,7 @@ public class AwsS3FileUploadEventReceiver extends BroadcastReceiver {
                     breatheFreeJobBuilder.setRecurring(false);
                     breatheFreeJobBuilder.setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL);
 
-                    Job myJob = breatheFreeJobBuilder.build();
-                    breatheFreeJobDispatcher.schedule(myJob);
+                    breatheFreeJobDispatcher.schedule(breatheFreeJobBuilder.build());
                 } catch (Exception e) {
                     User user = UserRepository.getInstance().findByAuthToken();
                     FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getRemoteId()));
