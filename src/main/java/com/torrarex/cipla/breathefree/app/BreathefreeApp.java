@@ -170,8 +170,8 @@ public class BreathefreeApp extends Application
         // current.
         registerActivityLifecycleCallbacks(this);
 
-        // When o() returns 1 or 5, no database session is opened, and getDaoSession will throw for
-        // the life of the process.
+        // When the application state is 1 or 5, no database session is opened, and getDaoSession
+        // will throw for the life of the process.
         if (StateMachine.getApplicationState() != 1 && StateMachine.getApplicationState() != 5) {
             daoSession = SessionManager.getInstance(this,
                     UserSession.getInstance().getSessionId());
