@@ -23,8 +23,6 @@ public class OnlineReportWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        new IllegalArgumentException();
-        String logTag = OnlineReportActivity.TAG;
         activity.showNotFound();
     }
 
@@ -37,7 +35,6 @@ public class OnlineReportWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // The viewer's error page is swallowed and replaced by the app's own not-found state.
         if (url.contains("https://view.officeapps.live.com/op/errorpage.htm?llcc=en-US")) {
-            String logTag = OnlineReportActivity.TAG;
             activity.showNotFound();
             return true;
         }
@@ -57,8 +54,6 @@ public class OnlineReportWebViewClient extends WebViewClient {
         if (!request.isForMainFrame()) {
             return;
         }
-        new IllegalArgumentException();
-        String logTag = OnlineReportActivity.TAG;
         activity.showNotFound();
     }
 
@@ -67,8 +62,6 @@ public class OnlineReportWebViewClient extends WebViewClient {
 
         // The default handling cancels the load, so a page with a certificate error never shows.
         super.onReceivedSslError(view, handler, error);
-        new IllegalArgumentException();
-        String logTag = OnlineReportActivity.TAG;
         activity.showNotFound();
 
     }

@@ -2,8 +2,6 @@ package app.selectactivity;
 
 import android.content.DialogInterface;
 
-import com.torrarex.cipla.breathefree.ui.selectactivity.ActivityCreationActivity;
-
 /**
  * Closes the dialog and leaves the screen as it is.
  */
@@ -12,8 +10,6 @@ public final class DismissOnlyListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String tag = ActivityCreationActivity.TAG;
-
         dialog.dismiss();
     }
 }

@@ -2,8 +2,6 @@ package app.sync3;
 
 import android.content.DialogInterface;
 
-import com.torrarex.cipla.breathefree.ui.syncscreen.SyncActivity;
-
 /**
  * Dismisses the dialog.
  */
@@ -19,7 +17,6 @@ public final class SyncSaveDismissListener implements DialogInterface.OnClickLis
      */
     @Override public final void onClick(DialogInterface dialog, int which)
     {
-        String tag = SyncActivity.TAG;
         dialog.dismiss();
     }
 }

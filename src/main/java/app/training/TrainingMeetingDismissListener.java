@@ -2,8 +2,6 @@ package app.training;
 
 import android.content.DialogInterface;
 
-import com.torrarex.cipla.breathefree.ui.trainingmeeting.TrainingMeetingActivity;
-
 /**
  * Dismisses the dialog.
  */
@@ -19,7 +17,6 @@ public final class TrainingMeetingDismissListener implements DialogInterface.OnC
      */
     @Override public final void onClick(DialogInterface dialog, int which)
     {
-        String tag = TrainingMeetingActivity.TAG;
         dialog.dismiss();
     }
 }

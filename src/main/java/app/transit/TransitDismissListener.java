@@ -2,8 +2,6 @@ package app.transit;
 
 import android.content.DialogInterface;
 
-import com.torrarex.cipla.breathefree.ui.transit.TransitActivity;
-
 /**
  * Dismisses the dialog.
  */
@@ -19,7 +17,6 @@ public final class TransitDismissListener implements DialogInterface.OnClickList
      */
     @Override public final void onClick(DialogInterface dialog, int which)
     {
-        String tag = TransitActivity.TAG;
         dialog.dismiss();
     }
 }
