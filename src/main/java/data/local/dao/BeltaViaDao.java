@@ -56,7 +56,7 @@ public class BeltaViaDao extends AbstractDao<BeltaVia, Long> {
      */
     @Override
     public Long updateKeyAfterInsert(BeltaVia entity, long rowId) {
-        ((BeltaVia) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
@@ -66,7 +66,7 @@ public class BeltaViaDao extends AbstractDao<BeltaVia, Long> {
     @Override
     public Long getKey(BeltaVia entity) {
         if(entity != null) {
-            return ((BeltaVia) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -81,7 +81,7 @@ public class BeltaViaDao extends AbstractDao<BeltaVia, Long> {
      */
     @Override
     public void attachEntity(BeltaVia entity) {
-        ((BeltaVia) entity).__setDaoSession(daoSession);
+        entity.__setDaoSession(daoSession);
     }
 
     /**
@@ -114,12 +114,12 @@ public class BeltaViaDao extends AbstractDao<BeltaVia, Long> {
      */
     @Override
     public void readEntity(Cursor cursor, BeltaVia entity, int offset) {
-        ((BeltaVia) entity).setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)); // id
-        ((BeltaVia) entity).setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1)); // remoteId
-        ((BeltaVia) entity).setActive(cursor.getShort(offset + 2) != 0); // active
-        ((BeltaVia) entity).setWorkDate(cursor.getLong(offset + 3)); // workDate
-        ((BeltaVia) entity).setBeltaViaWithId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4)); // beltaViaWithId
-        ((BeltaVia) entity).setActivityCreatorId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5)); // activityCreatorId
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)); // id
+        entity.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1)); // remoteId
+        entity.setActive(cursor.getShort(offset + 2) != 0); // active
+        entity.setWorkDate(cursor.getLong(offset + 3)); // workDate
+        entity.setBeltaViaWithId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4)); // beltaViaWithId
+        entity.setActivityCreatorId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5)); // activityCreatorId
      }
     
     /**
@@ -130,24 +130,24 @@ public class BeltaViaDao extends AbstractDao<BeltaVia, Long> {
         // Clearing makes skipped null ids bind as NULL instead of a previous row's value.
         stmt.clearBindings();
  
-        Long id = ((BeltaVia) entity).getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long remoteId = ((BeltaVia) entity).getRemoteId();
+        Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
             stmt.bindLong(2, remoteId);
         }
-        stmt.bindLong(3, ((BeltaVia) entity).getActive() ? 1L: 0L);
-        stmt.bindLong(4, ((BeltaVia) entity).getWorkDate());
+        stmt.bindLong(3, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(4, entity.getWorkDate());
  
-        Long beltaViaWithId = ((BeltaVia) entity).getBeltaViaWithId();
+        Long beltaViaWithId = entity.getBeltaViaWithId();
         if (beltaViaWithId != null) {
             stmt.bindLong(5, beltaViaWithId);
         }
  
-        Long activityCreatorId = ((BeltaVia) entity).getActivityCreatorId();
+        Long activityCreatorId = entity.getActivityCreatorId();
         if (activityCreatorId != null) {
             stmt.bindLong(6, activityCreatorId);
         }
@@ -160,24 +160,24 @@ public class BeltaViaDao extends AbstractDao<BeltaVia, Long> {
     public void bindValues(SQLiteStatement stmt, BeltaVia entity) {
         stmt.clearBindings();
  
-        Long id = ((BeltaVia) entity).getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long remoteId = ((BeltaVia) entity).getRemoteId();
+        Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
             stmt.bindLong(2, remoteId);
         }
-        stmt.bindLong(3, ((BeltaVia) entity).getActive() ? 1L: 0L);
-        stmt.bindLong(4, ((BeltaVia) entity).getWorkDate());
+        stmt.bindLong(3, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(4, entity.getWorkDate());
  
-        Long beltaViaWithId = ((BeltaVia) entity).getBeltaViaWithId();
+        Long beltaViaWithId = entity.getBeltaViaWithId();
         if (beltaViaWithId != null) {
             stmt.bindLong(5, beltaViaWithId);
         }
  
-        Long activityCreatorId = ((BeltaVia) entity).getActivityCreatorId();
+        Long activityCreatorId = entity.getActivityCreatorId();
         if (activityCreatorId != null) {
             stmt.bindLong(6, activityCreatorId);
         }

@@ -59,7 +59,7 @@ public class ClinicDao extends AbstractDao<Clinic, Long> {
     @Override
     public Long getKey(Clinic entity){
         // A null entity gives a null key instead of throwing.
-        return entity != null ? ((Clinic) entity).getId() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ClinicDao extends AbstractDao<Clinic, Long> {
 
     @Override
     public void attachEntity(Clinic entity) {
-        ((Clinic) entity).__setDaoSession(this.daoSession);
+        entity.__setDaoSession(this.daoSession);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class ClinicDao extends AbstractDao<Clinic, Long> {
     
     @Override
     public Long updateKeyAfterInsert(Clinic entity, long rowId) {
-        ((Clinic) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     

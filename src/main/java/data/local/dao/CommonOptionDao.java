@@ -47,7 +47,7 @@ public class CommonOptionDao extends AbstractDao<CommonOption, Long> {
 
     @Override
     public Long getKey(CommonOption entity){
-        return entity != null ? ((CommonOption) entity).getId() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class CommonOptionDao extends AbstractDao<CommonOption, Long> {
     
     @Override
     public Long updateKeyAfterInsert(CommonOption entity, long rowId) {
-        ((CommonOption) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     

@@ -44,7 +44,7 @@ public class CompanyDao extends AbstractDao<Company, Long> {
 
     @Override
     public Long getKey(Company entity){
-        return entity != null ? ((Company) entity).getId() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class CompanyDao extends AbstractDao<Company, Long> {
     
     @Override
     public Long updateKeyAfterInsert(Company entity, long rowId) {
-        ((Company) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     

@@ -43,7 +43,7 @@ public class ConfigDao extends AbstractDao<Config, Long> {
 
     @Override
     public Long getKey(Config entity){
-        return entity != null ? ((Config) entity).getId() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ConfigDao extends AbstractDao<Config, Long> {
     
     @Override
     public Long updateKeyAfterInsert(Config entity, long rowId) {
-        ((Config) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     

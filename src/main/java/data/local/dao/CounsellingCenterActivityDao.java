@@ -122,7 +122,7 @@ public class CounsellingCenterActivityDao extends AbstractDao<CounsellingCenterA
     @Override
     public Long getKey(CounsellingCenterActivity entity) {
         if (entity != null) {
-            return ((CounsellingCenterActivity) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -155,7 +155,7 @@ public class CounsellingCenterActivityDao extends AbstractDao<CounsellingCenterA
 
     @Override
     public Long updateKeyAfterInsert(CounsellingCenterActivity entity, long rowId) {
-        ((CounsellingCenterActivity) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 

@@ -178,7 +178,7 @@ public class CounsellingCenterDao extends AbstractDao<CounsellingCenter, Long> {
     @Override
     public Long getKey(CounsellingCenter entity) {
         if (entity != null) {
-            return ((CounsellingCenter) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -222,7 +222,7 @@ public class CounsellingCenterDao extends AbstractDao<CounsellingCenter, Long> {
 
     @Override
     public Long updateKeyAfterInsert(CounsellingCenter entity, long rowId) {
-        ((CounsellingCenter) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
@@ -233,7 +233,7 @@ public class CounsellingCenterDao extends AbstractDao<CounsellingCenter, Long> {
 
     @Override
     public void attachEntity(CounsellingCenter entity) {
-        ((CounsellingCenter) entity).__setDaoSession(daoSession);
+        entity.__setDaoSession(daoSession);
     }
 
     @Override

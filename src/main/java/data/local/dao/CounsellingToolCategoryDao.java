@@ -135,7 +135,7 @@ public class CounsellingToolCategoryDao extends AbstractDao<CounsellingToolCateg
     @Override
     public Long getKey(CounsellingToolCategory entity) {
         if (entity != null) {
-            return ((CounsellingToolCategory) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -168,7 +168,7 @@ public class CounsellingToolCategoryDao extends AbstractDao<CounsellingToolCateg
 
      @Override
     public Long updateKeyAfterInsert(CounsellingToolCategory entity, long rowId) {
-        ((CounsellingToolCategory) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 

@@ -156,7 +156,7 @@ public class CounsellingToolDao extends AbstractDao<CounsellingTool, Long> {
      */
     @Override
     public Long updateKeyAfterInsert(CounsellingTool entity, long rowId) {
-        ((CounsellingTool) entity).setId(rowId);
+        entity.setId(rowId);
         // The rowId SQLite assigned is written back, so a later update or delete of this same
         // instance targets the new row.
         return rowId;
@@ -167,7 +167,7 @@ public class CounsellingToolDao extends AbstractDao<CounsellingTool, Long> {
      */
     @Override
     public void attachEntity(CounsellingTool entity) {    
-        ((CounsellingTool) entity).__setDaoSession(daoSession);
+        entity.__setDaoSession(daoSession);
     }
     
     @Override

@@ -125,7 +125,7 @@ public class CounsellingToolDownloadDao extends AbstractDao<CounsellingToolDownl
      */
     @Override
     public Long updateKeyAfterInsert(CounsellingToolDownload entity, long rowId) {
-        ((CounsellingToolDownload) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     
@@ -134,7 +134,7 @@ public class CounsellingToolDownloadDao extends AbstractDao<CounsellingToolDownl
      */
     @Override
     public void attachEntity(CounsellingToolDownload entity) {    
-        ((CounsellingToolDownload) entity).__setDaoSession(daoSession);
+        entity.__setDaoSession(daoSession);
     }
     
     @Override

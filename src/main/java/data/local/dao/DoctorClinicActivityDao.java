@@ -134,7 +134,7 @@ public class DoctorClinicActivityDao extends AbstractDao<DoctorClinicActivity, L
      */
     @Override
     public Long updateKeyAfterInsert(DoctorClinicActivity entity, long rowId) {
-        ((DoctorClinicActivity) entity).setId(rowId);
+        entity.setId(rowId);
         // The rowId is taken as the id, which holds only if _id is the rowid alias in the table
         // this DAO reads.
         return rowId;

@@ -70,7 +70,7 @@ public class DoctorDao extends AbstractDao<Doctor, Long> {
      */
     @Override
     public Long updateKeyAfterInsert(Doctor entity, long rowId) {
-        ((Doctor) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
@@ -80,7 +80,7 @@ public class DoctorDao extends AbstractDao<Doctor, Long> {
     @Override
     public Long getKey(Doctor entity) {
         if(entity != null) {
-            return ((Doctor) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -95,7 +95,7 @@ public class DoctorDao extends AbstractDao<Doctor, Long> {
      */
     @Override
     public void attachEntity(Doctor entity) {
-        ((Doctor) entity).__setDaoSession(daoSession);
+        entity.__setDaoSession(daoSession);
     }
 
     /**
@@ -138,20 +138,20 @@ public class DoctorDao extends AbstractDao<Doctor, Long> {
      */
     @Override
     public void readEntity(Cursor cursor, Doctor entity, int offset) {
-        ((Doctor) entity).setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)); // id
-        ((Doctor) entity).setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1)); // remoteId
-        ((Doctor) entity).setActive(cursor.getShort(offset + 2) != 0); // active
-        ((Doctor) entity).setVersion(cursor.getInt(offset + 3)); // version
-        ((Doctor) entity).setSalutation(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4)); // salutation
-        ((Doctor) entity).setFirstName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)); // firstName
-        ((Doctor) entity).setMiddleName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6)); // middleName
-        ((Doctor) entity).setLastName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7)); // lastName
-        ((Doctor) entity).setMslCode(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8)); // mslCode
-        ((Doctor) entity).setSpeciality(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9)); // speciality
-        ((Doctor) entity).setContactNo(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10)); // contactNo
-        ((Doctor) entity).setEmail(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11)); // email
-        ((Doctor) entity).setIsMaster(cursor.getShort(offset + 12) != 0); // isMaster
-        ((Doctor) entity).setDoctorConsentStatus(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13)); // doctorConsentStatus
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)); // id
+        entity.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1)); // remoteId
+        entity.setActive(cursor.getShort(offset + 2) != 0); // active
+        entity.setVersion(cursor.getInt(offset + 3)); // version
+        entity.setSalutation(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4)); // salutation
+        entity.setFirstName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)); // firstName
+        entity.setMiddleName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6)); // middleName
+        entity.setLastName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7)); // lastName
+        entity.setMslCode(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8)); // mslCode
+        entity.setSpeciality(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9)); // speciality
+        entity.setContactNo(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10)); // contactNo
+        entity.setEmail(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11)); // email
+        entity.setIsMaster(cursor.getShort(offset + 12) != 0); // isMaster
+        entity.setDoctorConsentStatus(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13)); // doctorConsentStatus
      }
     
     /**
@@ -163,62 +163,62 @@ public class DoctorDao extends AbstractDao<Doctor, Long> {
         // statement would keep the previous entity's value in that slot instead of NULL.
         stmt.clearBindings();
  
-        Long id = ((Doctor) entity).getId();
+        Long id = entity.getId();
         // A null id stays unbound, i.e. NULL, so SQLite assigns the _id on insert.
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long remoteId = ((Doctor) entity).getRemoteId();
+        Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
             stmt.bindLong(2, remoteId);
         }
         // Booleans are stored as 1 or 0.
-        stmt.bindLong(3, ((Doctor) entity).getActive() ? 1L: 0L);
-        stmt.bindLong(4, ((Doctor) entity).getVersion());
+        stmt.bindLong(3, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(4, entity.getVersion());
  
-        String salutation = ((Doctor) entity).getSalutation();
+        String salutation = entity.getSalutation();
         if (salutation != null) {
             stmt.bindString(5, salutation);
         }
  
-        String firstName = ((Doctor) entity).getFirstName();
+        String firstName = entity.getFirstName();
         if (firstName != null) {
             stmt.bindString(6, firstName);
         }
  
-        String middleName = ((Doctor) entity).getMiddleName();
+        String middleName = entity.getMiddleName();
         if (middleName != null) {
             stmt.bindString(7, middleName);
         }
  
-        String lastName = ((Doctor) entity).getLastName();
+        String lastName = entity.getLastName();
         if (lastName != null) {
             stmt.bindString(8, lastName);
         }
  
-        String mslCode = ((Doctor) entity).getMslCode();
+        String mslCode = entity.getMslCode();
         if (mslCode != null) {
             stmt.bindString(9, mslCode);
         }
  
-        String speciality = ((Doctor) entity).getSpeciality();
+        String speciality = entity.getSpeciality();
         if (speciality != null) {
             stmt.bindString(10, speciality);
         }
  
-        String contactNo = ((Doctor) entity).getContactNo();
+        String contactNo = entity.getContactNo();
         if (contactNo != null) {
             stmt.bindString(11, contactNo);
         }
  
-        String email = ((Doctor) entity).getEmail();
+        String email = entity.getEmail();
         if (email != null) {
             stmt.bindString(12, email);
         }
-        stmt.bindLong(13, ((Doctor) entity).getIsMaster() ? 1L: 0L);
+        stmt.bindLong(13, entity.getIsMaster() ? 1L: 0L);
  
-        String doctorConsentStatus = ((Doctor) entity).getDoctorConsentStatus();
+        String doctorConsentStatus = entity.getDoctorConsentStatus();
         if (doctorConsentStatus != null) {
             stmt.bindString(14, doctorConsentStatus);
         }
@@ -233,60 +233,60 @@ public class DoctorDao extends AbstractDao<Doctor, Long> {
         // Clears leftover values so skipped null fields bind as NULL.
         stmt.clearBindings();
  
-        Long id = ((Doctor) entity).getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long remoteId = ((Doctor) entity).getRemoteId();
+        Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
             stmt.bindLong(2, remoteId);
         }
-        stmt.bindLong(3, ((Doctor) entity).getActive() ? 1L: 0L);
-        stmt.bindLong(4, ((Doctor) entity).getVersion());
+        stmt.bindLong(3, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(4, entity.getVersion());
  
-        String salutation = ((Doctor) entity).getSalutation();
+        String salutation = entity.getSalutation();
         if (salutation != null) {
             stmt.bindString(5, salutation);
         }
  
-        String firstName = ((Doctor) entity).getFirstName();
+        String firstName = entity.getFirstName();
         if (firstName != null) {
             stmt.bindString(6, firstName);
         }
  
-        String middleName = ((Doctor) entity).getMiddleName();
+        String middleName = entity.getMiddleName();
         if (middleName != null) {
             stmt.bindString(7, middleName);
         }
  
-        String lastName = ((Doctor) entity).getLastName();
+        String lastName = entity.getLastName();
         if (lastName != null) {
             stmt.bindString(8, lastName);
         }
  
-        String mslCode = ((Doctor) entity).getMslCode();
+        String mslCode = entity.getMslCode();
         if (mslCode != null) {
             stmt.bindString(9, mslCode);
         }
  
-        String speciality = ((Doctor) entity).getSpeciality();
+        String speciality = entity.getSpeciality();
         if (speciality != null) {
             stmt.bindString(10, speciality);
         }
  
-        String contactNo = ((Doctor) entity).getContactNo();
+        String contactNo = entity.getContactNo();
         if (contactNo != null) {
             stmt.bindString(11, contactNo);
         }
  
-        String email = ((Doctor) entity).getEmail();
+        String email = entity.getEmail();
         if (email != null) {
             stmt.bindString(12, email);
         }
-        stmt.bindLong(13, ((Doctor) entity).getIsMaster() ? 1L: 0L);
+        stmt.bindLong(13, entity.getIsMaster() ? 1L: 0L);
  
-        String doctorConsentStatus = ((Doctor) entity).getDoctorConsentStatus();
+        String doctorConsentStatus = entity.getDoctorConsentStatus();
         if (doctorConsentStatus != null) {
             stmt.bindString(14, doctorConsentStatus);
         }

@@ -52,7 +52,7 @@ public class GeographyDao extends AbstractDao<Geography, Long> {
      */
     @Override
     public Long updateKeyAfterInsert(Geography entity, long rowId) {
-        ((Geography) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
@@ -62,7 +62,7 @@ public class GeographyDao extends AbstractDao<Geography, Long> {
     @Override
     public Long getKey(Geography entity) {
         if(entity != null) {
-            return ((Geography) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -102,12 +102,12 @@ public class GeographyDao extends AbstractDao<Geography, Long> {
      */
     @Override
     public void readEntity(Cursor cursor, Geography entity, int offset) {
-        ((Geography) entity).setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)); // id
-        ((Geography) entity).setActive(cursor.getShort(offset + 1) != 0); // active
-        ((Geography) entity).setRemoteId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2)); // remoteId
-        ((Geography) entity).setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3)); // name
-        ((Geography) entity).setCode(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4)); // code
-        ((Geography) entity).setType(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)); // type
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)); // id
+        entity.setActive(cursor.getShort(offset + 1) != 0); // active
+        entity.setRemoteId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2)); // remoteId
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3)); // name
+        entity.setCode(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4)); // code
+        entity.setType(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)); // type
      }
     
     /**
@@ -119,28 +119,28 @@ public class GeographyDao extends AbstractDao<Geography, Long> {
         // values.
         stmt.clearBindings();
  
-        Long id = ((Geography) entity).getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, ((Geography) entity).getActive() ? 1L: 0L);
+        stmt.bindLong(2, entity.getActive() ? 1L: 0L);
  
-        Long remoteId = ((Geography) entity).getRemoteId();
+        Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
             stmt.bindLong(3, remoteId);
         }
  
-        String name = ((Geography) entity).getName();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(4, name);
         }
  
-        String code = ((Geography) entity).getCode();
+        String code = entity.getCode();
         if (code != null) {
             stmt.bindString(5, code);
         }
  
-        String type = ((Geography) entity).getType();
+        String type = entity.getType();
         if (type != null) {
             stmt.bindString(6, type);
         }
@@ -153,28 +153,28 @@ public class GeographyDao extends AbstractDao<Geography, Long> {
     public void bindValues(SQLiteStatement stmt, Geography entity) {
         stmt.clearBindings();
  
-        Long id = ((Geography) entity).getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, ((Geography) entity).getActive() ? 1L: 0L);
+        stmt.bindLong(2, entity.getActive() ? 1L: 0L);
  
-        Long remoteId = ((Geography) entity).getRemoteId();
+        Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
             stmt.bindLong(3, remoteId);
         }
  
-        String name = ((Geography) entity).getName();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(4, name);
         }
  
-        String code = ((Geography) entity).getCode();
+        String code = entity.getCode();
         if (code != null) {
             stmt.bindString(5, code);
         }
  
-        String type = ((Geography) entity).getType();
+        String type = entity.getType();
         if (type != null) {
             stmt.bindString(6, type);
         }

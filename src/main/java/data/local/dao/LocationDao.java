@@ -56,7 +56,7 @@ public class LocationDao extends AbstractDao<Location, Long> {
      */
     @Override
     public Long updateKeyAfterInsert(Location entity, long rowId) {
-        ((Location) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
@@ -66,7 +66,7 @@ public class LocationDao extends AbstractDao<Location, Long> {
     @Override
     public Long getKey(Location entity) {
         if(entity != null) {
-            return ((Location) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -106,13 +106,13 @@ public class LocationDao extends AbstractDao<Location, Long> {
      */
     @Override
     public void readEntity(Cursor cursor, Location entity, int offset) {
-        ((Location) entity).setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)); // id
-        ((Location) entity).setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1)); // remoteId
-        ((Location) entity).setActive(cursor.getShort(offset + 2) != 0); // active
-        ((Location) entity).setVersion(cursor.getInt(offset + 3)); // version
-        ((Location) entity).setLocationName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4)); // locationName
-        ((Location) entity).setPincode(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)); // pincode
-        ((Location) entity).setCode(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6)); // code
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)); // id
+        entity.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1)); // remoteId
+        entity.setActive(cursor.getShort(offset + 2) != 0); // active
+        entity.setVersion(cursor.getInt(offset + 3)); // version
+        entity.setLocationName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4)); // locationName
+        entity.setPincode(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)); // pincode
+        entity.setCode(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6)); // code
      }
     
     /**
@@ -123,29 +123,29 @@ public class LocationDao extends AbstractDao<Location, Long> {
         // Clearing makes skipped null fields bind as NULL on a reused statement.
         stmt.clearBindings();
  
-        Long id = ((Location) entity).getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long remoteId = ((Location) entity).getRemoteId();
+        Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
             stmt.bindLong(2, remoteId);
         }
-        stmt.bindLong(3, ((Location) entity).getActive() ? 1L: 0L);
-        stmt.bindLong(4, ((Location) entity).getVersion());
+        stmt.bindLong(3, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(4, entity.getVersion());
  
-        String locationName = ((Location) entity).getLocationName();
+        String locationName = entity.getLocationName();
         if (locationName != null) {
             stmt.bindString(5, locationName);
         }
  
-        String pincode = ((Location) entity).getPincode();
+        String pincode = entity.getPincode();
         if (pincode != null) {
             stmt.bindString(6, pincode);
         }
  
-        String code = ((Location) entity).getCode();
+        String code = entity.getCode();
         if (code != null) {
             stmt.bindString(7, code);
         }
@@ -158,29 +158,29 @@ public class LocationDao extends AbstractDao<Location, Long> {
     public void bindValues(SQLiteStatement stmt, Location entity) {
         stmt.clearBindings();
  
-        Long id = ((Location) entity).getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long remoteId = ((Location) entity).getRemoteId();
+        Long remoteId = entity.getRemoteId();
         if (remoteId != null) {
             stmt.bindLong(2, remoteId);
         }
-        stmt.bindLong(3, ((Location) entity).getActive() ? 1L: 0L);
-        stmt.bindLong(4, ((Location) entity).getVersion());
+        stmt.bindLong(3, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(4, entity.getVersion());
  
-        String locationName = ((Location) entity).getLocationName();
+        String locationName = entity.getLocationName();
         if (locationName != null) {
             stmt.bindString(5, locationName);
         }
  
-        String pincode = ((Location) entity).getPincode();
+        String pincode = entity.getPincode();
         if (pincode != null) {
             stmt.bindString(6, pincode);
         }
  
-        String code = ((Location) entity).getCode();
+        String code = entity.getCode();
         if (code != null) {
             stmt.bindString(7, code);
         }

@@ -134,7 +134,7 @@ public class NonConsentVisitDao extends AbstractDao<NonConsentVisit, Long> {
      */
     @Override
     public Long updateKeyAfterInsert(NonConsentVisit entity, long rowId) {
-        ((NonConsentVisit) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 

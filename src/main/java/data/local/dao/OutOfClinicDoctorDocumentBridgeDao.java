@@ -41,14 +41,14 @@ public DaoSession daoSession;
     /** Stores the inserted row id as the entity's id. */
     @Override
     public Long updateKeyAfterInsert(OutOfClinicDoctorDocumentBridge entity, long rowId) {
-        ((OutOfClinicDoctorDocumentBridge) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     /** Attaches the DAO session to the entity. */
     @Override
     public void attachEntity(OutOfClinicDoctorDocumentBridge entity){
-        ((OutOfClinicDoctorDocumentBridge) entity).__setDaoSession(daoSession);
+        entity.__setDaoSession(daoSession);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class OutOfClinicOtherDocumentDao extends AbstractDao<OutOfClinicOtherDoc
     /** Stores the inserted row id as the entity's id. */
     @Override
     public Long updateKeyAfterInsert(OutOfClinicOtherDocument entity, long rowId) {
-        ((OutOfClinicOtherDocument) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 

@@ -29,14 +29,14 @@ public DaoSession daoSession;
     /** Stores the inserted row id as the entity's id. */
     @Override
     public Long updateKeyAfterInsert(PatientConsent entity, long rowId) {
-        ((PatientConsent) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     /** Attaches the DAO session to the entity. */
     @Override
     public void attachEntity(PatientConsent entity){
-        ((PatientConsent) entity).__setDaoSession(daoSession);
+        entity.__setDaoSession(daoSession);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class PatientDao extends AbstractDao<Patient, Long> {
     /** @inheritdoc */
     @Override
     public Long updateKeyAfterInsert(Patient entity, long rowId) {
-        ((Patient) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
@@ -171,7 +171,7 @@ public class PatientDao extends AbstractDao<Patient, Long> {
     /** @inheritdoc */
     @Override
     public void attachEntity(Patient entity) {
-        ((Patient) entity).__setDaoSession(daoSession);
+        entity.__setDaoSession(daoSession);
     }
 
     /** @inheritdoc */

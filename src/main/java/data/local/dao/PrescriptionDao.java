@@ -152,7 +152,7 @@ public class PrescriptionDao extends AbstractDao<Prescription, Long> {
     // Stores the generated row id on the entity after insert.
     @Override
     public Long updateKeyAfterInsert(Prescription entity, long rowId) {
-        ((Prescription) entity).setId(rowId);
+        entity.setId(rowId);
         // The new row id is written to the entity and also returned as its key.
         return rowId;
     }
@@ -162,7 +162,7 @@ public class PrescriptionDao extends AbstractDao<Prescription, Long> {
     public Long getKey(Prescription entity) {
         // A null entity yields a null key rather than throwing.
         if (entity != null) {
-            return ((Prescription) entity).getId();
+            return entity.getId();
         } else {
             return null;
         }

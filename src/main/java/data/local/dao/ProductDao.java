@@ -65,13 +65,13 @@ public class ProductDao extends AbstractDao<Product, Long> {
      */
     @Override
     public Long updateKeyAfterInsert(Product entity, long rowId) {
-        ((Product) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     public void attachEntity(Product entity) {
-        ((Product) entity).__setDaoSession(daoSession);
+        entity.__setDaoSession(daoSession);
     }
 
     /**

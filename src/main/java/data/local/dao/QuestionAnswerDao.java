@@ -67,7 +67,7 @@ public class QuestionAnswerDao extends AbstractDao<QuestionAnswer, Long> {
      */
     @Override
     public Long updateKeyAfterInsert(QuestionAnswer entity, long rowId) {
-        ((QuestionAnswer) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 

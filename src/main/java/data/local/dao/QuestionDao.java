@@ -123,12 +123,12 @@ public class QuestionDao extends AbstractDao<Question, Long> {
 
     @Override
     public Long updateKeyAfterInsert(Question entity, long rowId) {
-        ((Question) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     public void attachEntity(Question entity) {
-        ((Question) entity).__setDaoSession(this.daoSession);
+        entity.__setDaoSession(this.daoSession);
     }
 
     @SuppressWarnings("Duplicates")

@@ -100,12 +100,12 @@ public class QuestionSectionDao extends AbstractDao<QuestionSection, Long> {
 
     @Override
     public Long updateKeyAfterInsert(QuestionSection entity, long rowId) {
-        ((QuestionSection) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     public void attachEntity(QuestionSection entity) {
-        ((QuestionSection) entity).__setDaoSession(this.daoSession);
+        entity.__setDaoSession(this.daoSession);
     }
 
     public void bindValues(SQLiteStatement stmt, QuestionSection entity) {

@@ -105,12 +105,12 @@ public class QuestionSectionRelDao extends AbstractDao<QuestionSectionRel, Long>
 
     @Override
     public Long updateKeyAfterInsert(QuestionSectionRel entity, long rowId) {
-        ((QuestionSectionRel) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     public void attachEntity(QuestionSectionRel entity) {
-        ((QuestionSectionRel) entity).__setDaoSession(this.daoSession);
+        entity.__setDaoSession(this.daoSession);
     }
 
     @SuppressWarnings("Duplicates")
