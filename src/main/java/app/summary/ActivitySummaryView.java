@@ -47,25 +47,21 @@ public interface ActivitySummaryView extends MvpView<ActivitySummaryPresenter> {
 
     void showPatientDoctorList(List<PatientDoctorInfo> patientDoctorList);
 
-    void showMessage2(String message);
+    void showRating(String rating);
 
-    /**
-     * The suffixed names keep these separate from same-named methods elsewhere in the view
-     * hierarchy.
-     */
-    void hideProgress2();
+    void showClinicAttended();
 
-    void showErrorMessage(@StringRes int resId);
+    void showSummaryTitle(@StringRes int resId);
 
-    void showLoading();
+    void showClinicLayout();
 
-    void dismissDialog();
+    void hideDoctorCounsellingLayout();
 
-    void hideLoading();
+    void hideOutOfClinicDoctorLayout();
 
     void showEmptyState2();
 
-    void hideEmptyState2();
+    void showPrescriptionLayout();
 
     /**
      * Shown when the activity id matches no stored activity; the presenter then loads nothing

@@ -182,7 +182,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
     }
 
     @Override
-    public void showMessage2(String rating) {
+    public void showRating(String rating) {
         txtRatingValue.setText(rating);
     }
 
@@ -409,22 +409,22 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
         switch (presenter.summaryType) {
             case 1:
             case 2: {
-                ((ActivitySummaryView) presenter.view).showErrorMessage(R.string.title_clinic_activity_summary_sales);
+                ((ActivitySummaryView) presenter.view).showSummaryTitle(R.string.title_clinic_activity_summary_sales);
                 break;
             }
             case 3:
             case 4: {
-                ((ActivitySummaryView) presenter.view).showErrorMessage(R.string.title_clinic_activity_summary_doctor);
+                ((ActivitySummaryView) presenter.view).showSummaryTitle(R.string.title_clinic_activity_summary_doctor);
                 break;
             }
             case 5:
             case 6: {
-                ((ActivitySummaryView) presenter.view).showErrorMessage(R.string.title_counselling_activity_summary);
+                ((ActivitySummaryView) presenter.view).showSummaryTitle(R.string.title_counselling_activity_summary);
                 break;
             }
             case 7:
             case 8: {
-                ((ActivitySummaryView) presenter.view).showErrorMessage(R.string.title_out_of_clinic_activity_summary);
+                ((ActivitySummaryView) presenter.view).showSummaryTitle(R.string.title_out_of_clinic_activity_summary);
                 break;
             }
         }
@@ -558,22 +558,22 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
         switch (presenter.summaryType) {
             case 1:
             case 2: {
-                ((ActivitySummaryView) presenter.view).hideProgress2();
-                ((ActivitySummaryView) presenter.view).hideEmptyState2();
-                ((ActivitySummaryView) presenter.view).showLoading();
+                ((ActivitySummaryView) presenter.view).showClinicAttended();
+                ((ActivitySummaryView) presenter.view).showPrescriptionLayout();
+                ((ActivitySummaryView) presenter.view).showClinicLayout();
                 presenter.loadAttendees();
                 presenter.loadPatientCounts();
                 presenter.loadProductCounts();
-                ((ActivitySummaryView) presenter.view).dismissDialog();
-                ((ActivitySummaryView) presenter.view).hideLoading();
+                ((ActivitySummaryView) presenter.view).hideDoctorCounsellingLayout();
+                ((ActivitySummaryView) presenter.view).hideOutOfClinicDoctorLayout();
                 break;
             }
             case 3:
             case 4: {
                 presenter.loadPatientCounts();
                 ((ActivitySummaryView) presenter.view).showTeamContent();
-                ((ActivitySummaryView) presenter.view).dismissDialog();
-                ((ActivitySummaryView) presenter.view).hideLoading();
+                ((ActivitySummaryView) presenter.view).hideDoctorCounsellingLayout();
+                ((ActivitySummaryView) presenter.view).hideOutOfClinicDoctorLayout();
                 break;
             }
             case 5:
@@ -582,7 +582,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
                 presenter.loadPatientCounts();
                 ((ActivitySummaryView) presenter.view).showDeviceChangeList(presenter.activitySummary.getDoctorSpecialityCounts());
                 ((ActivitySummaryView) presenter.view).showPatientDoctorList(presenter.activitySummary.getPatientsWithReferredDoctor());
-                ((ActivitySummaryView) presenter.view).hideLoading();
+                ((ActivitySummaryView) presenter.view).hideOutOfClinicDoctorLayout();
                 break;
             }
             case 7:
@@ -591,7 +591,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
                 presenter.loadPatientCounts();
                 ((ActivitySummaryView) presenter.view).showDoctorCounts(new ActivitySummaryPresenter.DoctorCounts(presenter.activitySummary.getTotalDoctorCount(),
                         presenter.activitySummary.getTotalPatientCount(), presenter.activitySummary.getDoctorsWithPatientCount()));
-                ((ActivitySummaryView) presenter.view).dismissDialog();
+                ((ActivitySummaryView) presenter.view).hideDoctorCounsellingLayout();
                 break;
             }
         }
@@ -612,7 +612,7 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
             case 2:
             case 6:
             case 8:
-                ((ActivitySummaryView) presenter.view).showMessage2(presenter.activitySummary.getRating());
+                ((ActivitySummaryView) presenter.view).showRating(presenter.activitySummary.getRating());
                 ((ActivitySummaryView) presenter.view).showRatios(new ActivitySummaryPresenter.Ratios(presenter.activitySummary.getTotalBusinessAmount(), presenter.activitySummary.getCiplaBusinessAmount(), presenter.activitySummary.getNonCiplaBusinessAmount()));
                 ((ActivitySummaryView) presenter.view).showTeamBusiness(presenter.activitySummary.getTeamBusinesses());
                 presenter.loadProductCounts();
@@ -673,20 +673,17 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
     }
 
     @Override
-    public void showLoading() {
-        // Used as the loading indicator, this makes the clinic layout visible.
+    public void showClinicLayout() {
         layoutClinic.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
-        // Used as the end of loading, this hides the out-of-clinic doctor layout.
+    public void hideOutOfClinicDoctorLayout() {
         layoutDoctorOutOfClinic.setVisibility(View.GONE);
     }
 
     @Override
-    public void dismissDialog() {
-        // Hides the doctor counselling layout.
+    public void hideDoctorCounsellingLayout() {
         layoutDoctorCounselling.setVisibility(View.GONE);
     }
 
@@ -717,24 +714,23 @@ public class SummaryActivity extends BaseActivity<ActivitySummaryPresenter> impl
 
     @Override
     public void hideEmptyState() {
-        // Hides the prescription layout. hideEmptyState2 shows it again.
+        // Hides the prescription layout. showPrescriptionLayout shows it again.
         layoutPrescription.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideEmptyState2() {
+    public void showPrescriptionLayout() {
         layoutPrescription.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showErrorMessage(@StringRes int resourceId) {
-        // Despite the name, the resource id is shown as the toolbar title. loadSummary uses this
-        // to set a title for each summary type.
+    public void showSummaryTitle(@StringRes int resourceId) {
+        // loadSummary uses this to set a title for each summary type.
         toolbarTitle.setText(resourceId);
     }
 
     @Override
-    public void hideProgress2() {
+    public void showClinicAttended() {
         // Reveals the attended layout. showTeamContent hides it.
         layoutClinicAttended.setVisibility(View.VISIBLE);
     }
