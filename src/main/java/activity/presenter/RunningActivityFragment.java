@@ -1035,7 +1035,7 @@ public class RunningActivityFragment extends BaseFragment<EndActivityPresenter>
                     RecyclerView workBuddies = buddyBubble.findViewById(R.id.rv_work_buddy);
                     workBuddies.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-                    BuddyListAdapter adapter = new BuddyListAdapter(new OwnerReference(this));
+                    BuddyListAdapter adapter = new BuddyListAdapter(new AttendeeDeleteListener(this));
                     workBuddies.setAdapter(adapter);
                     adapter.users.clear();
                     adapter.users.addAll(subUsers);

@@ -55,14 +55,14 @@ public final class SignatureUploadListener implements View.OnClickListener {
         AddPatientActivity activity = (AddPatientActivity) listener;
         // Both check boxes are needed; a signature bitmap is needed only outside the
         // search-fragment flow.
-        if (consentGiven && (activity.hasSearchFragment||bitmap != null)) {
+        if (consentGiven && (activity.consentVerified||bitmap != null)) {
                 activity.otpDialog.dialog.dismiss();
                 FirebaseEventTracker.getInstance().onAddPatientEvent();
 
                 // The patient is saved before consent, so patientId is set when consent is stored.
                 activity.savePatient(true, true);
 
-            if (activity.hasSearchFragment){
+            if (activity.consentVerified){
                 // Without a typed OTP no consent is saved here; the user is told to answer the
                 // OTP instead.
                 if (owner.consentText!=null) {

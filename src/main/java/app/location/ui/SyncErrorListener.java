@@ -17,17 +17,17 @@ import app.data.repository.UserSession;
  */
 public final class SyncErrorListener implements DialogInterface.OnClickListener {
 
-    public final BaseActivity.ErrorCallback errorCallback;
+    public final BaseActivity.LogoutReceiver logoutReceiver;
 
-    public SyncErrorListener(BaseActivity.ErrorCallback errorCallback) {
-        this.errorCallback = errorCallback;
+    public SyncErrorListener(BaseActivity.LogoutReceiver logoutReceiver) {
+        this.logoutReceiver = logoutReceiver;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // restarts from the splash screen only when no data is left to sync
         if (!SyncQueue.hasUnsyncedData() && !SyncQueue.hasPendingData()) {
-            Context context = errorCallback.activity;
+            Context context = logoutReceiver.activity;
             // logged out by the server: nothing is lost, so the user data goes before the restart
             UserSession.getInstance().clearUserData();
             Intent intent = new Intent(context, SplashActivity.class);
@@ -37,9 +37,9 @@ public final class SyncErrorListener implements DialogInterface.OnClickListener 
             context.startActivity(intent);
         }
         else {
-            errorCallback.activity.showMessage("Please sync your data or troubleshoot and contact admin");
+            logoutReceiver.activity.showMessage("Please sync your data or troubleshoot and contact admin");
             dialog.dismiss();
-            errorCallback.activity.startActivity(new Intent(errorCallback.activity, SyncActivity.class));
+            logoutReceiver.activity.startActivity(new Intent(logoutReceiver.activity, SyncActivity.class));
         }
     }
 

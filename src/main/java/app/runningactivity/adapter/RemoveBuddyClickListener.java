@@ -10,7 +10,7 @@ import com.torrarex.cipla.breathefree.data.local.model.User;
 import java.util.Objects;
 
 import activity.presenter.CancelDialogListener;
-import activity.presenter.OwnerReference;
+import activity.presenter.AttendeeDeleteListener;
 import activity.presenter.RemoveAttendeeListener;
 import activity.presenter.RunningActivityFragment;
 import app.util.LayoutUtils;
@@ -28,11 +28,11 @@ public final class RemoveBuddyClickListener implements View.OnClickListener {
         Objects.requireNonNull(buddyViewHolder);
         // The clicked view's tag must already hold the User for this row.
         User user = (User) view.getTag();
-        // The adapter's delete listener is assumed to be an OwnerReference; any other type fails
+        // The adapter's delete listener is assumed to be an AttendeeDeleteListener; any other type fails
         // this cast.
-        OwnerReference ownerReference = (OwnerReference) buddyViewHolder.adapter.deleteListener;
+        AttendeeDeleteListener attendeeDeleteListener = (AttendeeDeleteListener) buddyViewHolder.adapter.deleteListener;
 
-        RunningActivityFragment r = ownerReference.fragment;
+        RunningActivityFragment r = attendeeDeleteListener.fragment;
         AlertDialog.Builder builder = new AlertDialog.Builder(r.requireContext(), R.style.BreathefreeDialogTheme);
         String labelWithTextAfter = LayoutUtils.newBuilder("Are your sure you want to remove ").append(user.getFullName()).append(" ?").toString();
 

@@ -113,7 +113,7 @@ public class AddPatientActivity extends BaseActivity<ConsentPresenter> implement
     /**
      * True once the server has accepted the OTP typed in the consent dialog.
      */
-    public boolean hasSearchFragment;
+    public boolean consentVerified;
     public boolean historyLoading;
 
     /**
@@ -447,7 +447,7 @@ public class AddPatientActivity extends BaseActivity<ConsentPresenter> implement
     public void onOtpSent(PatientConsentOtpVerifyRequest response) {
         runOnUiThread(() -> {
             otpId = response.getId();
-            hasSearchFragment = false;
+            consentVerified = false;
             otpDialog = new ConsentDialog(this, this, true, age, name);
         });
     }
@@ -472,7 +472,7 @@ public class AddPatientActivity extends BaseActivity<ConsentPresenter> implement
 
     @Override
     public void setConsentVerified(boolean verified) {
-        hasSearchFragment = verified;
+        consentVerified = verified;
     }
 
     @Override

@@ -86,7 +86,7 @@ public abstract class BaseActivity<P> extends AppCompatActivity implements MvpVi
         }
     };
 
-    public ErrorCallback logoutReceiver = new ErrorCallback();
+    public LogoutReceiver logoutReceiver = new LogoutReceiver();
 
     @NonNull
     public P getPresenter() {
@@ -228,7 +228,7 @@ public abstract class BaseActivity<P> extends AppCompatActivity implements MvpVi
      * Receives LOGOUT_ALERT: the user must log in again; its button logs out only when no data is
      * left to sync.
      */
-    public class ErrorCallback extends BroadcastReceiver {
+    public class LogoutReceiver extends BroadcastReceiver {
 
         public final BaseActivity activity = BaseActivity.this;
 

@@ -209,7 +209,7 @@ public class AddPatientActivityTest {
 
         String otp = otpFromServerLog();
         typeOtp(dialog, otp);
-        awaitFrames(() -> screen.hasSearchFragment);
+        awaitFrames(() -> screen.consentVerified);
         consentAndStart(dialog);
 
         Patient patient = PatientRepository.getInstance().findById(screen.patientId);
@@ -255,7 +255,7 @@ public class AddPatientActivityTest {
         awaitFrames(() -> "OTP entered is incorrect".equals(snackbarText(screen.getWindow().getDecorView())));
         consentAndStart(dialog);
 
-        assertFalse(screen.hasSearchFragment);
+        assertFalse(screen.consentVerified);
         assertNull(screen.patientId);
         assertEquals(patients, PatientRepository.getInstance().dao.count());
         assertTrue(dialog.dialog.isShowing());

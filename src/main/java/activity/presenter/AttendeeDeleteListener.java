@@ -7,10 +7,10 @@ import app.runningactivity.adapter.BuddyListAdapter;
 /**
  * Forwards a buddy delete request to the fragment, which asks for confirmation first.
  */
-public final class OwnerReference implements BuddyListAdapter.OnBuddyDeleteListener {
+public final class AttendeeDeleteListener implements BuddyListAdapter.OnBuddyDeleteListener {
     public final RunningActivityFragment fragment;
 
-    public OwnerReference(RunningActivityFragment runningActivityFragment) {
+    public AttendeeDeleteListener(RunningActivityFragment runningActivityFragment) {
         this.fragment = runningActivityFragment;
     }
 
