@@ -14,19 +14,13 @@ public final class TimestampFormatter implements Flattener {
     @Override
     public final CharSequence flatten(int level, String tag, String msg) {
         Calendar calendar = Calendar.getInstance();
-        int var4 = calendar.get(Calendar.YEAR);
-        String year = String.valueOf(var4);
+        String year = String.valueOf(calendar.get(Calendar.YEAR));
         // Calendar.MONTH starts at 0, so 1 is added.
-        var4 = calendar.get(Calendar.MONTH) + 1;
-        String month = String.valueOf(var4);
-        var4 = calendar.get(Calendar.DAY_OF_MONTH);
-        String day = String.valueOf(var4);
-        var4 = calendar.get(Calendar.HOUR_OF_DAY);
-        String hour = String.valueOf(var4);
-        var4 = calendar.get(Calendar.MINUTE);
-        String minute = String.valueOf(var4);
-        var4 = calendar.get(Calendar.SECOND);
-        String sec = String.valueOf(var4);
+        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+        String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+        String hour = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
+        String minute = String.valueOf(calendar.get(Calendar.MINUTE));
+        String sec = String.valueOf(calendar.get(Calendar.SECOND));
         String timestamp = "".concat(year).concat("-")
                 .concat(month).concat("-")
                 .concat(day).concat(" ")

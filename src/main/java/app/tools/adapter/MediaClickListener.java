@@ -20,7 +20,6 @@ import app.metrics.AppStorage;
 import app.sync.AwsKeyPair;
 
 import java.io.File;
-import java.util.Objects;
 
 /**
  * Handles a tap on one tool row: opens the media when its file is already on disk, otherwise
@@ -32,68 +31,65 @@ public final class MediaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ToolListAdapter adapter2 = this.adapter;
-        final int position2 = this.position;
-        Objects.requireNonNull(adapter2);
         // The local copy lives at the app directory plus the media path, the same path
         // ToolListAdapter checks to choose the view or download icon.
-        File downloadedFile = new File(AppStorage.getAppDirPath() + adapter2.tools.get(position2).getMedia().getPath());
+        File downloadedFile = new File(AppStorage.getAppDirPath() + adapter.tools.get(position).getMedia().getPath());
         if (downloadedFile.exists()) {
             // Non-document media and PDF documents open in ViewMediaActivity; other documents are
             // handed to an external viewer.
-            if (!adapter2.tools.get(position2).getType().equalsIgnoreCase("Document") || adapter2.tools.get(position2).getMedia().getMimeType().equalsIgnoreCase("application/pdf")) {
-                Context context = adapter2.context;
-                Intent intent = new Intent(adapter2.context, ViewMediaActivity.class);
+            if (!adapter.tools.get(position).getType().equalsIgnoreCase("Document") || adapter.tools.get(position).getMedia().getMimeType().equalsIgnoreCase("application/pdf")) {
+                Context context = adapter.context;
+                Intent intent = new Intent(adapter.context, ViewMediaActivity.class);
                 intent.putExtra("FilePath", downloadedFile.getAbsoluteFile().toString());
-                intent.putExtra("SELECTED_MEDIA", adapter2.tools.get(position2).getId());
+                intent.putExtra("SELECTED_MEDIA", adapter.tools.get(position).getId());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(intent);
                 return;
             }
-            Context mContext = adapter2.context;
+            Context mContext = adapter.context;
             try {
                 // Relax the VM policy so the file can be handed to another app
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                 // The authority string must match the provider declared for this app, or
                 // getUriForFile throws IllegalArgumentException, which this catch does not handle.
                 Uri fileUri = FileProvider.getUriForFile(mContext, "com.torrarex.cipla.breathefree.provider", downloadedFile);
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                 // Matching uses contains on the whole path, so the first branch wins; a ".docx"
                 // file already matches ".doc", and a folder name holding ".pdf" would also match.
                 if (downloadedFile.toString().contains(".doc") || downloadedFile.toString().contains(".docx")) {
-                    intent2.setDataAndType(fileUri, "application/msword");
+                    viewIntent.setDataAndType(fileUri, "application/msword");
                 } else if (downloadedFile.toString().contains(".pdf")) {
-                    intent2.setDataAndType(fileUri, "application/pdf");
+                    viewIntent.setDataAndType(fileUri, "application/pdf");
                 } else if (downloadedFile.toString().contains(".ppt") || downloadedFile.toString().contains(".pptx")) {
-                    intent2.setDataAndType(fileUri, "application/vnd.ms-powerpoint");
+                    viewIntent.setDataAndType(fileUri, "application/vnd.ms-powerpoint");
                 } else if (downloadedFile.toString().contains(".xls") || downloadedFile.toString().contains(".xlsx")) {
-                    intent2.setDataAndType(fileUri, "application/vnd.ms-excel");
+                    viewIntent.setDataAndType(fileUri, "application/vnd.ms-excel");
                 } else if (downloadedFile.toString().contains(".txt")) {
-                    intent2.setDataAndType(fileUri, "text/plain");
+                    viewIntent.setDataAndType(fileUri, "text/plain");
                 } else {
-                    intent2.setDataAndType(fileUri, "*/*");
+                    viewIntent.setDataAndType(fileUri, "*/*");
                 }
                 // The receiving app needs the read and write URI permissions to open the content URI.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                mContext.startActivity(intent2);
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                mContext.startActivity(viewIntent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(mContext, "No application found which can open the file", Toast.LENGTH_SHORT).show();
             }
         } else {
             // The listener is told before the service starts, so the host can react to the request
             // at once.
-            adapter2.listener.requestDownload();
-            String attachKey = adapter2.tools.get(position2).getMedia().getPath();
+            adapter.listener.requestDownload();
+            String attachKey = adapter.tools.get(position).getMedia().getPath();
             AwsS3UploadAttributes attributes = new AwsS3UploadAttributes();
             attributes.objectKey = attachKey;
-            final Long attachId = adapter2.tools.get(position2).getId();
+            final Long attachId = adapter.tools.get(position).getId();
             ConfigRepo instance = ConfigRepo.getInstance();
             final AwsKeyPair config = instance.getS3Config();
             // From API 26 a service started from the background must be a foreground service.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                adapter2.context.startForegroundService(AwsS3FileDownloadService.createDownloadIntent(adapter2.context, attributes, false, config, null, attachId));
+                adapter.context.startForegroundService(AwsS3FileDownloadService.createDownloadIntent(adapter.context, attributes, false, config, null, attachId));
             } else {
-                adapter2.context.startService(AwsS3FileDownloadService.createDownloadIntent(adapter2.context, attributes, false, config, null, attachId));
+                adapter.context.startService(AwsS3FileDownloadService.createDownloadIntent(adapter.context, attributes, false, config, null, attachId));
             }
         }
     }
