@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 
 import com.torrarex.cipla.breathefree.R;
 import com.torrarex.cipla.breathefree.app.BreathefreeApp;
@@ -159,11 +160,12 @@ public class AboutUsActivity extends BaseActivity implements MvpView, SyncSchedu
       }
 
       // Runs even if the copy failed, so the chooser may be handed a missing or partial file.
-      Uri uri = Uri.fromFile(destination);
+      Uri uri = FileProvider.getUriForFile(this, "com.torrarex.cipla.breathefree.provider", destination);
 
       Intent open = new Intent();
       open.setAction(Intent.ACTION_VIEW);
       open.setDataAndType(uri, "application/pdf");
+      open.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
       startActivity(Intent.createChooser(open, "Open with"));
    }
