@@ -65,6 +65,14 @@ public class CounsellingToolCategoryRepo implements Repository<CounsellingToolCa
         return qb.unique();
     }
 
+    /**
+     * Gives null when no row has this remote id.
+     */
+    @Nullable
+    public CounsellingToolCategory findByRemoteId(long remoteId) {
+        return dao.queryBuilder().where(CounsellingToolCategoryDao.Properties.RemoteId.eq(remoteId)).unique();
+    }
+
     @Override
     public boolean sync(WeBaseEntity remoteObject, RemoteIdSetter<CounsellingToolCategory> setter) {
         return SyncHelper.sync(this, remoteObject, setter);

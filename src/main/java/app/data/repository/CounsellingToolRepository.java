@@ -69,6 +69,14 @@ public class CounsellingToolRepository implements Repository<CounsellingTool> {
         return (CounsellingTool) queryBuilder.unique();
     }
 
+    /**
+     * Gives null when no row has this remote id.
+     */
+    @Nullable
+    public CounsellingTool findByRemoteId(long remoteId) {
+        return dao.queryBuilder().where(CounsellingToolDao.Properties.RemoteId.eq(remoteId)).unique();
+    }
+
     @Override
     public boolean sync(WeBaseEntity webEntity, RemoteIdSetter<CounsellingTool> remoteIdSetter) {
         return SyncHelper.sync(this, webEntity, remoteIdSetter);

@@ -17,9 +17,8 @@ public class CounsellingToolCategoryMapper extends EntityMapper {
     public TableEntity toLocalEntity(WeBaseEntity weBaseEntity) {
         WeCounsellingToolCategory weCounsellingToolCategory = (WeCounsellingToolCategory) weBaseEntity;
 
-        // Only active categories are matched. An inactive local row with the same remote id is not
-        // found, so a second row is created for it.
-        CounsellingToolCategory counsellingToolCategory = CounsellingToolCategoryRepo.getInstance().findActiveByRemoteId(weCounsellingToolCategory.getServerId());
+        // Inactive categories are matched too, so a category downloaded again updates its stored row.
+        CounsellingToolCategory counsellingToolCategory = CounsellingToolCategoryRepo.getInstance().findByRemoteId(weCounsellingToolCategory.getServerId());
         if (counsellingToolCategory == null) {
             counsellingToolCategory = new CounsellingToolCategory();
         }

@@ -23,9 +23,8 @@ public class CounsellingToolMapper extends EntityMapper {
     public TableEntity toLocalEntity(WeBaseEntity weBaseEntity) {
         WeCounsellingTool weCounsellingTool = (WeCounsellingTool) weBaseEntity;
 
-        // The lookup sees only active tools, so a tool stored as inactive gets a new row when it
-        // is downloaded again.
-        CounsellingTool counsellingTool = CounsellingToolRepository.getInstance().findActiveByRemoteId(weCounsellingTool.getServerId());
+        // The lookup sees inactive tools too, so a tool downloaded again updates its stored row.
+        CounsellingTool counsellingTool = CounsellingToolRepository.getInstance().findByRemoteId(weCounsellingTool.getServerId());
         if (counsellingTool == null) {
             counsellingTool = new CounsellingTool();
         }
