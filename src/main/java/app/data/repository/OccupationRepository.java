@@ -40,6 +40,14 @@ public class OccupationRepository implements Repository<Occupation> {
         occupationDao.insertOrReplace(occupation);
     }
 
+    /**
+     * Gives null when no row has this remote id.
+     */
+    @Nullable
+    public Occupation findByRemoteId(long remoteId) {
+        return occupationDao.queryBuilder().where(OccupationDao.Properties.RemoteId.eq(remoteId)).unique();
+    }
+
     @Override
     public boolean sync(WeBaseEntity weBaseEntity, RemoteIdSetter<Occupation> remoteIdSetter) {
         return SyncHelper.sync(this, weBaseEntity, remoteIdSetter);

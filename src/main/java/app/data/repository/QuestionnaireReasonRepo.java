@@ -49,6 +49,14 @@ public class QuestionnaireReasonRepo implements Repository<QuestionnaireReason> 
         return dao.loadAll();
     }
 
+    /**
+     * Gives null when no row has this remote id.
+     */
+    @Nullable
+    public QuestionnaireReason findByRemoteId(long remoteId) {
+        return dao.queryBuilder().where(QuestionnaireReasonDao.Properties.RemoteId.eq(remoteId)).unique();
+    }
+
     @Override
     public boolean sync(WeBaseEntity remoteObject, RemoteIdSetter<QuestionnaireReason> setter) {
         return SyncHelper.sync(this, remoteObject, setter);

@@ -5,18 +5,22 @@ import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeOccupation;
 
+import app.data.repository.OccupationRepository;
 import app.sync4.SyncElement;
 
 /**
- * Maps occupation reference entries; toLocalEntity always builds a new Occupation and does no lookup by
- * remote id.
+ * Maps occupation reference entries; toLocalEntity updates the stored Occupation with the same remote
+ * id, or builds a new one.
  */
 public class OccupationConverter extends EntityMapper {
 
   @Override
   public TableEntity toLocalEntity(WeBaseEntity remoteEntity) {
     var weOccupation = (WeOccupation) remoteEntity;
-    var occupation = new Occupation();
+    var occupation = OccupationRepository.instance.findByRemoteId(weOccupation.getServerId());
+    if (occupation == null) {
+      occupation = new Occupation();
+    }
     occupation.setActive(weOccupation.getActive());
     occupation.setRemoteId(weOccupation.getServerId());
     occupation.setCode(weOccupation.getCode());

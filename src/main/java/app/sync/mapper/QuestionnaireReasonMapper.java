@@ -5,6 +5,7 @@ import com.torrarex.cipla.breathefree.data.local.model.TableEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeBaseEntity;
 import com.torrarex.cipla.breathefree.data.remote.model.WeQuestionnaireReason;
 
+import app.data.repository.QuestionnaireReasonRepo;
 import app.sync4.SyncElement;
 
 /**
@@ -15,9 +16,12 @@ public class QuestionnaireReasonMapper extends EntityMapper {
     @Override
     public TableEntity toLocalEntity(WeBaseEntity weModel) {
         WeQuestionnaireReason weEntity = (WeQuestionnaireReason) weModel;
-        // Always creates a new entity with no repository lookup, so a re-sent reason is not
-        // matched to an existing row; the active flag is not copied either way.
-        QuestionnaireReason entity = new QuestionnaireReason();
+        // A re-sent reason is matched to its stored row by remote id; the entity has no active
+        // flag to copy.
+        QuestionnaireReason entity = QuestionnaireReasonRepo.getInstance().findByRemoteId(weEntity.getServerId());
+        if (entity == null) {
+            entity = new QuestionnaireReason();
+        }
         entity.setRemoteId(weEntity.getServerId());
         entity.setName(weEntity.getName());
         return entity;

@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.torrarex.cipla.breathefree.LoginScreen;
 import com.torrarex.cipla.breathefree.R;
+import com.torrarex.cipla.breathefree.data.local.model.CounsellingTool;
+import com.torrarex.cipla.breathefree.data.local.model.CounsellingToolCategory;
 import com.torrarex.cipla.breathefree.sync.UpdateService;
 import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
 
@@ -28,6 +30,10 @@ import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.data.repository.ConfigRepo;
+import app.data.repository.CounsellingToolCategoryRepo;
+import app.data.repository.CounsellingToolRepository;
+import app.data.repository.OccupationRepository;
+import app.data.repository.QuestionnaireReasonRepo;
 import app.data.repository.SyncScheduler;
 import app.data.repository.UserSession;
 import stubserver.StubServer;
@@ -57,16 +63,8 @@ public class UserManualDownloadTest {
         return count;
     }
 
-    @Test
-    public void dataUpdateWritesTheUserManualAfresh() throws Exception {
-        server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
-        server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        controller = LoginScreen.logIn("educator@backend.example", "Field@2024");
-        LoginActivity login = controller.get();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(1, runFileDownloads(app));
-
+    /** Runs the data update, which downloads everything again, and waits for its end. */
+    private static void runDataUpdate(Application app) throws Exception {
         AtomicBoolean updated = new AtomicBoolean();
         SyncScheduler.startAppUpdate(app, new UpdateService.UpdateListener() {
             @Override
@@ -87,10 +85,47 @@ public class UserManualDownloadTest {
             }
         });
         await(updated::get);
+    }
+
+    @Test
+    public void dataUpdateWritesTheUserManualAfresh() throws Exception {
+        server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        controller = LoginScreen.logIn("educator@backend.example", "Field@2024");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(1, runFileDownloads(app));
+
+        runDataUpdate(app);
         assertEquals(1, runFileDownloads(app));
 
         File manual = new File(ConfigRepo.getInstance().findByKey("user-manual-file-path").getValue());
         assertEquals("user_manual.pdf", manual.getName());
         assertEquals(Files.size(Paths.get("stubs/stubserver/seed/objects/manual/user_manual.pdf")), manual.length());
+    }
+
+    @Test
+    public void dataUpdateUpdatesStoredReasonsOccupationsAndInactiveToolsInsteadOfAddingRows() throws Exception {
+        server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        controller = LoginScreen.logIn("educator@backend.example", "Field@2024");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // the tool and its category were withdrawn by an earlier sync; the update sends them active
+        CounsellingTool tool = CounsellingToolRepository.getInstance().dao.loadAll().get(0);
+        tool.setActive(false);
+        CounsellingToolRepository.getInstance().save(tool);
+        CounsellingToolCategory category = CounsellingToolCategoryRepo.getInstance().dao.loadAll().get(0);
+        category.setActive(false);
+        CounsellingToolCategoryRepo.getInstance().dao.update(category);
+
+        runDataUpdate(app);
+
+        assertEquals(2, QuestionnaireReasonRepo.getInstance().findAll().size());
+        assertEquals(3, OccupationRepository.instance.occupationDao.count());
+        assertEquals(1, CounsellingToolRepository.getInstance().dao.count());
+        assertTrue(CounsellingToolRepository.getInstance().dao.loadAll().get(0).getActive());
+        assertEquals(1, CounsellingToolCategoryRepo.getInstance().dao.count());
+        assertTrue(CounsellingToolCategoryRepo.getInstance().dao.loadAll().get(0).getActive());
     }
 }
