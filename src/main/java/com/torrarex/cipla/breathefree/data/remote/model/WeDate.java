@@ -111,19 +111,15 @@ public class WeDate {
     }
 
     /**
-     * Unlike equals, this also mixes in hours, minutes and seconds, so equal values on the same
-     * day can still hash differently.
+     * Like equals, this reads only day, month and year, so equal values hash alike.
      */
     @Override
     public int hashCode() {
         final int prime = 31;
         int result = 1;
         result = prime * result + ((date == null) ? 0 : date.hashCode());
-        result = prime * result + ((hours == null) ? 0 : hours.hashCode());
-        result = prime * result + ((minutes == null) ? 0 : minutes.hashCode());
         result = prime * result + ((month == null) ? 0 : month.hashCode());
         result = prime * result + ((year == null) ? 0 : year.hashCode());
-        result = prime * result + ((seconds == null) ? 0 : seconds.hashCode());
         return result;
     }
     public void setDate(Integer date) {
