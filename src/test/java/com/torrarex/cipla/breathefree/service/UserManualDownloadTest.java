@@ -17,6 +17,7 @@ import com.torrarex.cipla.breathefree.sync.UpdateService;
 import com.torrarex.cipla.breathefree.ui.login.LoginActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +42,17 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserManualDownloadTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<LoginActivity> controller;
     private StubServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
+        server.start();
+        controller = LoginScreen.logIn("educator@backend.example", "Field@2024");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+    }
 
     @After
     public void close() {
@@ -89,11 +99,6 @@ public class UserManualDownloadTest {
 
     @Test
     public void dataUpdateWritesTheUserManualAfresh() throws Exception {
-        server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
-        server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        controller = LoginScreen.logIn("educator@backend.example", "Field@2024");
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(1, runFileDownloads(app));
 
         runDataUpdate(app);
@@ -106,11 +111,6 @@ public class UserManualDownloadTest {
 
     @Test
     public void dataUpdateUpdatesStoredReasonsOccupationsAndInactiveToolsInsteadOfAddingRows() throws Exception {
-        server = new StubServer(Paths.get("stubs/stubserver/seed"), 3600);
-        server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        controller = LoginScreen.logIn("educator@backend.example", "Field@2024");
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
         // the tool and its category were withdrawn by an earlier sync; the update sends them active
         CounsellingTool tool = CounsellingToolRepository.getInstance().dao.loadAll().get(0);
         tool.setActive(false);
